@@ -1,0 +1,77 @@
+package me.garsavio.drdiabetes.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+import me.garsavio.base.g6g7.G7Activity;
+import me.garsavio.base.g6g7.G7Activity$$ViewInjector;
+import me.garsavio.base.widget.wheel.WheelView;
+import me.garsavio.drdiabetes.R;
+
+/**
+ * Binds the wheel container, both wheels and the income list of IncomeDetailActivity, and wires
+ * the cancel and confirm buttons. The wider overloads only cast and delegate.
+ */
+public class IncomeDetailActivity$$ViewInjector extends G7Activity$$ViewInjector {
+  @Override
+  public void inject(ButterKnife.Finder finder, Object target, Object source) {
+    inject(finder, (IncomeDetailActivity) target, source);
+  }
+
+  @Override
+  public void inject(ButterKnife.Finder finder, G7Activity target, Object source) {
+    inject(finder, (IncomeDetailActivity) target, source);
+  }
+
+  public void inject(ButterKnife.Finder finder, IncomeDetailActivity target, Object source) {
+    // Parent bindings run first, so base views are bound before this screen's own views.
+    super.inject(finder, target, source);
+
+    target.wheelContainer = (ViewGroup) finder.castView(
+        (View) finder.a(source, R.id.vg_wheel_container, "field 'mWheelVg'"),
+        R.id.vg_wheel_container,
+        "field 'mWheelVg'");
+    target.yearWheel = (WheelView) finder.castView(
+        (View) finder.a(source, R.id.wv_year, "field 'mWheelView1'"),
+        R.id.wv_year,
+        "field 'mWheelView1'");
+    target.monthWheel = (WheelView) finder.castView(
+        (View) finder.a(source, R.id.wv_month, "field 'mWheelView2'"),
+        R.id.wv_month,
+        "field 'mWheelView2'");
+    target.listView = (ListView) finder.castView(
+        (View) finder.a(source, R.id.lv_income_detail, "field 'mListView'"),
+        R.id.lv_income_detail,
+        "field 'mListView'");
+    ((View) finder.a(source, R.id.tv_income_wheel_cancel, "method 'onClickCancel'"))
+        .setOnClickListener(new IncomeDetailActivity$$ViewInjector$1(this, target));
+    ((View) finder.a(source, R.id.tv_income_wheel_confirm, "method 'onClickConfirm'"))
+        .setOnClickListener(new IncomeDetailActivity$$ViewInjector$2(this, target));
+  }
+
+  @Override
+  public void reset(Object target) {
+    reset((IncomeDetailActivity) target);
+  }
+
+  @Override
+  public void reset(G7Activity target) {
+    reset((IncomeDetailActivity) target);
+  }
+
+  /**
+   * Reset clears only the field references. The cancel and confirm click listeners stay attached
+   * to their buttons.
+   */
+  public void reset(IncomeDetailActivity target) {
+    super.reset(target);
+
+    target.wheelContainer = null;
+    target.yearWheel = null;
+    target.monthWheel = null;
+    target.listView = null;
+  }
+}

@@ -1,0 +1,61 @@
+package me.garsavio.drdiabetes.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import me.garsavio.base.g6g7.G7Activity;
+import me.garsavio.base.g6g7.G7Activity$$ViewInjector;
+import me.garsavio.drdiabetes.R;
+
+/**
+ * Binds the subtitle and edit field of InputLineActivity and wires the delete icon. The Object and
+ * G7Activity overloads only cast and delegate.
+ */
+public class InputLineActivity$$ViewInjector extends G7Activity$$ViewInjector {
+  @Override
+  public void inject(ButterKnife.Finder finder, Object target, Object source) {
+    inject(finder, (InputLineActivity) target, source);
+  }
+
+  @Override
+  public void inject(ButterKnife.Finder finder, G7Activity target, Object source) {
+    inject(finder, (InputLineActivity) target, source);
+  }
+
+  public void inject(ButterKnife.Finder finder, InputLineActivity target, Object source) {
+    // Parent bindings are applied before this screen's own views.
+    super.inject(finder, target, source);
+
+    target.subTitleView = (TextView) finder.castView(
+        (View) finder.a(source, R.id.tv_sub_title, "field 'mSubTitle'"),
+        R.id.tv_sub_title,
+        "field 'mSubTitle'");
+    target.editText = (EditText) finder.castView(
+        (View) finder.a(source, R.id.et_content, "field 'mEditText'"),
+        R.id.et_content,
+        "field 'mEditText'");
+    ((View) finder.a(source, R.id.iv_delete, "method 'onClickDelete'"))
+        .setOnClickListener(new InputLineActivity$$ViewInjector$1(this, target));
+  }
+
+  @Override
+  public void reset(Object target) {
+    reset((InputLineActivity) target);
+  }
+
+  @Override
+  public void reset(G7Activity target) {
+    reset((InputLineActivity) target);
+  }
+
+  public void reset(InputLineActivity target) {
+    super.reset(target);
+
+    // Only field references are cleared. The delete click listener stays attached to its view.
+    target.subTitleView = null;
+    target.editText = null;
+  }
+}

@@ -1,0 +1,23 @@
+package me.garsavio.drdiabetes.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Set on in_three_days by PatientFilterActivity$$ViewInjector; a passes the view to
+ * onClickInThreeDays.
+ */
+class PatientFilterActivity$$ViewInjector$1 extends DebouncingOnClickListener {
+  final PatientFilterActivity$$ViewInjector injector;
+  final PatientFilterActivity target;
+
+  PatientFilterActivity$$ViewInjector$1(PatientFilterActivity$$ViewInjector injector, PatientFilterActivity target) {
+    this.injector = injector;
+    this.target = target;
+  }
+
+  @Override public void a(View view) {
+    target.onClickInThreeDays(view);
+  }
+}

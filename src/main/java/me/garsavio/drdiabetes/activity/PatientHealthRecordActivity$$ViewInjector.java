@@ -1,0 +1,70 @@
+package me.garsavio.drdiabetes.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife.Finder;
+
+import me.garsavio.base.g6g7.G7Activity;
+import me.garsavio.base.g6g7.G7Activity$$ViewInjector;
+import me.garsavio.drdiabetes.R;
+
+/**
+ * Binds the progress bar and four text views of PatientHealthRecordActivity. It also sets click
+ * listeners on three layouts that have no field of their own.
+ */
+public class PatientHealthRecordActivity$$ViewInjector extends G7Activity$$ViewInjector {
+  @Override public void inject(Finder finder, Object target, Object source) {
+    inject(finder, (PatientHealthRecordActivity) target, source);
+  }
+
+  @Override public void inject(Finder finder, G7Activity target, Object source) {
+    inject(finder, (PatientHealthRecordActivity) target, source);
+  }
+
+  public void inject(Finder finder, final PatientHealthRecordActivity target, Object source) {
+    // The base class binds its views before this screen binds its own.
+    super.inject(finder, target, source);
+    View view;
+    view = finder.a(source, R.id.progress_bar, "field 'mProgressBar'");
+    target.progressBar = finder.a(view, R.id.progress_bar, "field 'mProgressBar'");
+    view = finder.a(source, R.id.percent, "field 'mPercent'");
+    target.percentText = finder.a(view, R.id.percent, "field 'mPercent'");
+    view = finder.a(source, R.id.basic_info_progress, "field 'mBasicInfoProgress'");
+    target.basicInfoProgressText = finder.a(view, R.id.basic_info_progress, "field 'mBasicInfoProgress'");
+    view = finder.a(source, R.id.inspection_progress, "field 'mInspectionProgress'");
+    target.inspectionProgressText = finder.a(view, R.id.inspection_progress, "field 'mInspectionProgress'");
+    view = finder.a(source, R.id.medicine_progress, "field 'mMedicineProgress'");
+    target.medicineProgressText = finder.a(view, R.id.medicine_progress, "field 'mMedicineProgress'");
+    // These three layouts get no field, only a listener, numbered $1 to $3 in binding order.
+    view = finder.a(source, R.id.hemoglobin_record_layout, "method 'onClickHemoglobinRecord'");
+    view.setOnClickListener(
+      new PatientHealthRecordActivity$$ViewInjector$1(this, target)
+    );
+    view = finder.a(source, R.id.basic_info_layout, "method 'onClickBasicInfomation'");
+    view.setOnClickListener(
+      new PatientHealthRecordActivity$$ViewInjector$2(this, target)
+    );
+    view = finder.a(source, R.id.medicine_layout, "method 'onClickMyMedinePlan'");
+    view.setOnClickListener(
+      new PatientHealthRecordActivity$$ViewInjector$3(this, target)
+    );
+  }
+
+  @Override public void reset(Object target) {
+    reset((PatientHealthRecordActivity) target);
+  }
+
+  @Override public void reset(G7Activity target) {
+    reset((PatientHealthRecordActivity) target);
+  }
+
+  public void reset(PatientHealthRecordActivity target) {
+    // Only the five view fields are cleared, because the three clickable layouts never had fields.
+    super.reset(target);
+    target.progressBar = null;
+    target.percentText = null;
+    target.basicInfoProgressText = null;
+    target.inspectionProgressText = null;
+    target.medicineProgressText = null;
+  }
+}

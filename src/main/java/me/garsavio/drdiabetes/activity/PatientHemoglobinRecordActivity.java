@@ -1,0 +1,94 @@
+package me.garsavio.drdiabetes.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+
+import me.garsavio.base.g6g7.G7Activity;
+import me.garsavio.base.network.Operation;
+import me.garsavio.drdiabetes.R;
+import me.garsavio.drdiabetes.adapter.HemoglobinListAdapter;
+import me.garsavio.drdiabetes.common.UrlHelper;
+import me.garsavio.drdiabetes.model.HemoglobinRecord;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists one patient's hemoglobin records. Tapping a row opens that record's detail screen.
+ */
+public class PatientHemoglobinRecordActivity extends G7Activity implements AdapterView.OnItemClickListener {
+    ListView listView;
+    HemoglobinListAdapter adapter;
+    private int patientId;
+
+    /**
+     * The response reaches parseRecords through the callback.
+     */
+    private void loadRecords(int i, int max) {
+        sendRequest(new Operation(UrlHelper.getInspectionsUrl(i, max, patientId), new PatientHemoglobinRecordCallback(this, this)));
+    }
+
+    /**
+     * The adapter is given a fresh list, not the parsed one.
+     */
+    private void showRecords(ArrayList arrayList) {
+        ArrayList arrayList2 = new ArrayList();
+        for (int i = 0; i < arrayList.size(); i++) {
+            arrayList2.add(arrayList.get(i));
+        }
+        this.adapter.setItems(arrayList2);
+    }
+
+    /**
+     * A missing or empty "data" array leaves the adapter as it was. Entries that are not objects
+     * are skipped, and the rest are still shown.
+     */
+    void parseRecords(JSONObject jSONObject) {
+        JSONObject jSONObject2;
+        if (jSONObject.has("data")) {
+            JSONArray optJSONArray = jSONObject.optJSONArray("data");
+            if (!(optJSONArray == null || optJSONArray.length() == 0)) {
+                ArrayList arrayList = new ArrayList();
+                for (int i = 0; i < optJSONArray.length(); i++) {
+                    try {
+                        jSONObject2 = optJSONArray.getJSONObject(i);
+                        arrayList.add(new HemoglobinRecord(jSONObject2));
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+                showRecords(arrayList);
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.pat_act_hemoglobin_record);
+        setHomeUpEnabled(true);
+        // Falls back to -1 when no "id" extra is present, and that value is still used in the
+        // request.
+        this.patientId = getIntent().getIntExtra("id", -1);
+        this.adapter = new HemoglobinListAdapter();
+        // The placeholder shows while the adapter has no items.
+        this.listView.setEmptyView(findViewById(R.id.empty_holder));
+        this.listView.setAdapter(this.adapter);
+        this.listView.setOnItemClickListener(this);
+        loadRecords(0, 100);
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterView, View view, int i, long j) {
+        // Ignores taps beyond the loaded items. With 3 items, only positions 0 to 2 open the
+        // detail screen.
+        if (this.adapter.getCount() - 1 >= i) {
+            launchActivity(PatientHemoglobinDetailActivity.class, "hemoglobin", (HemoglobinRecord)this.adapter.getItem(i));
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package me.garsavio.drdiabetes.chat;
+
+import android.content.Context;
+
+import com.avos.avoscloud.AVOSCloud;
+import com.avos.avoscloud.im.v2.AVIMClient;
+import com.avos.avoscloud.im.v2.AVIMConversation;
+import com.avos.avoscloud.im.v2.AVIMConversationQuery;
+import com.avos.avoscloud.im.v2.AVIMException;
+import com.avos.avoscloud.im.v2.AVIMMessageManager;
+import com.avos.avoscloud.im.v2.AVIMTypedMessage;
+import com.avos.avoscloud.im.v2.callback.AVIMConversationCreatedCallback;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+import me.garsavio.base.toolkit.PreferenceUtils;
+import me.garsavio.drdiabetes.common.LogUtil;
+import me.garsavio.drdiabetes.model.AccountUser;
+
+/**
+ * Static holder for the one messaging client and the conversations opened through it. All state is
+ * process-wide, so every caller shares one connection.
+ */
+public class ChatHelper {
+
+    /**
+     * Set only by the open and close callbacks. It stays false until the server answers an open.
+     */
+    public static boolean connected = false;
+
+    // conversations keyed by the numeric conversation id
+    static HashMap conversations = new HashMap();
+
+    public static AVIMClient client;
+
+    public static void clearConversations() {
+        conversations.clear();
+    }
+
+    public static void closeClient(Context context) {
+        getClient2(context).close(new ChatHelper$2());
+    }
+
+    /**
+     * Returns true when there is no error. A non-null exception is logged and gives false, so
+     * callers read true as success.
+     */
+    public static boolean filterException(AVIMException e) {
+        if (e != null) {
+            e.printStackTrace();
+            LogUtil.logValue("e:", e.getMessage());
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Keys are Integers, so the id must be a decimal int string, or NumberFormatException is
+     * thrown. Returns null if nothing is stored under it.
+     */
+    public static AVIMConversation getConversation(String conversationIdStr) {
+        int convId = Integer.parseInt(conversationIdStr);
+        return (AVIMConversation) conversations.get(convId);
+    }
+
+    /**
+     * Starts an open first when not connected. The open is asynchronous, so the lookup below does
+     * not wait for it.
+     */
+    public static void connectConversation(Context context, final String s,
+            final ChatHelper$ConverConnListener listener) {
+        if (!connected) {
+            openClient(context);
+        }
+
+        if (!conversations.containsKey(s)) {
+            LogUtil.logMessage("!ready to chat  containskey");
+            createConversation(context, s, listener);
+        }
+    }
+
+    public static void initCloud(Context context, boolean isdebug) {
+        if (isdebug) {
+            AVOSCloud
+                    .initialize(
+                            context,
+                            "YOUR_DEBUG_APP_ID",
+                            "YOUR_DEBUG_APP_KEY");
+        } else {
+            AVOSCloud
+                    .initialize(
+                            context,
+                            "YOUR_RELEASE_APP_ID",
+                            "YOUR_RELEASE_APP_KEY");
+        }
+        // Every incoming typed message goes to one MessageHandler.
+        AVIMMessageManager.registerMessageHandler(AVIMTypedMessage.class,
+                new MessageHandler());
+    }
+
+    private static void createConversation(Context context,
+            final String conversationIdStr,
+            final ChatHelper$ConverConnListener listener) {
+        List list = new ArrayList();
+        list.add(conversationIdStr);
+        // The member list holds only the peer id here; the query step adds the current client id.
+        queryOrCreateConversation(Arrays.asList(conversationIdStr),
+                new ChatHelper$4(conversationIdStr, listener), context);
+    }
+
+    public static void openClient(Context context) {
+        LogUtil.logMessage("openClient");
+        // Stored conversations belong to the previous client, so they are dropped before a new
+        // open.
+        clearConversations();
+        LogUtil.logMessage("resetConversation");
+        final AVIMClient client = getClient2(context);
+        LogUtil.logMessage("getClient()");
+        client.open(new ChatHelper$1());
+    }
+
+    private static void queryOrCreateConversation(List list,
+            final AVIMConversationCreatedCallback callback, Context context) {
+        final AVIMClient client = getClient2(context);
+        List list2 = new ArrayList();
+        list2.addAll(list);
+        // The own client id is appended only if absent, so it is never listed twice. For example,
+        // ["42"] becomes ["42", own id].
+        if (!list.contains(client.getClientId()))
+            list2.add(client.getClientId());
+        final AVIMConversationQuery query = client.getQuery();
+        // Matches only type-0 conversations whose members include every id in list2. Type 0 is
+        // also written when one is created.
+        query.whereEqualTo("attr.type", 0);
+        query.whereContainsAll("m", list2);
+        LogUtil.logValue("query", query);
+        query.findInBackground(new ChatHelper$3(callback, client, list2));
+    }
+
+    public static String getCurrentUserId() {
+        return AccountUser.getInstance().id;
+    }
+
+    /**
+     * Reads the id saved under user/id. This id, not the account singleton, names the client.
+     */
+    public static String getStoredUserId(Context context) {
+        return (String) PreferenceUtils.getPreferenceFromFile(context, "user",
+                "id", "");
+    }
+
+    /**
+     * Each call looks up the client for the stored id, so changing the stored id switches clients.
+     */
+    public static AVIMClient getClient2(Context context) {
+        return AVIMClient.getInstance(getStoredUserId(context));
+    }
+
+}

@@ -1,0 +1,61 @@
+package me.garsavio.drdiabetes.chat;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.AsyncTask;
+
+import me.garsavio.base.g6g7.G7Activity;
+import me.garsavio.drdiabetes.common.DiabetesApp;
+
+public abstract class NetAsyncTask extends AsyncTask<Void, Void, Void> {
+
+	boolean showProgress = true;
+	protected Context context;
+	Exception error;
+	
+	ProgressDialog progressDialog;
+
+	public void setProgressDialog(ProgressDialog dialog) {
+		progressDialog = dialog;
+	}
+
+	protected abstract void doWork();
+
+	protected abstract void onError(Exception error);
+
+	protected NetAsyncTask(Context context, boolean showProgress) {
+		this.context = context;
+		this.showProgress = showProgress;
+	}
+	protected Void doInBackground(Void... none) {
+		try {
+			doWork();
+		} catch (Exception e) {
+			e.printStackTrace();
+			error = e;
+		}	
+		return null;
+	}
+
+	@Override
+	protected void onPostExecute(Void unused) {
+		super.onPostExecute(unused);
+		if (showProgress && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
+		onError(error);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		if (showProgress) {
+			Context appContext = DiabetesApp.getInstance();
+			progressDialog.setMessage(appContext.getString(2131361900));
+			if (!(((G7Activity) context).isFinishing())) {
+				progressDialog.show();
+			}
+		}
+	}
+
+}

@@ -1,0 +1,38 @@
+package me.garsavio.drdiabetes.chat.chatutil;
+
+import java.util.Random;
+
+public class ChatUtils {
+    public static String randomString() {
+        return randomAlphanumeric();
+    }
+
+    /**
+     * Appends chars from count (inclusive) to bound (exclusive). If count >= bound, nothing is
+     * appended.
+     */
+    public static void appendCharRange(StringBuilder sb, int count, int bound) {
+        for (int i = count; i < bound; i++) {
+            sb.append((char) i);
+        }
+    }
+
+    /**
+     * The alphabet has 61 characters (10 digits, 25 letters A–Y, 26 lowercase), and the result is
+     * always 24 of them.
+     */
+    public static String randomAlphanumeric() {
+        StringBuilder sb = new StringBuilder();
+        appendCharRange(sb, 48, 58);// 0-9
+        appendCharRange(sb, 65, 90);// A-Y
+        appendCharRange(sb, 97, 123);// a-z
+        String str = sb.toString();
+        sb = new StringBuilder();
+        int strLen = str.length();
+        int count = 24;
+        for (int i = 0; i < count; i++) {
+            sb.append(str.charAt(new Random().nextInt(strLen)));
+        }
+        return sb.toString();
+    }
+}

@@ -1,0 +1,73 @@
+package me.garsavio.drdiabetes.chat.ui;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.widget.TextView;
+
+import me.garsavio.drdiabetes.R$styleable;
+import me.garsavio.drdiabetes.common.Utils;
+
+public class ChatTextContentView extends TextView {
+
+    CharSequence content;
+    boolean leftSide;
+
+    public ChatTextContentView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.leftSide = readLeftSide(context, attrs);
+        // DIP units keep the text at 14dp regardless of the font scale setting.
+        setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
+        setTextColor(context.getResources().getColor(2131099658));
+    }
+
+    /**
+     * left is true for incoming messages, since ChatHolder passes msg.incoming.
+     */
+    public void setData(boolean left, CharSequence content) {
+        setLeftSide(left);
+        setContent(content);
+    }
+
+    public boolean readLeftSide(Context context, AttributeSet attrs) {
+        boolean leftSide = true;
+        TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.PlayBtn);
+        for (int i = 0; i < ta.getIndexCount(); i++) {
+            int attr = ta.getIndex(i);
+            switch (attr) {
+                case 0:
+                    leftSide = ta.getBoolean(attr, true);
+                    break;
+            }
+        }
+        return leftSide;
+    }
+
+    public void setContent(CharSequence content) {
+        this.content = content;
+        setText(this.content);
+    }
+
+
+    /**
+     * Padding is set after setBackgroundResource because setting a background can replace the
+     * padding. With 5dp units, the left side gets 15dp on the left and 10dp elsewhere; the other
+     * side mirrors this.
+     */
+    public void setLeftSide(boolean leftSide) {
+        this.leftSide = leftSide;
+        int padding = (int) Utils.dpToPx(getContext(), 5);
+        int src;
+        if (this.leftSide) {
+            src = 2130837680;
+            setBackgroundResource(src);
+            setPadding(padding * 3, padding * 2, padding * 2, padding * 2);
+        } else {
+            src = 2130837589;
+            setBackgroundResource(src);
+            setPadding(padding * 2, padding * 2, padding * 3, padding * 2);
+        }
+
+    }
+}

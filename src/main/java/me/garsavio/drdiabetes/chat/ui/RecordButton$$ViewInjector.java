@@ -1,0 +1,22 @@
+package me.garsavio.drdiabetes.chat.ui;
+
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
+
+/**
+ * Binds tipView and secondView from views found inside the given source, the record indicator.
+ */
+public class RecordButton$$ViewInjector implements Injector<RecordButton> {
+  @Override public void inject(Finder finder, RecordButton target, Object source) {
+    target.tipView = finder.castView(finder.a(source, 2131230912, "field 'mTipView'"), 2131230912, "field 'mTipView'");
+    target.secondView = finder.castView(finder.a(source, 2131230913, "field 'mSecondView'"), 2131230913, "field 'mSecondView'");
+  }
+
+  /**
+   * Clears both bound views.
+   */
+  @Override public void reset(RecordButton target) {
+    target.tipView = null;
+    target.secondView = null;
+  }
+}

@@ -1,0 +1,49 @@
+package me.garsavio.drdiabetes.common;
+
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.umeng.analytics.MobclickAgent;
+
+import me.garsavio.base.g6g7.G7Activity;
+import me.garsavio.drdiabetes.R;
+import me.garsavio.drdiabetes.common.account.AccountUser;
+import me.garsavio.drdiabetes.common.account.LoginActivity;
+
+public class WelcomeActivity extends G7Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_welcome);
+        Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                goToNextScreen();
+            }
+        }, 1500);
+    }
+
+    final void goToNextScreen() {
+        if (!AccountUser.getInstance().loggedIn) {
+            openActivity(LoginActivity.class);
+        } else {
+            openActivity(MainActivity.class);
+        }
+        finish();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+    }
+
+}

@@ -1,0 +1,31 @@
+package me.garsavio.drdiabetes.fragment;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife$Injector;
+
+public class MyMessageFragment$$ViewInjector implements ButterKnife$Injector {
+
+    public void inject(ButterKnife$Finder finder, MyMessageFragment target, Object source) {
+        target.listView = (ListView) finder.castView(((View) finder.findRequiredView(source, 2131231014, "field \'mLvList\'")), 2131231014, "field \'mLvList\'");
+        target.announcementTitle = (TextView) finder.castView(((View) finder.findRequiredView(source, 2131231049, "field \'mAnnouncementTitle\'")), 2131231049, "field \'mAnnouncementTitle\'");
+        ((View) finder.findRequiredView(source, 2131231013, "method \'onClickAnnouncement\'")).setOnClickListener(new MyMessageFragment$$ViewInjector$1(this, target));
+    }
+
+    @Override
+    public void inject(ButterKnife$Finder finder, Object target, Object source) {
+        this.inject(finder, ((MyMessageFragment) target), source);
+    }
+
+    public void reset(MyMessageFragment target) {
+        target.listView = null;
+        target.announcementTitle = null;
+    }
+
+    public void reset(Object target) {
+        this.reset(((MyMessageFragment) target));
+    }
+}

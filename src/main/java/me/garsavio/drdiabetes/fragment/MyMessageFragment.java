@@ -1,0 +1,108 @@
+package me.garsavio.drdiabetes.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+
+import me.garsavio.base.g6g7.G7Activity;
+import me.garsavio.base.g6g7.G7Fragment;
+import me.garsavio.base.network.Operation;
+import me.garsavio.drdiabetes.R;
+import me.garsavio.drdiabetes.activity.MainActivity;
+import me.garsavio.drdiabetes.activity.NoticeActivity;
+import me.garsavio.drdiabetes.adapter.MessageAdapter;
+import me.garsavio.drdiabetes.chat.ChatMsg;
+import me.garsavio.drdiabetes.chat.MessageHandler;
+import me.garsavio.drdiabetes.chat.MessageHandler$MessageReceivedCallback;
+import me.garsavio.drdiabetes.common.UrlHelper;
+import me.garsavio.drdiabetes.model.MessageUnit;
+
+public class MyMessageFragment extends G7Fragment implements AdapterView.OnItemClickListener,
+        MessageHandler$MessageReceivedCallback {
+
+    ListView listView;
+
+    TextView announcementTitle;
+
+    private MessageAdapter adapter;
+
+    private void checkBindAndOpenChat(String userId) {
+        this.sendRequestWithProgress(new Operation(UrlHelper.getFamilyDoctorUrl(userId),
+                new MyMessageFragment$2(this, (G7Activity) getActivity(), userId)));
+    }
+
+    private void loadMessages() {
+        this.sendRequest(new Operation(UrlHelper.getNoticesPageUrl(0, 1), new MyMessageFragment$1(this)));
+    }
+
+    @Override
+    protected View createContentView(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.fragment_my_messages, null);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        MobclickAgent.onEvent(getActivity(), "click_message");
+        MessageUnit unit = adapter.getUnit(position);
+        checkBindAndOpenChat(unit.senderId);
+    }
+
+    @Override
+    public boolean onMessageReceived(ChatMsg msg) {
+        refreshUnreadCount();
+        return true;
+    }
+
+    public void refreshUnreadCount() {
+        ArrayList<MessageUnit> messages = MessageUnit.loadMessages(getActivity());
+        int count = 0;
+        for (int i = 0; i < messages.size(); i++) {
+            count += messages.get(i).unreadCount;
+        }
+        ((MainActivity) getActivity()).updateBadge(true, count);
+
+        adapter.setMessages(messages);
+    }
+
+    @Override
+    protected void onContentCreated(LayoutInflater inflater, Bundle savedInstanceState) {
+
+        adapter = new MessageAdapter();
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(this);
+        listView.setEmptyView(contentView.findViewById(R.id.tv_empty_view));
+        refreshUnreadCount();
+
+        loadMessages();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MessageHandler.removeCallback(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MessageHandler.addCallback(this);
+        refreshUnreadCount();
+    }
+
+    public void onAnnouncementClick(View view) {
+        this.launchActivity(NoticeActivity.class);
+    }
+}

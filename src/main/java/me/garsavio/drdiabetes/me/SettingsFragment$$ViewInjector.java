@@ -1,0 +1,46 @@
+package me.garsavio.drdiabetes.me;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import me.garsavio.base.widget.CircleImage;
+import me.garsavio.drdiabetes.widget.Switcher;
+
+/**
+ * Binds the settings views and click handlers onto SettingsFragment.
+ */
+public class SettingsFragment$$ViewInjector implements ButterKnife.Injector<SettingsFragment>
+{
+
+	@Override
+	public void inject(ButterKnife.Finder finder, SettingsFragment target, Object source)
+	{
+		// These assign SettingsFragment's package-private fields directly, so renaming a field
+		// means changing it here too.
+		target.portrait = ((CircleImage)finder.a((View)finder.a(source, 0x7f0800c6, "field 'mPiPortrait'"), 0x7f0800c6, "field 'mPiPortrait'"));
+		target.nameView = ((TextView)finder.a((View)finder.a(source, 0x7f0800c7, "field 'mTvName'"), 0x7f0800c7, "field 'mTvName'"));
+		target.titleView = ((TextView)finder.a((View)finder.a(source, 0x7f0800c8, "field 'mTvTitle'"), 0x7f0800c8, "field 'mTvTitle'"));
+		target.hospitalView = ((TextView)finder.a((View)finder.a(source, 0x7f0800c9, "field 'mTvHospital'"), 0x7f0800c9, "field 'mTvHospital'"));
+		target.messageSwitch = ((Switcher)finder.a((View)finder.a(source, 0x7f0800ca, "field 'mSMessage'"), 0x7f0800ca, "field 'mSMessage'"));
+		((View)finder.a(source, 0x7f0800cb, "method 'onFeedbackClick'")).setOnClickListener(new SettingsFragment$$ViewInjector$1(this, target));
+		((View)finder.a(source, 0x7f0800cc, "method 'onAboutClick'")).setOnClickListener(new SettingsFragment$$ViewInjector$2(this, target));
+		((View)finder.a(source, 0x7f0800cd, "method 'onLogoutClick'")).setOnClickListener(new SettingsFragment$$ViewInjector$3(this, target));
+	}
+
+	/**
+	 * Must null every field injected above so the fragment holds no stale views. Click listeners
+	 * stay on the views.
+	 */
+	@Override
+	public void reset(SettingsFragment target)
+	{
+		target.portrait = null;
+		target.nameView = null;
+		target.titleView = null;
+		target.hospitalView = null;
+		target.messageSwitch = null;
+	}
+
+}

@@ -1,0 +1,90 @@
+package me.garsavio.drdiabetes.me;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import me.garsavio.base.g6g7.AlertDialog;
+import me.garsavio.base.g6g7.G7Fragment;
+import me.garsavio.base.toolkit.PreferenceUtils;
+import me.garsavio.base.widget.CircleImage;
+import me.garsavio.drdiabetes.common.account.AccountUser;
+import me.garsavio.drdiabetes.widget.Switcher;
+
+/**
+ * Shows the current account's profile and the notification switch. Clicks are wired by
+ * SettingsFragment$$ViewInjector.
+ */
+public class SettingsFragment extends G7Fragment {
+    CircleImage portrait;
+    TextView nameView;
+    TextView titleView;
+    TextView hospitalView;
+    Switcher messageSwitch;
+
+    /**
+     * Only an OK result with this code refreshes. Anything else goes to the superclass.
+     */
+    private static final int CODE_EDIT = 31548;
+
+    @Override
+    protected View createContentView(LayoutInflater inflater, ViewGroup parent) {
+        return inflater.inflate(2130903099, parent, false);
+    }
+
+    @Override
+    protected void initViews(LayoutInflater inflater) {
+        refreshData();
+
+        AccountUser user = AccountUser.getInstance();
+        portrait.setImageUrl(user.portraitUrl);
+        nameView.setText(user.userName);
+        // Clinic and title are joined by a spaced bar; a null field prints as "null".
+        titleView.setText(user.clinic + "    |   " + user.title);
+        hospitalView.setText(user.hospital);
+        // Set before the listener is attached, so showing the stored state doesn't write it back.
+        messageSwitch.setChecked(isNotificationEnabled());
+        messageSwitch.setOnCheckedChangeListener(new SettingsFragment$1(this));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data){
+        if(resultCode == Activity.RESULT_OK && requestCode == CODE_EDIT){
+            refreshData();
+        }else{
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    private void refreshData(){
+
+    }
+
+    private boolean isNotificationEnabled(){
+        // Defaults to true when nothing is stored; the cast expects a Boolean under this key.
+        return (Boolean)PreferenceUtils.getValue(getActivity(), "notification", true);
+    }
+
+    public void onFeedbackClick(View v){
+        launchActivity(FeedbackActivity.class);
+    }
+
+    public void onAboutClick(View v){
+        launchActivity(AboutActivity.class);
+    }
+
+    /**
+     * Asks for confirmation first. Button 0 logs out; see SettingsFragment$2.
+     */
+    public void onLogoutClick(View v){
+        AlertDialog dialog = new AlertDialog();
+
+        dialog.setMessage("是否退出登录");
+        dialog.setButtons("是","否");
+        dialog.setOnButtonClickListener(new SettingsFragment$2(this));
+        dialog.show(getFragmentManager(), "logout");
+    }
+}

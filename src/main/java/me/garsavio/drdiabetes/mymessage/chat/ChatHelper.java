@@ -1,0 +1,281 @@
+package me.garsavio.drdiabetes.mymessage.chat;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+import android.util.Log;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.AVOSCloud;
+import com.avos.avoscloud.im.v2.AVIMClient;
+import com.avos.avoscloud.im.v2.AVIMClientEventHandler;
+import com.avos.avoscloud.im.v2.AVIMConversation;
+import com.avos.avoscloud.im.v2.AVIMConversationQuery;
+import com.avos.avoscloud.im.v2.AVIMMessage;
+import com.avos.avoscloud.im.v2.AVIMMessageManager;
+import com.avos.avoscloud.im.v2.AVIMTypedMessage;
+import com.avos.avoscloud.im.v2.AVIMTypedMessageHandler;
+import com.avos.avoscloud.im.v2.callback.AVIMClientCallback;
+import com.avos.avoscloud.im.v2.callback.AVIMConversationCreatedCallback;
+import com.avos.avoscloud.im.v2.callback.AVIMConversationQueryCallback;
+import com.avos.avoscloud.im.v2.messages.AVIMFileMessage;
+import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+import me.garsavio.base.toolkit.PreferenceUtils;
+import me.garsavio.drdiabetes.common.DiabetesApp;
+import me.garsavio.drdiabetes.common.account.AccountUser;
+import me.garsavio.drdiabetes.common.database.DiabetesDb;
+import me.garsavio.drdiabetes.mymessage.chat.chatutil.ChatUtils;
+import me.garsavio.drdiabetes.patientmanage.PatientUnitdb;
+
+public class ChatHelper {
+
+    public static AVIMClient client;
+    static OnConnResumedListener connResumedListener;
+    public static List messageReceivedCallbacks = new LinkedList();
+
+    public static String getCurrentUserId() {
+        return AccountUser.getInstance().userId;
+    }
+
+    public static void clearNotifications(Context context) {
+        ChatUtils.cancelNotification(context, 111);
+    }
+
+    public static void showNotification(Context context, int id, Intent newIntent, CharSequence contentTitle) {
+        Notification localNotification = new Notification();
+        localNotification.icon = 2130837587;
+        localNotification.tickerText = contentTitle;
+        localNotification.when = System.currentTimeMillis();
+        localNotification.flags = 16;
+        localNotification.defaults |= 1;
+        localNotification.defaults |= 2;
+        localNotification.defaults |= 4;
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 1, newIntent, 134217728);
+
+        localNotification.setLatestEventInfo(context, contentTitle.toString(), "", contentIntent);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.notify(id, localNotification);
+    }
+
+
+    public static void broadcastMessage(Context paramContext, ChatMsg paramMessage) {
+        Intent localIntent = new Intent("me.garsavio.GarsavioIntent.ACTION_CHAT_MESSAGE_RECEIVED");
+        localIntent.putExtra("k1", paramMessage.senderId);
+        localIntent.putExtra("z0", paramMessage.conversationId);
+        LocalBroadcastManager.getInstance(paramContext).sendBroadcast(localIntent);
+    }
+
+    public static void initialize(Context context, boolean isDebug) {
+        if (isDebug) {
+            AVOSCloud.initialize(context, "DEBUG_APP_ID", "DEBUG_APP_KEY");
+        }else{
+            AVOSCloud.initialize(context, "RELEASE_APP_ID", "RELEASE_APP_KEY");
+
+        }
+        AVIMMessageManager.registerMessageHandler(AVIMTypedMessage.class, new CustomMessageHandler());
+    }
+
+
+    public static void openClient(String clientId) {
+        client = AVIMClient.getInstance(clientId);
+        // 与服务器连接
+        client.open(new AVIMClientCallback() {
+
+            @Override
+            public void done(AVIMClient imClient, AVException e) {
+                if (e != null) {
+                    client = imClient;
+                }
+            }
+
+        });
+        AVIMClient.setClientEventHandler(new AVIMClientEventHandler() {
+            @Override
+            public void onConnectionPaused(AVIMClient imClient) {
+                Log.d("muqi", "onconnection pause");
+            }
+
+            @Override
+            public void onConnectionResume(AVIMClient imClient) {
+                client = imClient;
+                Log.d("muqi", "onconnection resume");
+                if (connResumedListener != null) {
+                    connResumedListener.onConnResumed(imClient);
+                }
+            }
+        });
+    }
+
+    public static void findOrCreateConversation(String userId, final AVIMConversationCreatedCallback callback) {
+        final List conversationMembers = new ArrayList<String>();
+        conversationMembers.add(getCurrentUserId());
+        conversationMembers.add(userId);
+        AVIMConversationQuery conversationQuery = client.getQuery();
+        conversationQuery.whereEqualTo("attr.type", 0);
+        conversationQuery.whereContainsAll("m", conversationMembers);
+
+        conversationQuery.findInBackground(new AVIMConversationQueryCallback() {
+            @Override
+            public void done(List<AVIMConversation> conversations, AVException e) {
+                if (e != null) {
+                    callback.done(null,e);
+                    return;
+                }
+                if (conversations!=null && conversations.size() != 0) {
+                    AVIMConversation conversation = conversations.get(0);
+                    callback.done(conversation, null);
+                    return;
+                }
+
+                Map attributes = new HashMap();
+                attributes.put("type", 0);
+
+                client.createConversation(conversationMembers, attributes, callback);
+            }
+        });
+    }
+
+
+    public static void addMessageReceivedCallback(MessageReceivedCallback paramOnMessageReceivedCallback) {
+        messageReceivedCallbacks.add(paramOnMessageReceivedCallback);
+    }
+
+    public static void ignoreUserId(String paramString) {
+    }
+
+    public static void removeMessageReceivedCallback(MessageReceivedCallback paramOnMessageReceivedCallback) {
+        messageReceivedCallbacks.remove(paramOnMessageReceivedCallback);
+    }
+
+
+    public static void setOnConnResumedListener(OnConnResumedListener listener) {
+        connResumedListener = listener;
+    }
+
+    public static void closeClient() {
+        if (client != null) {
+            client.close(new AVIMClientCallback() {
+                @Override
+                public void done(AVIMClient imClient, AVException e) {
+
+                }
+            });
+            client = null;
+        }
+    }
+
+    public static void showMessageNotification(Context paramContext, ChatMsg chatMsg) {
+        PatientUnitdb localPatient = PatientUnitdb.findById(paramContext, chatMsg.senderId);
+        Object localObject;
+        if (localPatient == null) {
+            localObject = chatMsg.getDisplayText();
+        } else {
+            localObject = localPatient.alias + ": " + chatMsg.getDisplayText();
+        }
+        Intent localIntent = new Intent(paramContext.getApplicationContext(), ChatActivity.class);
+        localIntent.putExtra("k1", chatMsg.senderId);
+        localIntent.putExtra("z0", chatMsg.conversationId);
+        showNotification(paramContext, 111, localIntent, (CharSequence) localObject);
+    }
+
+    public static class CustomMessageHandler extends AVIMTypedMessageHandler {
+
+        @Override
+        public void onMessage(AVIMMessage message, AVIMConversation conversation, AVIMClient client) {
+            this.onMessage((AVIMTypedMessage) message, conversation, client);
+        }
+
+        @Override
+        public void onMessage(AVIMTypedMessage message, AVIMConversation conversation, AVIMClient client) {
+            String sendername = null; String receivername =null; String receiverid = null;
+            Log.d("muqi", "on message ");
+            DiabetesApp applicationContext = DiabetesApp.getInstance();
+            DiabetesDb db = DiabetesDb.getInstance(applicationContext);
+            final ChatMsg localMsg = new ChatMsg(message);
+            localMsg.read = localMsg.senderId.equals(AccountUser.getInstance().userId);
+            localMsg.status = 1;
+            localMsg.loadFromDb(db);
+            Map attrs = null;
+            if (message instanceof AVIMTextMessage) {
+                attrs = ((AVIMTextMessage) message).getAttrs();
+            } else if (message instanceof AVIMFileMessage) {
+                attrs = ((AVIMFileMessage) message).getAttrs();
+            }
+            if (attrs != null ) {
+                if (attrs.containsKey("msgReceiveName")) {
+                    receivername = (String) attrs.get("msgReceiveName");
+                }
+                if (attrs.containsKey("msgReceiveId")) {
+                    receiverid = (String) attrs.get("msgReceiveId");
+                }
+                if (attrs.containsKey("msgSenderName")) {
+                    sendername = (String) attrs.get("msgSenderName");
+                }
+            }
+            Log.d("muqi", "sendername:" + sendername);
+
+
+            if (localMsg.senderId.equals(AccountUser.getInstance().userId) ) {
+                PatientUnitdb localPatient = PatientUnitdb.findById(db, receiverid);
+                if (localPatient == null) {
+                    localPatient = new PatientUnitdb();
+                }
+
+                localPatient.id = receiverid;
+                localPatient.alias = receivername;
+                localPatient.messageId = localMsg.messageId;
+                localPatient.loadFromDb(db);
+            }else {
+                PatientUnitdb localPatient = PatientUnitdb.findById(db, localMsg.senderId);
+                if (localPatient == null) {
+                    localPatient = new PatientUnitdb();
+                    localPatient.id = localMsg.senderId;
+                    localPatient.alias = sendername;
+                    localPatient.convId = localMsg.conversationId;
+                    localPatient.save(applicationContext);
+                }
+
+                localPatient.messageId = localMsg.messageId;
+                localPatient.loadFromDb(db);
+            }
+
+            ChatHelper.broadcastMessage(applicationContext, localMsg);
+            boolean hasHandledByCallback = false;
+            Iterator iterator = ChatHelper.messageReceivedCallbacks.iterator();
+            while (iterator.hasNext()) {
+                MessageReceivedCallback localCallback = (MessageReceivedCallback) iterator.next();
+                if (localCallback.onMessageReceived(localMsg)) {
+                    hasHandledByCallback = true;
+                    break;
+                }
+            }
+
+            if (!localMsg.read && !hasHandledByCallback && ((Boolean) PreferenceUtils.getValue(applicationContext, "notification", true)) &&
+                    AccountUser.getInstance().isLoggedIn) {
+                ChatHelper.showMessageNotification(applicationContext, localMsg);
+            }
+
+        }
+    }
+
+    public abstract interface MessageReceivedCallback
+    {
+        public abstract boolean onMessageReceived(ChatMsg paramMessage);
+    }
+
+    public abstract interface OnConnResumedListener
+    {
+        public abstract void onConnResumed(AVIMClient imClient);
+    }
+}

@@ -1,0 +1,31 @@
+package me.garsavio.drdiabetes.mymessage.chat.chatutil;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class EmotionUtils {
+
+    /**
+     * 这里只匹配了表情字符串.
+     */
+    private static final String EMOTION_REGEX = "\\\\u1f[a-z0-9]{3}";
+
+
+    /**
+     * 是否包含表情
+     *
+     * @return 包含表情时返回true
+     */
+    public static boolean containsEmotion(String str) {
+
+        // Compiled again on every call.
+        Pattern pattern = Pattern.compile(EMOTION_REGEX);
+        Matcher matcher = pattern.matcher(str);
+
+        boolean contains = matcher.find();
+
+        return contains;
+
+    }
+
+}

@@ -1,0 +1,29 @@
+package me.garsavio.drdiabetes.patientmanage;
+
+import android.view.View;
+
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
+
+import me.garsavio.base.widget.refreshablelistview.RefreshableListView;
+
+/**
+ * Sets listView and emptyView from source; reset clears the same two fields, so both methods must
+ * change together.
+ */
+public class PatientListFragment$$ViewInjector implements Injector<PatientListFragment>
+{
+  @Override
+  public void inject(Finder finder, final PatientListFragment fragment, Object source)
+  {
+    fragment.listView = ((RefreshableListView)finder.a((View)finder.a(source, 2131230915, "field 'mLvList'"), 2131230915, "field 'mLvList'"));
+    fragment.emptyView = (View)finder.a(source, 2131230916, "field 'mEmptyView'");
+  }
+
+  @Override
+  public void reset(PatientListFragment fragment)
+  {
+    fragment.listView = null;
+    fragment.emptyView = null;
+  }
+}

@@ -1,0 +1,32 @@
+package me.garsavio.drdiabetes.patientmanage.pedometer;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import me.garsavio.base.g6g7.G7Activity$$ViewInjector;
+
+/**
+ * Binds the record list, the refresh layout and the contact button's click. A required view
+ * missing from the layout makes injection throw.
+ */
+public class SeeMovementActivity$$ViewInjector<T extends SeeMovementActivity> extends G7Activity$$ViewInjector<T> {
+	public void inject(ButterKnife.Finder finder, T target, Object source) {
+		super.inject(finder, target, source);
+		target.recordList = ((LinearLayout) finder.castView((View) finder.findRequiredView(source, 2131230830, "field 'mRecordListView'"), 2131230830, "field 'mRecordListView'"));
+		target.refreshLayout = ((SwipeRefreshLayout) finder.castView((View) finder.findRequiredView(source, 2131230829, "field 'mSwipeRefreshLayout'"), 2131230829, "field 'mSwipeRefreshLayout'"));
+		((View) finder.findRequiredView(source, 2131230838, "method 'clickContactPatient'"))
+				.setOnClickListener(new SeeMovementActivity$$ViewInjector$1(this, target));
+	}
+
+	/**
+	 * Clears only the two view fields. The click listener stays on the button.
+	 */
+	public void reset(T target) {
+		super.reset(target);
+		target.recordList = null;
+		target.refreshLayout = null;
+	}
+}

@@ -1,0 +1,32 @@
+package me.garsavio.drdiabetes.patientmanage.planprogress;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+import me.garsavio.base.g6g7.G7Activity$$ViewInjector;
+
+/**
+ * Binds the refresh layout and list view. setupViews uses both, so injection must happen before it
+ * runs.
+ */
+public class HistoryPlanActivity$$ViewInjector<T extends HistoryPlanActivity>
+		extends G7Activity$$ViewInjector<T>
+{
+	public void inject(ButterKnife.Finder finder, T target, Object source)
+	{
+		super.inject(finder, target, source);
+		target.refreshLayout = ((SwipeRefreshLayout)finder.castView((View)finder.findRequiredView(source, 2131230800, "field 'mSrlRefresh'"), 2131230800, "field 'mSrlRefresh'"));
+		target.listView = ((ListView)finder.castView((View)finder.findRequiredView(source, 2131230801, "field 'mListView'"), 2131230801, "field 'mListView'"));
+	}
+
+	public void reset(T target)
+	{
+		super.reset(target);
+		// Nulls both view fields; nothing else is bound.
+		target.refreshLayout = null;
+		target.listView = null;
+	}
+}

@@ -1,0 +1,127 @@
+package me.garsavio.drdiabetes.view;
+
+import android.graphics.Color;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import me.garsavio.base.g6g7.G6Holder;
+import me.garsavio.drdiabetes.model.MedicineRecord;
+
+/**
+ * One medicine record row: period icon, label and color, the medicine text, and a taken or
+ * not-taken marker.
+ */
+public class MedicineRecordHolder extends G6Holder {
+    TextView contentText;
+
+    TextView switcherText;
+    ImageView timeIcon;
+    TextView timeText;
+
+    public MedicineRecordHolder(final ViewGroup viewGroup) {
+        super(viewGroup);
+    }
+    
+    @Override
+    protected int getLayoutId() {
+        return 2130903098;
+    }
+    
+    /**
+     * Periods 1, 3 and 5 have their own icon. Every other value uses the default.
+     */
+    public int iconForPeriod(final int n) {
+        int n2 = 2130837596;
+        switch (n) {
+            default: {
+                n2 = 2130837596;
+                break;
+            }
+            case 1: {
+                n2 = 2130837611;
+                break;
+            }
+            case 3: {
+                n2 = 2130837614;
+                break;
+            }
+            case 5: {
+                n2 = 2130837613;
+                break;
+            }
+        }
+        return n2;
+    }
+    
+    public void bind(final MedicineRecord medicineRecord) {
+        this.timeIcon.setImageResource(this.iconForPeriod(medicineRecord.point));
+        this.timeText.setText(this.periodLabel(medicineRecord.point));
+        this.timeText.setTextColor(this.periodColor(medicineRecord.point));
+        this.contentText.setText(medicineRecord.medText);
+        // The marker is disabled for untaken records. Its text and the content text change color
+        // with the state.
+        if (medicineRecord.checked) {
+            this.switcherText.setText("已服用");
+            this.switcherText.setEnabled(true);
+            this.switcherText.setTextColor(Color.parseColor("#7cdd97"));
+            this.contentText.setTextColor(this.contentText.getResources().getColor(2131099658));
+        }
+        else {
+            this.switcherText.setText("未服用");
+            this.switcherText.setEnabled(false);
+            this.switcherText.setTextColor(Color.parseColor("#b9bcbe"));
+            this.contentText.setTextColor(this.contentText.getResources().getColor(2131099666));
+        }
+    }
+    
+    public String periodLabel(final int n) {
+        // Any value other than 1, 3 or 5 gets the same label as 6, so case 6 changes nothing.
+        String s = "睡前";
+        switch (n) {
+            case 1: {
+                s = "早";
+                break;
+            }
+            case 3: {
+        	s = "中";
+                break;
+            }
+            case 5: {
+        	s= "晚";
+                break;
+            }
+            case 6: {
+            	s = "睡前";
+                break;
+            }
+        }
+        return s;
+    }
+    
+    /**
+     * Uses the same period keys as iconForPeriod. Other values share the default color.
+     */
+    public int periodColor(final int n) {
+        int n2 = -14846;
+        switch (n) {
+            default: {
+                n2 = -14846;
+                break;
+            }
+            case 1: {
+                n2 = -7696237;
+                break;
+            }
+            case 3: {
+                n2 = -1154238;
+                break;
+            }
+            case 5: {
+                n2 = -10646610;
+                break;
+            }
+        }
+        return n2;
+    }
+}

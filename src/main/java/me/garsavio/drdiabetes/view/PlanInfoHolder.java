@@ -1,0 +1,31 @@
+package me.garsavio.drdiabetes.view;
+
+import android.view.View;
+import android.widget.TextView;
+
+import me.garsavio.base.g6g7.G7Holder;
+import me.garsavio.drdiabetes.model.PlanInfoUnit;
+import me.garsavio.drdiabetes.widget.RateView;
+
+public class PlanInfoHolder extends G7Holder {
+    TextView glucoseText;
+    TextView medicineText;
+    TextView pedometerText;
+    RateView rateView;
+    TextView timeText;
+    
+    public PlanInfoHolder(final View view) {
+        super(view);
+    }
+    
+    /**
+     * The second argument is not used. Dates are shown as start~end.
+     */
+    public void bind(final PlanInfoUnit planInfoUnit, final int n) {
+        this.timeText.setText(planInfoUnit.startDate + "~" + planInfoUnit.endDate);
+        this.rateView.setRate(planInfoUnit.progress);
+        this.glucoseText.setText(planInfoUnit.glucoseText);
+        this.medicineText.setText(planInfoUnit.medicineText);
+        this.pedometerText.setText(planInfoUnit.pedometerText);
+    }
+}

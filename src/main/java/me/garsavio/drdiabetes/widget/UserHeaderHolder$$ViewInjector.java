@@ -1,0 +1,37 @@
+package me.garsavio.drdiabetes.widget;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.Injector;
+
+/**
+ * Fills the name and detail text views by resource id.
+ */
+public class UserHeaderHolder$$ViewInjector implements Injector {
+    @Override
+    public void inject(Finder finder, Object obj, Object source) {
+        inject(finder, (UserHeaderHolder) obj, source);
+    }
+
+    public void inject(Finder finder, UserHeaderHolder target, Object source) {
+        target.userName = (TextView) finder.a((View) finder.a(source, 2131230938, "field 'mUserName'"),
+                2131230938, "field 'mUserName'");
+        target.userDetail = (TextView) finder.a((View) finder.a(source, 2131230939, "field 'mUserDetail'"),
+                2131230939, "field 'mUserDetail'");
+    }
+
+    public void reset(Object target) {
+        reset((UserHeaderHolder) target);
+    }
+
+    /**
+     * After this, bind with a non-null patient throws NullPointerException until the views are
+     * injected again.
+     */
+    public void reset(UserHeaderHolder holder) {
+        holder.userName = null;
+        holder.userDetail = null;
+    }
+}
