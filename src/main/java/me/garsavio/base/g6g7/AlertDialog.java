@@ -16,12 +16,23 @@ import me.garsavio.drdiabetes.R;
  * text is non-empty.
  */
 public class AlertDialog extends G7Dialog implements View.OnClickListener {
+	/**
+	 * button is 0 for the right button and 1 for the left one.
+	 */
+	public interface OnClickListener {
+		void onClick(AlertDialog dialog, int button);
+	}
+
+	public interface OnDismissListener {
+		void onDismiss();
+	}
+
 	private String title;
 	private String leftButtonText;
 	private String rightButtonText;
 	private boolean autoDismiss = true;
-	private AlertDialog$OnClickListener clickListener;
-	private AlertDialog$OnDismissListener dismissListener;
+	private OnClickListener clickListener;
+	private OnDismissListener dismissListener;
 
 	public AlertDialog setTitle(String title) {
 		this.title = title;
@@ -39,7 +50,7 @@ public class AlertDialog extends G7Dialog implements View.OnClickListener {
 	}
 
 	public AlertDialog setOnButtonClickListener(
-			AlertDialog$OnClickListener clickListener) {
+			OnClickListener clickListener) {
 		this.clickListener = clickListener;
 		return this;
 	}
@@ -49,7 +60,7 @@ public class AlertDialog extends G7Dialog implements View.OnClickListener {
 		return this;
 	}
 
-	 public void setOnDismissListener(AlertDialog$OnDismissListener dismissListener) {
+	 public void setOnDismissListener(OnDismissListener dismissListener) {
 			this.dismissListener = dismissListener;
 	 }
 

@@ -2,7 +2,7 @@ package me.garsavio.base.g6g7;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife;
 
 import me.garsavio.drdiabetes.R;
 
@@ -13,11 +13,11 @@ import me.garsavio.drdiabetes.R;
 public class ChoiceDialog$$ViewInjector extends
 		G7Dialog$$ViewInjector {
 	@Override
-	public void inject(ButterKnife$Finder finder, Object target, Object source) {
+	public void inject(ButterKnife.Finder finder, Object target, Object source) {
 		inject(finder, (ChoiceDialog) target, source);
 	}
 
-	public void inject(ButterKnife$Finder finder, ChoiceDialog target, Object source) {
+	public void inject(ButterKnife.Finder finder, ChoiceDialog target, Object source) {
 		super.inject(finder, target, source);
 
 		View view;
@@ -32,7 +32,7 @@ public class ChoiceDialog$$ViewInjector extends
 	 * Casts back so the ChoiceDialog bindings run whatever static type the caller holds.
 	 */
 	@Override
-	public void inject(ButterKnife$Finder finder, G7Dialog target, Object source) {
+	public void inject(ButterKnife.Finder finder, G7Dialog target, Object source) {
 		inject(finder, (ChoiceDialog) target, source);
 	}
 

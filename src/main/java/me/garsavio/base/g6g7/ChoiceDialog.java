@@ -19,6 +19,13 @@ import me.garsavio.drdiabetes.common.Utils;
  * into contents.
  */
 public class ChoiceDialog extends G7Dialog implements View.OnClickListener {
+	public interface OnChoiceClickListener {
+		/**
+		 * position is the zero-based index into the contents array that was shown.
+		 */
+		public void onChoiceClick(int position);
+	}
+
 	TextView titleView;
 
 	LinearLayout choiceContainer;
@@ -26,14 +33,14 @@ public class ChoiceDialog extends G7Dialog implements View.OnClickListener {
 	String[] contents;
 	String title;
 
-	private ChoiceDialog$OnChoiceClickListener choiceListener;
+	private OnChoiceClickListener choiceListener;
 
 	/**
 	 * Title and contents travel in the arguments bundle, but the listener lives only in a field. A
 	 * dialog the fragment manager recreates has no listener, and taps then do nothing.
 	 */
 	public static void show(G7Activity activity, String title,
-			String[] contents, ChoiceDialog$OnChoiceClickListener choiceListener) {
+			String[] contents, OnChoiceClickListener choiceListener) {
 		ChoiceDialog dialog = new ChoiceDialog();
 
 		dialog.setOnChoiceClickListener(choiceListener);
@@ -45,7 +52,7 @@ public class ChoiceDialog extends G7Dialog implements View.OnClickListener {
 		dialog.show(activity.getSupportFragmentManager(), "choice");
 	}
 
-	public void setOnChoiceClickListener(ChoiceDialog$OnChoiceClickListener listener) {
+	public void setOnChoiceClickListener(OnChoiceClickListener listener) {
 		this.choiceListener = listener;
 	}
 
@@ -98,6 +105,6 @@ public class ChoiceDialog extends G7Dialog implements View.OnClickListener {
 			text.setTag(i);
 			choiceContainer.addView(text);
 		}
-		return choiceContainer;
+		return view;
 	}
 }

@@ -2,29 +2,21 @@ package me.garsavio.base.g6g7;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife;
 
 import me.garsavio.drdiabetes.R;
 
-public class G7Activity$$ViewInjector implements ButterKnife$Injector {
+public class G7Activity$$ViewInjector<T extends G7Activity> implements ButterKnife.Injector<T> {
 	@Override
-	public void inject(ButterKnife$Finder finder, Object target, Object source) {
-		inject(finder, (G7Activity) target, source);
-	}
-
-	public void inject(ButterKnife$Finder finder, G7Activity target, Object source) {
+	public void inject(ButterKnife.Finder finder, T target, Object source) {
 		View view;
 		// g7_toolbar is optional, so toolbar stays null when the layout lacks it.
 		view = (View) finder.findOptionalView(source, R.id.g7_toolbar, null);
 		target.toolbar = finder.castView(view, R.id.g7_toolbar, "field 'mToolbar'");
 	}
 
-	public void reset(Object target) {
-		reset((G7Activity) target);
-	}
-
-	public void reset(G7Activity target) {
+	@Override
+	public void reset(T target) {
 		target.toolbar = null;
 	}
 }

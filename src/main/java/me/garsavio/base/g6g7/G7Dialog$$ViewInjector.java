@@ -2,18 +2,17 @@ package me.garsavio.base.g6g7;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife;
 
 import me.garsavio.drdiabetes.R;
 
-public class G7Dialog$$ViewInjector implements ButterKnife$Injector {
+public class G7Dialog$$ViewInjector implements ButterKnife.Injector {
 	@Override
-	public void inject(ButterKnife$Finder finder, Object target, Object source) {
+	public void inject(ButterKnife.Finder finder, Object target, Object source) {
 		inject(finder, (G7Dialog) target, source);
 	}
 
-	public void inject(ButterKnife$Finder finder, final G7Dialog target, Object source) {
+	public void inject(ButterKnife.Finder finder, final G7Dialog target, Object source) {
 		View view;
 		// cancel_button is optional; when present it dismisses the dialog through onCancelClicked.
 		// Nothing is bound to a field, so reset has nothing to clear.

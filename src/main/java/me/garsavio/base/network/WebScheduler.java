@@ -54,15 +54,15 @@ public class WebScheduler {
     }
 
     /**
-     * Returns true only when the request's tag is Boolean true; a null tag returns false, and any
-     * other non-Boolean tag throws on the cast.
+     * Cancels the request, so neither its response nor its error is delivered. Returns false when
+     * it was already cancelled.
      */
     public boolean cancelRequest(Request request) {
         boolean bRet = false;
 
-        if (request.getTag() != null && (boolean) request.getTag()) {
+        if (!request.isCanceled()) {
             LogUtil.logMessage("weischeduler cancelRequest ");
-            this.requestQueue.cancelAll(request);
+            request.cancel();
             bRet = true;
         }
         return bRet;

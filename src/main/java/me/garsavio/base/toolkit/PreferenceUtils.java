@@ -9,10 +9,10 @@ public class PreferenceUtils {
      * the stored type or SharedPreferences throws ClassCastException.
      */
     public static synchronized Object getPreference(Context context, String key, Object valueTemplate) {
-        return __getPreferenceFromFile(context, "Blues", key, valueTemplate);
+        return getPreferenceFromFile(context, "Blues", key, valueTemplate);
     }
 
-    public static synchronized Object __getPreferenceFromFile(Context context, String prefFilename, String key, Object valueTemplate) {
+    public static synchronized Object getPreferenceFromFile(Context context, String prefFilename, String key, Object valueTemplate) {
         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(prefFilename, Context.MODE_PRIVATE);
 
         if (valueTemplate instanceof Integer) {

@@ -8,9 +8,9 @@ import me.garsavio.drdiabetes.common.LogUtil;
 import org.json.JSONObject;
 
 final class QiniuUploadPic$2 implements UpCompletionHandler {
-    final QiniuUploadPic$OnUploadListener listener;
+    final QiniuUploadPic.OnUploadListener listener;
 
-    QiniuUploadPic$2(QiniuUploadPic$OnUploadListener listener) {
+    QiniuUploadPic$2(QiniuUploadPic.OnUploadListener listener) {
         this.listener = listener;
     }
 
@@ -23,15 +23,15 @@ final class QiniuUploadPic$2 implements UpCompletionHandler {
         if (listener != null) {
             if (responseInfo.isOK()) {
                 if (!jsonObject.optBoolean("success")) {
-                    listener.onUploadComplete(false, null);
+                    listener.onUploadResult(false, null);
                 } else {
                     String retUrl = jsonObject.optString("img_url");
-                    listener.onUploadComplete(true, retUrl);
+                    listener.onUploadResult(true, retUrl);
                 }
             } else {
                 LogUtil.logValue("error", responseInfo.error);
                 LogUtil.logMessage("!!!!!responseInfo.isOK()");
-                listener.onUploadComplete(false, null);
+                listener.onUploadResult(false, null);
             }
         }
     }

@@ -12,7 +12,14 @@ import me.garsavio.drdiabetes.common.UrlHelper;
 import me.garsavio.drdiabetes.common.Utils;
 
 public class QiniuUploadPic{
-	public static void uploadPic(Context context,String picPath, QiniuUploadPic$OnUploadListener listener) {
+    /**
+     * isSuccess false comes with a null url.
+     */
+    public interface OnUploadListener {
+        void onUploadResult(boolean isSuccess, String url);
+    }
+
+	public static void uploadPic(Context context,String picPath, OnUploadListener listener) {
         // token_deadline holds epoch milliseconds as a string. A value like "1700000000000" is
         // compared with currentTimeMillis, and text that is not numeric throws.
         String tokenDeadline = (String) PreferenceUtils.getPreference(context, "token_deadline", "");
@@ -28,7 +35,7 @@ public class QiniuUploadPic{
         }
     }
 
-    static synchronized void uploadToQiniu(String picPath, String token, QiniuUploadPic$OnUploadListener listener) {
+    static synchronized void uploadToQiniu(String picPath, String token, OnUploadListener listener) {
         UploadManager uploadManager = new UploadManager();
         // An empty path fails at once with (false, null). In that branch the listener must be
         // non-null.
@@ -36,7 +43,7 @@ public class QiniuUploadPic{
             uploadManager.put(picPath, null, token,
                     new QiniuUploadPic$2(listener), null);
         } else {
-            listener.onUploadComplete(false, null);
+            listener.onUploadResult(false, null);
             ToastHelper.getInstance().showToast("读取图片异常");
         }
 

@@ -30,11 +30,11 @@ public class HistoryPlanActivity$$ViewInjector extends G7Activity$$ViewInjector 
     super.inject(finder, target, source);
 
     target.refreshLayout = (SwipeRefreshLayout) finder.castView(
-        (View) finder.a(source, R.id.srl_refresh, "field 'mSrlRefresh'"),
+        (View) finder.findRequiredView(source, R.id.srl_refresh, "field 'mSrlRefresh'"),
         R.id.srl_refresh,
         "field 'mSrlRefresh'");
     target.listView = (ListView) finder.castView(
-        (View) finder.a(source, R.id.list_view, "field 'mListView'"),
+        (View) finder.findRequiredView(source, R.id.list_view, "field 'mListView'"),
         R.id.list_view,
         "field 'mListView'");
   }

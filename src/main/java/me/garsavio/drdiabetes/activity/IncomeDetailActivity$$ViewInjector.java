@@ -31,24 +31,24 @@ public class IncomeDetailActivity$$ViewInjector extends G7Activity$$ViewInjector
     super.inject(finder, target, source);
 
     target.wheelContainer = (ViewGroup) finder.castView(
-        (View) finder.a(source, R.id.vg_wheel_container, "field 'mWheelVg'"),
+        (View) finder.findRequiredView(source, R.id.vg_wheel_container, "field 'mWheelVg'"),
         R.id.vg_wheel_container,
         "field 'mWheelVg'");
     target.yearWheel = (WheelView) finder.castView(
-        (View) finder.a(source, R.id.wv_year, "field 'mWheelView1'"),
+        (View) finder.findRequiredView(source, R.id.wv_year, "field 'mWheelView1'"),
         R.id.wv_year,
         "field 'mWheelView1'");
     target.monthWheel = (WheelView) finder.castView(
-        (View) finder.a(source, R.id.wv_month, "field 'mWheelView2'"),
+        (View) finder.findRequiredView(source, R.id.wv_month, "field 'mWheelView2'"),
         R.id.wv_month,
         "field 'mWheelView2'");
     target.listView = (ListView) finder.castView(
-        (View) finder.a(source, R.id.lv_income_detail, "field 'mListView'"),
+        (View) finder.findRequiredView(source, R.id.lv_income_detail, "field 'mListView'"),
         R.id.lv_income_detail,
         "field 'mListView'");
-    ((View) finder.a(source, R.id.tv_income_wheel_cancel, "method 'onClickCancel'"))
+    ((View) finder.findRequiredView(source, R.id.tv_income_wheel_cancel, "method 'onClickCancel'"))
         .setOnClickListener(new IncomeDetailActivity$$ViewInjector$1(this, target));
-    ((View) finder.a(source, R.id.tv_income_wheel_confirm, "method 'onClickConfirm'"))
+    ((View) finder.findRequiredView(source, R.id.tv_income_wheel_confirm, "method 'onClickConfirm'"))
         .setOnClickListener(new IncomeDetailActivity$$ViewInjector$2(this, target));
   }
 

@@ -43,7 +43,7 @@ class IncomeDetailActivity$1 extends OperationCallback {
           }
       }
 
-      activity.adapter.setIncomes(list);
+      activity.adapter.setItems(list);
 
       activity.listView.setAdapter(activity.adapter);
 

@@ -62,7 +62,7 @@ public class IncomeDetailActivity extends G7Activity implements View.OnClickList
         Operation op = new Operation(UrlHelper.getIncomeUrl(yearMonth),
                 new IncomeDetailActivity$1(this, this));
 
-        sendOperation(op);
+        sendRequest(op);
     }
 
     /**

@@ -28,7 +28,7 @@ public class InputContentActivity$$ViewInjector extends G7Activity$$ViewInjector
     super.inject(finder, target, source);
 
     target.contentEdit = (EditText) finder.castView(
-        (View) finder.a(source, R.id.et_content, "field 'mEditText'"),
+        (View) finder.findRequiredView(source, R.id.et_content, "field 'mEditText'"),
         R.id.et_content,
         "field 'mEditText'");
   }

@@ -30,14 +30,14 @@ public class InputLineActivity$$ViewInjector extends G7Activity$$ViewInjector {
     super.inject(finder, target, source);
 
     target.subTitleView = (TextView) finder.castView(
-        (View) finder.a(source, R.id.tv_sub_title, "field 'mSubTitle'"),
+        (View) finder.findRequiredView(source, R.id.tv_sub_title, "field 'mSubTitle'"),
         R.id.tv_sub_title,
         "field 'mSubTitle'");
     target.editText = (EditText) finder.castView(
-        (View) finder.a(source, R.id.et_content, "field 'mEditText'"),
+        (View) finder.findRequiredView(source, R.id.et_content, "field 'mEditText'"),
         R.id.et_content,
         "field 'mEditText'");
-    ((View) finder.a(source, R.id.iv_delete, "method 'onClickDelete'"))
+    ((View) finder.findRequiredView(source, R.id.iv_delete, "method 'onClickDelete'"))
         .setOnClickListener(new InputLineActivity$$ViewInjector$1(this, target));
   }
 

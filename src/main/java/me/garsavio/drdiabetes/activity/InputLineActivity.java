@@ -1,14 +1,18 @@
 package me.garsavio.drdiabetes.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.text.TextUtils;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import me.garsavio.base.g6g7.G7Activity;
 import me.garsavio.drdiabetes.R;
+import me.garsavio.drdiabetes.common.ToastHelper;
 
 public class InputLineActivity extends G7Activity {
 
@@ -40,7 +44,8 @@ public class InputLineActivity extends G7Activity {
         if (getIntent().hasExtra("init_content")) {
             String content = getIntent().getStringExtra("init_content");
             editText.setText(content);
-            editText.setSelection(content.length());
+            // The length filter may have cut the text, so the cursor goes after what was kept.
+            editText.setSelection(editText.length());
         }
     }
 
@@ -48,5 +53,25 @@ public class InputLineActivity extends G7Activity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.input_content, menu);
         return true;
+    }
+
+    /**
+     * Saving returns the line as the "result" extra with RESULT_OK; an empty line is refused.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_signup) {
+            if (TextUtils.isEmpty(editText.getText())) {
+                ToastHelper.getInstance().showToastRes(R.string.content_prompt);
+            } else {
+                Intent intent = new Intent();
+                intent.putExtra("result", editText.getText().toString());
+                setResult(RESULT_OK, intent);
+                finish();
+            }
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
     }
 }

@@ -15,10 +15,10 @@ public class LoginActivity$$ViewInjector<T extends me.garsavio.drdiabetes.activi
    */
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     super.inject(finder, target, source);
-    target.phoneInput = (android.widget.EditText) finder.castView((View) finder.a(source, 2131230787, "field 'mEtPhone'"), 2131230787, "field 'mEtPhone'");
-    target.passwordInput = (android.widget.EditText) finder.castView((View) finder.a(source, 2131230788, "field 'mEtPassword'"), 2131230788, "field 'mEtPassword'");
+    target.phoneInput = (android.widget.EditText) finder.castView((View) finder.findRequiredView(source, 2131230787, "field 'mEtPhone'"), 2131230787, "field 'mEtPhone'");
+    target.passwordInput = (android.widget.EditText) finder.castView((View) finder.findRequiredView(source, 2131230788, "field 'mEtPassword'"), 2131230788, "field 'mEtPassword'");
     View view;
-    view = (View) finder.a(source, 2131230789, "field 'mTvAction' and method 'onClickLogin'");
+    view = (View) finder.findRequiredView(source, 2131230789, "field 'mTvAction' and method 'onClickLogin'");
     
     target.loginAction = (android.widget.TextView) finder.castView(view, 2131230789, "field 'mTvAction'");
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -16,11 +16,11 @@ public class MainActivity$$ViewInjector<T extends me.garsavio.drdiabetes.activit
    */
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     super.inject(finder, target, source);
-    target.messageBadge = (me.garsavio.drdiabetes.widget.BadgeView) finder.castView((View) finder.a(source, 2131230842, "field 'mMessageBadge'"), 2131230842, "field 'mMessageBadge'");
-    target.messageTab = (android.widget.TextView) finder.castView((View) finder.a(source, 2131230841, "field 'mMessageTab'"), 2131230841, "field 'mMessageTab'");
+    target.messageBadge = (me.garsavio.drdiabetes.widget.BadgeView) finder.castView((View) finder.findRequiredView(source, 2131230842, "field 'mMessageBadge'"), 2131230842, "field 'mMessageBadge'");
+    target.messageTab = (android.widget.TextView) finder.castView((View) finder.findRequiredView(source, 2131230841, "field 'mMessageTab'"), 2131230841, "field 'mMessageTab'");
     View view;
     android.view.View.OnClickListener oClistener;
-    view = (View) finder.a(source, 2131230840, "method 'onMessageClick'");
+    view = (View) finder.findRequiredView(source, 2131230840, "method 'onMessageClick'");
     
     oClistener = new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
@@ -28,7 +28,7 @@ public class MainActivity$$ViewInjector<T extends me.garsavio.drdiabetes.activit
       }
     };
     view.setOnClickListener(oClistener);
-    view = (View) finder.a(source, 2131230843, "method 'onPatientClick'");
+    view = (View) finder.findRequiredView(source, 2131230843, "method 'onPatientClick'");
     
     oClistener = new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
@@ -36,7 +36,7 @@ public class MainActivity$$ViewInjector<T extends me.garsavio.drdiabetes.activit
       }
     };
     view.setOnClickListener(oClistener);
-    view = (View) finder.a(source, 2131230844, "method 'onSettingsClick'");
+    view = (View) finder.findRequiredView(source, 2131230844, "method 'onSettingsClick'");
     
     oClistener = new DebouncingOnClickListener() {
       @Override public void doClick(View view) {

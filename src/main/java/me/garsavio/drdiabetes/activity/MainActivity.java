@@ -142,8 +142,8 @@ public class MainActivity extends G7Activity {
      * ignored, and the dialog appears only when the response has "update" true.
      */
     private void checkForUpdate() {
-        long updateTime = (Long) PreferenceUtils.getPreference(this,
-                "last_update_time", -1L);
+        long updateTime = (Long) PreferenceUtils.getPreferenceFromFile(this,
+                Constants.getUserKey(), "last_update_time", -1L);
         if (updateTime == -1L || System.currentTimeMillis() - updateTime > 24 * 60 * 60 * 1000) {
             sendRequest(new Operation(UrlHelper.getClientOpenRequestUrl(), new OperationCallback() {
                 @Override
@@ -163,13 +163,13 @@ public class MainActivity extends G7Activity {
     }
 
     /**
-     * With add true the badge is set to number; otherwise number is passed to changeBadge.
+     * With add true the badge is set to number; otherwise number is added to the count.
      */
     public void updateBadge(boolean add, int number) {
         if (add) {
             messageBadge.setBadge(number);
         } else {
-            messageBadge.changeBadge(number);
+            messageBadge.addCount(number);
         }
     }
 
@@ -275,9 +275,6 @@ public class MainActivity extends G7Activity {
         super.onResume();
         if (!Utils.isNetworkAvailable()) {
             ToastHelper.getInstance().showToastRes(R.string.no_network);
-        }
-        if (currentTab == 1) {
-            messageFragment.onResume();
         }
     }
 

@@ -29,22 +29,22 @@ public class PatientBasicInfoActivity$$ViewInjector extends G7Activity$$ViewInje
     View view;
     // Both calls in each pair use the same id. The quoted labels keep m-prefixed names that differ
     // from the field names.
-    view = finder.a(source, R.id.name, "field 'mName'");
-    target.nameText = finder.a(view, R.id.name, "field 'mName'");
-    view = finder.a(source, R.id.sex, "field 'mSex'");
-    target.sexText = finder.a(view, R.id.sex, "field 'mSex'");
-    view = finder.a(source, R.id.age, "field 'mAge'");
-    target.ageText = finder.a(view, R.id.age, "field 'mAge'");
-    view = finder.a(source, R.id.height, "field 'mHeight'");
-    target.heightText = finder.a(view, R.id.height, "field 'mHeight'");
-    view = finder.a(source, R.id.weight, "field 'mWeight'");
-    target.weightText = finder.a(view, R.id.weight, "field 'mWeight'");
-    view = finder.a(source, R.id.diabetes_type, "field 'mDiabetesType'");
-    target.diabetesTypeText = finder.a(view, R.id.diabetes_type, "field 'mDiabetesType'");
-    view = finder.a(source, R.id.disease_time, "field 'mDiseaseTime'");
-    target.diseaseTimeText = finder.a(view, R.id.disease_time, "field 'mDiseaseTime'");
-    view = finder.a(source, R.id.complication, "field 'mComplication'");
-    target.complicationText = finder.a(view, R.id.complication, "field 'mComplication'");
+    view = finder.findRequiredView(source, R.id.name, "field 'mName'");
+    target.nameText = finder.castView(view, R.id.name, "field 'mName'");
+    view = finder.findRequiredView(source, R.id.sex, "field 'mSex'");
+    target.sexText = finder.castView(view, R.id.sex, "field 'mSex'");
+    view = finder.findRequiredView(source, R.id.age, "field 'mAge'");
+    target.ageText = finder.castView(view, R.id.age, "field 'mAge'");
+    view = finder.findRequiredView(source, R.id.height, "field 'mHeight'");
+    target.heightText = finder.castView(view, R.id.height, "field 'mHeight'");
+    view = finder.findRequiredView(source, R.id.weight, "field 'mWeight'");
+    target.weightText = finder.castView(view, R.id.weight, "field 'mWeight'");
+    view = finder.findRequiredView(source, R.id.diabetes_type, "field 'mDiabetesType'");
+    target.diabetesTypeText = finder.castView(view, R.id.diabetes_type, "field 'mDiabetesType'");
+    view = finder.findRequiredView(source, R.id.disease_time, "field 'mDiseaseTime'");
+    target.diseaseTimeText = finder.castView(view, R.id.disease_time, "field 'mDiseaseTime'");
+    view = finder.findRequiredView(source, R.id.complication, "field 'mComplication'");
+    target.complicationText = finder.castView(view, R.id.complication, "field 'mComplication'");
   }
 
   @Override public void reset(Object target) {

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Set on in_one_month by PatientFilterActivity$$ViewInjector; a passes the view to
+ * Set on in_one_month by PatientFilterActivity$$ViewInjector; doClick passes the view to
  * onClickInOneMonth.
  */
 class PatientFilterActivity$$ViewInjector$2 extends DebouncingOnClickListener {
@@ -17,7 +17,7 @@ class PatientFilterActivity$$ViewInjector$2 extends DebouncingOnClickListener {
     this.target = target;
   }
 
-  @Override public void a(View view) {
+  @Override public void doClick(View view) {
     target.onClickInOneMonth(view);
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Set on in_one_week by PatientFilterActivity$$ViewInjector; a passes the view to
+ * Set on in_one_week by PatientFilterActivity$$ViewInjector; doClick passes the view to
  * onClickInOneWeek.
  */
 class PatientFilterActivity$$ViewInjector$3 extends DebouncingOnClickListener {
@@ -17,7 +17,7 @@ class PatientFilterActivity$$ViewInjector$3 extends DebouncingOnClickListener {
     this.target = target;
   }
 
-  @Override public void a(View view) {
+  @Override public void doClick(View view) {
     target.onClickInOneWeek(view);
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Set on confirm by PatientFilterActivity$$ViewInjector; a calls onClickConfirm, which returns the
+ * Set on confirm by PatientFilterActivity$$ViewInjector; doClick calls onClickConfirm, which returns the
  * selection.
  */
 class PatientFilterActivity$$ViewInjector$4 extends DebouncingOnClickListener {
@@ -17,7 +17,7 @@ class PatientFilterActivity$$ViewInjector$4 extends DebouncingOnClickListener {
     this.target = target;
   }
 
-  @Override public void a(View view) {
+  @Override public void doClick(View view) {
     target.onClickConfirm(view);
   }
 }

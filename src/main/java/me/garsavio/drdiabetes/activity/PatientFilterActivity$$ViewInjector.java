@@ -24,25 +24,25 @@ public class PatientFilterActivity$$ViewInjector extends G7Activity$$ViewInjecto
   public void inject(Finder finder, final PatientFilterActivity target, Object source) {
     super.inject(finder, target, source);
     View view;
-    view = finder.a(source, R.id.in_three_days, "field 'mInThreeDays' and method 'onClickInThreeDays'");
-    target.inThreeDaysText = finder.a(view, R.id.in_three_days, "field 'mInThreeDays'");
+    view = finder.findRequiredView(source, R.id.in_three_days, "field 'mInThreeDays' and method 'onClickInThreeDays'");
+    target.inThreeDaysText = finder.castView(view, R.id.in_three_days, "field 'mInThreeDays'");
     // Each listener goes on the view just bound to its field, so a tap on that view reaches the
     // matching onClick method of this activity.
     view.setOnClickListener(
       new PatientFilterActivity$$ViewInjector$1(this, target)
     );
-    view = finder.a(source, R.id.in_one_month, "field 'mInOneMonth' and method 'onClickInOneMonth'");
-    target.inOneMonthText = finder.a(view, R.id.in_one_month, "field 'mInOneMonth'");
+    view = finder.findRequiredView(source, R.id.in_one_month, "field 'mInOneMonth' and method 'onClickInOneMonth'");
+    target.inOneMonthText = finder.castView(view, R.id.in_one_month, "field 'mInOneMonth'");
     view.setOnClickListener(
       new PatientFilterActivity$$ViewInjector$2(this, target)
     );
-    view = finder.a(source, R.id.in_one_week, "field 'mInOneWeek' and method 'onClickInOneWeek'");
-    target.inOneWeekText = finder.a(view, R.id.in_one_week, "field 'mInOneWeek'");
+    view = finder.findRequiredView(source, R.id.in_one_week, "field 'mInOneWeek' and method 'onClickInOneWeek'");
+    target.inOneWeekText = finder.castView(view, R.id.in_one_week, "field 'mInOneWeek'");
     view.setOnClickListener(
       new PatientFilterActivity$$ViewInjector$3(this, target)
     );
-    view = finder.a(source, R.id.confirm, "field 'mConfirm' and method 'onClickConfirm'");
-    target.confirmText = finder.a(view, R.id.confirm, "field 'mConfirm'");
+    view = finder.findRequiredView(source, R.id.confirm, "field 'mConfirm' and method 'onClickConfirm'");
+    target.confirmText = finder.castView(view, R.id.confirm, "field 'mConfirm'");
     view.setOnClickListener(
       new PatientFilterActivity$$ViewInjector$4(this, target)
     );

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Set on hemoglobin_record_layout by PatientHealthRecordActivity$$ViewInjector; a passes the
+ * Set on hemoglobin_record_layout by PatientHealthRecordActivity$$ViewInjector; doClick passes the
  * tapped view to onClickHemoglobinRecord.
  */
 class PatientHealthRecordActivity$$ViewInjector$1 extends DebouncingOnClickListener {
@@ -17,7 +17,7 @@ class PatientHealthRecordActivity$$ViewInjector$1 extends DebouncingOnClickListe
     this.target = target;
   }
 
-  @Override public void a(View view) {
+  @Override public void doClick(View view) {
     target.onClickHemoglobinRecord(view);
   }
 }

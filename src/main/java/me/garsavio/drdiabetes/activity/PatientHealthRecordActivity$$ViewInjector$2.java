@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Set on basic_info_layout by PatientHealthRecordActivity$$ViewInjector; a passes the tapped view
+ * Set on basic_info_layout by PatientHealthRecordActivity$$ViewInjector; doClick passes the tapped view
  * to onClickBasicInfomation.
  */
 class PatientHealthRecordActivity$$ViewInjector$2 extends DebouncingOnClickListener {
@@ -17,7 +17,7 @@ class PatientHealthRecordActivity$$ViewInjector$2 extends DebouncingOnClickListe
     this.target = target;
   }
 
-  @Override public void a(View view) {
+  @Override public void doClick(View view) {
     target.onClickBasicInfomation(view);
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Set on medicine_layout by PatientHealthRecordActivity$$ViewInjector; a passes the tapped view to
+ * Set on medicine_layout by PatientHealthRecordActivity$$ViewInjector; doClick passes the tapped view to
  * onClickMyMedinePlan.
  */
 class PatientHealthRecordActivity$$ViewInjector$3 extends DebouncingOnClickListener {
@@ -17,7 +17,7 @@ class PatientHealthRecordActivity$$ViewInjector$3 extends DebouncingOnClickListe
     this.target = target;
   }
 
-  @Override public void a(View view) {
+  @Override public void doClick(View view) {
     target.onClickMyMedinePlan(view);
   }
 }

@@ -25,26 +25,26 @@ public class PatientHealthRecordActivity$$ViewInjector extends G7Activity$$ViewI
     // The base class binds its views before this screen binds its own.
     super.inject(finder, target, source);
     View view;
-    view = finder.a(source, R.id.progress_bar, "field 'mProgressBar'");
-    target.progressBar = finder.a(view, R.id.progress_bar, "field 'mProgressBar'");
-    view = finder.a(source, R.id.percent, "field 'mPercent'");
-    target.percentText = finder.a(view, R.id.percent, "field 'mPercent'");
-    view = finder.a(source, R.id.basic_info_progress, "field 'mBasicInfoProgress'");
-    target.basicInfoProgressText = finder.a(view, R.id.basic_info_progress, "field 'mBasicInfoProgress'");
-    view = finder.a(source, R.id.inspection_progress, "field 'mInspectionProgress'");
-    target.inspectionProgressText = finder.a(view, R.id.inspection_progress, "field 'mInspectionProgress'");
-    view = finder.a(source, R.id.medicine_progress, "field 'mMedicineProgress'");
-    target.medicineProgressText = finder.a(view, R.id.medicine_progress, "field 'mMedicineProgress'");
+    view = finder.findRequiredView(source, R.id.progress_bar, "field 'mProgressBar'");
+    target.progressBar = finder.castView(view, R.id.progress_bar, "field 'mProgressBar'");
+    view = finder.findRequiredView(source, R.id.percent, "field 'mPercent'");
+    target.percentText = finder.castView(view, R.id.percent, "field 'mPercent'");
+    view = finder.findRequiredView(source, R.id.basic_info_progress, "field 'mBasicInfoProgress'");
+    target.basicInfoProgressText = finder.castView(view, R.id.basic_info_progress, "field 'mBasicInfoProgress'");
+    view = finder.findRequiredView(source, R.id.inspection_progress, "field 'mInspectionProgress'");
+    target.inspectionProgressText = finder.castView(view, R.id.inspection_progress, "field 'mInspectionProgress'");
+    view = finder.findRequiredView(source, R.id.medicine_progress, "field 'mMedicineProgress'");
+    target.medicineProgressText = finder.castView(view, R.id.medicine_progress, "field 'mMedicineProgress'");
     // These three layouts get no field, only a listener, numbered $1 to $3 in binding order.
-    view = finder.a(source, R.id.hemoglobin_record_layout, "method 'onClickHemoglobinRecord'");
+    view = finder.findRequiredView(source, R.id.hemoglobin_record_layout, "method 'onClickHemoglobinRecord'");
     view.setOnClickListener(
       new PatientHealthRecordActivity$$ViewInjector$1(this, target)
     );
-    view = finder.a(source, R.id.basic_info_layout, "method 'onClickBasicInfomation'");
+    view = finder.findRequiredView(source, R.id.basic_info_layout, "method 'onClickBasicInfomation'");
     view.setOnClickListener(
       new PatientHealthRecordActivity$$ViewInjector$2(this, target)
     );
-    view = finder.a(source, R.id.medicine_layout, "method 'onClickMyMedinePlan'");
+    view = finder.findRequiredView(source, R.id.medicine_layout, "method 'onClickMyMedinePlan'");
     view.setOnClickListener(
       new PatientHealthRecordActivity$$ViewInjector$3(this, target)
     );

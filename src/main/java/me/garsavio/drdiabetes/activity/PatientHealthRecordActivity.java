@@ -37,7 +37,7 @@ public class PatientHealthRecordActivity extends G7Activity {
         progressBar.setRate(record.totalProgress / 100.0f);
 
         // Only exactly 100 counts as complete, so 99 still shows incomplete.
-        basicInfoProgressText.setText(record.basicInfoProgress == 100 ? R.string.complete : R.string.incomplete);
+        basicInfoProgressText.setText(record.userProfileProgress == 100 ? R.string.complete : R.string.incomplete);
         inspectionProgressText.setText(record.inspectionProgress == 100 ? R.string.complete : R.string.incomplete);
         medicineProgressText.setText(record.medicineProgress == 100 ? R.string.complete : R.string.incomplete);
     }

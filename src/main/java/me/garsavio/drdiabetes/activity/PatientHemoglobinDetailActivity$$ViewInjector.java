@@ -18,11 +18,11 @@ import me.garsavio.drdiabetes.R;
 public class PatientHemoglobinDetailActivity$$ViewInjector extends G7Activity$$ViewInjector {
     public void inject(ButterKnife.Finder finder, PatientHemoglobinDetailActivity patientHemoglobinDetailActivity, Object obj) {
         super.inject(finder, (G7Activity) patientHemoglobinDetailActivity, obj);
-        patientHemoglobinDetailActivity.rulerView = (RecyclerRulerView)finder.a((View) finder.a(obj, R.id.data_ruler, "field 'mRulerView'"), R.id.data_ruler, "field 'mRulerView'");
-        patientHemoglobinDetailActivity.hemoglobinData = (TextView)finder.a((View) finder.a(obj, R.id.hemoglobin_data, "field 'mHemoglobinData'"), R.id.hemoglobin_data, "field 'mHemoglobinData'");
-        patientHemoglobinDetailActivity.recyclerView = (RecyclerView)finder.a((View) finder.a(obj, R.id.picture_list, "field 'mRecyclerView'"), R.id.picture_list, "field 'mRecyclerView'");
-        patientHemoglobinDetailActivity.timeView = (TextView)finder.a((View) finder.a(obj, R.id.hemoglobin_time, "field 'mTime'"), R.id.hemoglobin_time, "field 'mTime'");
-        patientHemoglobinDetailActivity.chooseTimeView = (TextView)finder.a((View) finder.a(obj, R.id.hemoglobin_choose_time, "field 'mChooseTime'"), R.id.hemoglobin_choose_time, "field 'mChooseTime'");
+        patientHemoglobinDetailActivity.rulerView = (RecyclerRulerView)finder.castView((View) finder.findRequiredView(obj, R.id.data_ruler, "field 'mRulerView'"), R.id.data_ruler, "field 'mRulerView'");
+        patientHemoglobinDetailActivity.hemoglobinData = (TextView)finder.castView((View) finder.findRequiredView(obj, R.id.hemoglobin_data, "field 'mHemoglobinData'"), R.id.hemoglobin_data, "field 'mHemoglobinData'");
+        patientHemoglobinDetailActivity.recyclerView = (RecyclerView)finder.castView((View) finder.findRequiredView(obj, R.id.picture_list, "field 'mRecyclerView'"), R.id.picture_list, "field 'mRecyclerView'");
+        patientHemoglobinDetailActivity.timeView = (TextView)finder.castView((View) finder.findRequiredView(obj, R.id.hemoglobin_time, "field 'mTime'"), R.id.hemoglobin_time, "field 'mTime'");
+        patientHemoglobinDetailActivity.chooseTimeView = (TextView)finder.castView((View) finder.findRequiredView(obj, R.id.hemoglobin_choose_time, "field 'mChooseTime'"), R.id.hemoglobin_choose_time, "field 'mChooseTime'");
     }
 
     /**

@@ -15,7 +15,7 @@ import me.garsavio.drdiabetes.R;
 public class PatientHemoglobinRecordActivity$$ViewInjector extends G7Activity$$ViewInjector {
     public void inject(ButterKnife.Finder finder, PatientHemoglobinRecordActivity patientHemoglobinRecordActivity, Object obj) {
         super.inject(finder, (G7Activity) patientHemoglobinRecordActivity, obj);
-        patientHemoglobinRecordActivity.listView = (ListView)finder.a((View) finder.a(obj, R.id.hemoglobin_list, "field 'mListView'"), R.id.hemoglobin_list, "field 'mListView'");
+        patientHemoglobinRecordActivity.listView = (ListView)finder.castView((View) finder.findRequiredView(obj, R.id.hemoglobin_list, "field 'mListView'"), R.id.hemoglobin_list, "field 'mListView'");
     }
 
     /**

@@ -16,8 +16,8 @@ import me.garsavio.drdiabetes.R;
 public class PatientMedicinePlanActivity$$ViewInjector extends G7Activity$$ViewInjector {
     public void inject(ButterKnife.Finder finder, PatientMedicinePlanActivity patientMedicinePlanActivity, Object obj) {
         super.inject(finder, (G7Activity) patientMedicinePlanActivity, obj);
-        patientMedicinePlanActivity.listView = (ListView)finder.a((View) finder.a(obj, R.id.drug_plan_list, "field 'mListView'"), R.id.drug_plan_list, "field 'mListView'");
-        patientMedicinePlanActivity.emptyView = (TextView)finder.a((View) finder.a(obj, R.id.plan_empty_holder, "field 'mEmptyView'"), R.id.plan_empty_holder, "field 'mEmptyView'");
+        patientMedicinePlanActivity.listView = (ListView)finder.castView((View) finder.findRequiredView(obj, R.id.drug_plan_list, "field 'mListView'"), R.id.drug_plan_list, "field 'mListView'");
+        patientMedicinePlanActivity.emptyView = (TextView)finder.castView((View) finder.findRequiredView(obj, R.id.plan_empty_holder, "field 'mEmptyView'"), R.id.plan_empty_holder, "field 'mEmptyView'");
     }
 
     /**

@@ -17,9 +17,9 @@ public class SeeGlucoseActivity$$ViewInjector extends G7Activity$$ViewInjector<S
   public void inject(ButterKnife.Finder finder, final SeeGlucoseActivity target, Object source)
   {
     super.inject(finder, target, source);
-    target.glucoseGroupView = ((GlucoseGroupView)finder.castView((View)finder.a(source, 2131230905, "field 'mGlucoseGroupView'"), 2131230905, "field 'mGlucoseGroupView'"));
-    target.refreshLayout = ((SwipeRefreshLayout)finder.castView((View)finder.a(source, 2131230903, "field 'mSwipeRefreshLayout'"), 2131230903, "field 'mSwipeRefreshLayout'"));
-    View view = (View)finder.a(source, 2131230917, "method 'clickContactPatient'");
+    target.glucoseGroupView = ((GlucoseGroupView)finder.castView((View)finder.findRequiredView(source, 2131230905, "field 'mGlucoseGroupView'"), 2131230905, "field 'mGlucoseGroupView'"));
+    target.refreshLayout = ((SwipeRefreshLayout)finder.castView((View)finder.findRequiredView(source, 2131230903, "field 'mSwipeRefreshLayout'"), 2131230903, "field 'mSwipeRefreshLayout'"));
+    View view = (View)finder.findRequiredView(source, 2131230917, "method 'clickContactPatient'");
     // The debouncing listener drops a tap that follows another too closely, so one press opens one
     // chat.
     view.setOnClickListener(new DebouncingOnClickListener()

@@ -53,11 +53,11 @@ public class SeeGlucoseActivity extends G7Activity {
     protected void initViews(){
         ViewGroup userHeader = (ViewGroup) findViewById(R.id.layout_user_header);
         userHeaderHolder = new UserHeaderHolder(userHeader);
-        userHeaderHolder.bindPatient(patient);
+        userHeaderHolder.bindUser(patient);
 
         ViewGroup targetProgress = (ViewGroup) findViewById(R.id.layout_target_progress);
         targetProgressHolder = new TargetProgressHolder(targetProgress);
-        targetProgressHolder.setProgressColors(0xFF4CA8E8, 0xFF58CAED);
+        targetProgressHolder.setGradientColors(0xFF4CA8E8, 0xFF58CAED);
 
         // Pull-to-refresh always reloads the date taken from the intent. It never moves to another
         // week.
@@ -112,12 +112,10 @@ public class SeeGlucoseActivity extends G7Activity {
         calendar.set(Calendar.MONTH, Integer.parseInt(items[1]) - 1);
         calendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt(items[2]));
 
-        // Jumps a week ahead, then snaps to the Sunday of that week under the calendar's locale
-        // rules. That Sunday is always later than the given day.
-        calendar.add(Calendar.DAY_OF_MONTH, 7);
-        calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+        // The span is date..date+6, the seven days the server answers (as in SeeMovementActivity).
+        calendar.add(Calendar.DAY_OF_MONTH, 6);
         ArrayList<GlucoseRecordUnit> result = new ArrayList<GlucoseRecordUnit>();
-        // Walks backwards, so element 0 is that Sunday and element 6 is six days earlier.
+        // Walks backwards, so element 0 is date+6 and element 6 is date itself.
         for (int i=0;i<7;i++) {
             result.add(createRecordUnit(formatDate(calendar)));
             calendar.add(Calendar.DAY_OF_MONTH, -1);
@@ -135,7 +133,7 @@ public class SeeGlucoseActivity extends G7Activity {
                 int lowCount = 0, normalCount = 0, highCount = 0;
                 // Units are updated in place. Counts are summed over all seven days, so the shown
                 // total is the week's records split by band.
-                for (GlucoseRecordUnit unit : glucoseGroupView.getGlucoseRecords()) {
+                for (GlucoseRecordUnit unit : (ArrayList<GlucoseRecordUnit>) glucoseGroupView.getGlucoseRecords()) {
                     JSONArray array = rawGlucoseData.optJSONArray(unit.date);
                     unit.applyRecords(SeeGlucoseActivity.this, array);
                     lowCount += unit.lowCount;
@@ -146,7 +144,7 @@ public class SeeGlucoseActivity extends G7Activity {
                 glucoseGroupView.invalidate();
 
                 Target target = new Target(object);
-                targetProgressHolder.showGlucoseProgress(target, (lowCount + highCount + normalCount), lowCount, normalCount, highCount);
+                targetProgressHolder.bindTargetAndLevels(target, (lowCount + highCount + normalCount), lowCount, normalCount, highCount);
                 refreshLayout.setRefreshing(false);
                 ToastHelper.getInstance().showToastRes(R.string.toast_refresh);
             }
@@ -154,10 +152,10 @@ public class SeeGlucoseActivity extends G7Activity {
             @Override
             public void handleError(VolleyError error) {
                 super.handleError(error);
+                refreshLayout.setRefreshing(false);
             }
         });
-        // The spinner is turned on before the request is queued. Only the success path turns it
-        // off.
+        // The spinner is turned on before the request is queued; both paths turn it off.
         refreshLayout.setRefreshing(true);
         WebScheduler.getInstance().addRequest(operation);
     }

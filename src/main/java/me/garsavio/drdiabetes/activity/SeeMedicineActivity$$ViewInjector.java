@@ -17,9 +17,9 @@ public class SeeMedicineActivity$$ViewInjector extends G7Activity$$ViewInjector<
   public void inject(ButterKnife.Finder finder, final SeeMedicineActivity target, Object source)
   {
     super.inject(finder, target, source);
-    target.drugUseListView = ((ListView)finder.castView((View)finder.a(source, 2131230907, "field 'mDrugUseListView'"), 2131230907, "field 'mDrugUseListView'"));
-    target.refreshLayout = ((SwipeRefreshLayout)finder.castView((View)finder.a(source, 2131230906, "field 'mSwipeRefreshLayout'"), 2131230906, "field 'mSwipeRefreshLayout'"));
-    View view = (View)finder.a(source, 2131230917, "method 'onContactClicked'");
+    target.drugUseListView = ((ListView)finder.castView((View)finder.findRequiredView(source, 2131230907, "field 'mDrugUseListView'"), 2131230907, "field 'mDrugUseListView'"));
+    target.refreshLayout = ((SwipeRefreshLayout)finder.castView((View)finder.findRequiredView(source, 2131230906, "field 'mSwipeRefreshLayout'"), 2131230906, "field 'mSwipeRefreshLayout'"));
+    View view = (View)finder.findRequiredView(source, 2131230917, "method 'onContactClicked'");
     view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override

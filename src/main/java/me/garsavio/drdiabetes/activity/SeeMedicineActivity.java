@@ -82,7 +82,7 @@ public class SeeMedicineActivity extends G7Activity {
 
                 Target target = new Target(object);
                 int checked = object.optInt("checked");
-                targetProgressHolder.showCheckProgress(target, checked, 1);
+                targetProgressHolder.bindTarget(target, checked, 1);
 
                 JSONArray drugUseArray = object.optJSONArray("data");
                 ArrayList<Object> result = new ArrayList<Object>();
@@ -132,7 +132,7 @@ public class SeeMedicineActivity extends G7Activity {
 
         ViewGroup targetProgress = (ViewGroup) View.inflate(this, R.layout.layout_target_progress, null);
         targetProgressHolder = new TargetProgressHolder(targetProgress);
-        targetProgressHolder.setProgressColors(0xFF7CDC97, 0xFF60D8B4);
+        targetProgressHolder.setGradientColors(0xFF7CDC97, 0xFF60D8B4);
         drugUseListView.addHeaderView(targetProgress, null, false);
 
         // Adapter positions are offset by the four headers: padding, user, padding, target.
@@ -147,7 +147,7 @@ public class SeeMedicineActivity extends G7Activity {
     }
 
     private void loadData(){
-        userHeaderHolder.bindPatient(patient);
+        userHeaderHolder.bindUser(patient);
         loadMedicine(date);
     }
 }

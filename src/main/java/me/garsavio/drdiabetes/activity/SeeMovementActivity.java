@@ -158,7 +158,7 @@ public class SeeMovementActivity extends G7Activity {
 		progress = "已达标:" + hitCount + "次";
 		p = totalCount == 0 ? 0 : hitCount / (float) totalCount;
 
-		targetProgress.setProgress(goal, progress, p);
+		targetProgress.setHintsAndRate(goal, progress, p);
 
 		// Clears rows from an earlier load so a refresh does not append duplicates.
 		mRecordListView.removeAllViewsInLayout();
@@ -213,12 +213,12 @@ public class SeeMovementActivity extends G7Activity {
 		// User header
 		ViewGroup layout = (ViewGroup) findViewById(R.id.see_movement_name_holder);
 		userHeader = new UserHeaderHolder(layout);
-		userHeader.setPatient(patient);
+		userHeader.bindUser(patient);
 
 		// Target progress
 		layout = (ViewGroup) findViewById(R.id.see_movement_goal_holder);
 		targetProgress = new TargetProgressHolder(layout);
-		targetProgress.setColors(0xffa281d0, 0xff5cc9e3);
+		targetProgress.setGradientColors(0xffa281d0, 0xff5cc9e3);
 
 		mSwipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
 			@Override

@@ -3,7 +3,6 @@ package me.garsavio.drdiabetes.adapter;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import me.garsavio.base.g6g7.G6Adapter;
@@ -44,7 +43,6 @@ public class HemoglobinListAdapter extends G6Adapter {
 
 		public InspectionHolder(ViewGroup parent) {
 			super(parent);
-			ButterKnife.a(parent);
 		}
 
 		@Override

@@ -50,7 +50,6 @@ public class MedicinePlanAdapter extends G6Adapter {
         }
     }
 
-    @Override
     public G6Holder createViewHolder(ViewGroup parent, int type) {
         return createHolder(parent, type);
     }

@@ -12,7 +12,6 @@ import me.garsavio.drdiabetes.view.MedicineRecordHolder;
  */
 public class MedicineRecordAdapter extends G6Adapter {
 
-    @Override
     public G6Holder createViewHolder(ViewGroup parent, int type) {
         return createHolder(parent, type);
     }

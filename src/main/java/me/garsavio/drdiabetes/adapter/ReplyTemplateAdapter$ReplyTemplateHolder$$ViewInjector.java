@@ -15,10 +15,10 @@ public class ReplyTemplateAdapter$ReplyTemplateHolder$$ViewInjector implements B
             ButterKnife.Finder finder, ReplyTemplateAdapter$ReplyTemplateHolder holder, Object source) {
         // The checkbox gets both the field and the click handler, so it is looked up once and used
         // for both.
-        View view = (View) finder.a(source, 2131230965, "field \'mCheckbox\' and method \'onClickCheck\'");
+        View view = (View) finder.findRequiredView(source, 2131230965, "field \'mCheckbox\' and method \'onClickCheck\'");
         holder.checkbox = (ImageView) finder.castView(view, 2131230965, "field \'mCheckbox\'");
         view.setOnClickListener(new ReplyTemplateAdapter$ReplyTemplateHolder$$ViewInjector$1(this, holder));
-        view = (View) finder.a(source, 2131230966, "field \'mContent\'");
+        view = (View) finder.findRequiredView(source, 2131230966, "field \'mContent\'");
         holder.content = (TextView) finder.castView(view, 2131230966, "field \'mContent\'");
     }
 

@@ -36,6 +36,7 @@ import me.garsavio.drdiabetes.chat.chatutil.ChatUtils;
 import me.garsavio.drdiabetes.chat.chatutil.LeanCloudPathUtils;
 import me.garsavio.drdiabetes.chat.chatutil.PhotoUtils;
 import me.garsavio.drdiabetes.chat.ui.ChatContainer;
+import me.garsavio.drdiabetes.chat.ui.ChatContainer$OnDispatchTouchEvent;
 import me.garsavio.drdiabetes.chat.ui.RecordButton;
 import me.garsavio.drdiabetes.common.LogUtil;
 import me.garsavio.drdiabetes.common.ToastHelper;
@@ -49,8 +50,8 @@ import org.json.JSONObject;
 public class ChatActivity extends G7Activity implements View.OnTouchListener,
         RefreshableListView.OnRefreshListener,
         ChatMsgAdapter.OnChatTouchListener,
-        ChatInputFragment.OnSendClickListener,
-        ChatInputFragment.SendImageCallback,
+        ChatInputFragment$OnSendClickListener,
+        ChatInputFragment$SendImageCallback,
         MessageHandler.MessageReceivedCallback,
         RecordButton.RecordListener {
 
@@ -125,7 +126,7 @@ public class ChatActivity extends G7Activity implements View.OnTouchListener,
         // and mark the message failed when that fails.
         if (ChatHelper.getConversation(patient.id) == null) {
             LogUtil.logMessage("ChatHelper.getConversation(mPatient.id) == null");
-            ChatHelper.connectConversation(this, patient.id, new ChatHelper.ConverConnListener() {
+            ChatHelper.connectConversation(this, patient.id, new ChatHelper$ConverConnListener() {
                 @Override
                 public void onResult(boolean isSuccess) {
                     LogUtil.logValue("onConverConn issuccess", isSuccess);
@@ -299,6 +300,7 @@ public class ChatActivity extends G7Activity implements View.OnTouchListener,
     final void markSendFailed(ChatMsg msg) {
         msg.status = 3; // send failed
         msg.loadFromDatabase(this);
+        adapter.notifyDataSetChanged();
         listView.smoothScrollToPosition(adapter.getCount() - 1);
         ToastHelper.getInstance().showToastRes(R.string.cannot_send_msg);
     }
@@ -374,8 +376,8 @@ public class ChatActivity extends G7Activity implements View.OnTouchListener,
         dlg.setClickListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Dialog item 0 resends and item 1 deletes; other indexes do nothing.
-                if (which == 0) {
+                // Dialog item 0 resends (own messages only) and item 1 deletes; other indexes do nothing.
+                if (which == 0 && !msg.incoming) {
                     resendMessage(msg);
                 } else if (which == 1) {
                     removeMessage(msg);
@@ -389,8 +391,8 @@ public class ChatActivity extends G7Activity implements View.OnTouchListener,
     public boolean onMessageReceived(final ChatMsg msg) {
         // only handle messages of the conversation with the current patient
         if (!msg.senderId.equals(patient.id) && !(msg.senderId.equals(AccountUser.getInstance().id) && msg.receiveId.equals(patient.id))) {
-            // Returns true on both paths.
-            return true;
+            // Not consumed: the next callback or the notification takes it.
+            return false;
         }
         patient.messageId = msg.messageId;
         msg.read = true;
@@ -411,7 +413,7 @@ public class ChatActivity extends G7Activity implements View.OnTouchListener,
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat);
         setHomeUpEnabled(true);
-        container.setOnDispatchTouchEvent(new ChatContainer.OnDispatchTouchEvent() {
+        container.setOnDispatchTouchEvent(new ChatContainer$OnDispatchTouchEvent() {
             @Override
             public void onDispatch(MotionEvent event) {
                 // Any touch down in the chat area ends an open copy action mode.

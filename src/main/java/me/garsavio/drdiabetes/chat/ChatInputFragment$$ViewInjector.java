@@ -8,8 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife;
 
 import me.garsavio.drdiabetes.chat.ui.RecordButton;
 
@@ -18,7 +17,7 @@ import me.garsavio.drdiabetes.chat.ui.RecordButton;
  * fields again.
  */
 public class ChatInputFragment$$ViewInjector
-    implements ButterKnife$Injector
+    implements ButterKnife.Injector
 {
 
     public ChatInputFragment$$ViewInjector()
@@ -26,7 +25,7 @@ public class ChatInputFragment$$ViewInjector
     }
 
     @Override
-    public void inject(ButterKnife$Finder finder, Object target, Object source)
+    public void inject(ButterKnife.Finder finder, Object target, Object source)
     {
         inject(finder, (ChatInputFragment)target, source);
     }
@@ -36,7 +35,7 @@ public class ChatInputFragment$$ViewInjector
      * view listed here. The quoted text names the field in that error. Fields must be bound before
      * onViewCreated uses them.
      */
-    public void inject(ButterKnife$Finder finder, ChatInputFragment target, Object source)
+    public void inject(ButterKnife.Finder finder, ChatInputFragment target, Object source)
     {
         target.inputContainer = (LinearLayout)finder.castView((View)finder.findRequiredView(source, 2131231006, "field 'mInputViewVG'"), 2131231006, "field 'mInputViewVG'");
         target.editText = (EditText)finder.castView((View)finder.findRequiredView(source, 2131231009, "field 'mEditText'"), 2131231009, "field 'mEditText'");

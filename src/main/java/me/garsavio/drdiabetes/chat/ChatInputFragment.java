@@ -25,7 +25,6 @@ import me.garsavio.drdiabetes.activity.ReplyTemplateActivity;
 import me.garsavio.drdiabetes.chat.chatutil.LeanCloudPathUtils;
 import me.garsavio.drdiabetes.chat.chatutil.PhotoUtils;
 import me.garsavio.drdiabetes.chat.ui.RecordButton;
-import me.garsavio.drdiabetes.chat.ui.RecordButton$RecordListener;
 import me.garsavio.drdiabetes.common.Utils;
 
 /**
@@ -33,7 +32,7 @@ import me.garsavio.drdiabetes.common.Utils;
  * gallery and templates. Results leave through three listeners.
  */
 public class ChatInputFragment extends G7Fragment implements TextWatcher,
-        View.OnTouchListener, RecordButton$RecordListener {
+        View.OnTouchListener, RecordButton.RecordListener {
     LinearLayout inputContainer;
 
     EditText editText;
@@ -66,7 +65,7 @@ public class ChatInputFragment extends G7Fragment implements TextWatcher,
 
     private RefreshableListView listView;
 
-    private RecordButton$RecordListener recordListener;
+    private RecordButton.RecordListener recordListener;
 
     private ChatInputFragment$SendImageCallback sendImageCallback;
 
@@ -170,7 +169,7 @@ public class ChatInputFragment extends G7Fragment implements TextWatcher,
         this.sendImageCallback = callback;
     }
 
-    public void setRecordListener(RecordButton$RecordListener listener) {
+    public void setRecordListener(RecordButton.RecordListener listener) {
         recordListener = listener;
     }
 

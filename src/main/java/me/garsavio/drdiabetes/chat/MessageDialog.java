@@ -25,7 +25,7 @@ public class MessageDialog extends G7Dialog {
         getDialog().getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         View view = inflater.inflate(2130903117, container);
-        ButterKnife.a(this, view);
+        ButterKnife.inject(this, view);
         findViewByIdSafe(view, R.id.BtnPic).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

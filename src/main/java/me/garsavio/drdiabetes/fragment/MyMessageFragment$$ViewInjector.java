@@ -4,19 +4,18 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife;
 
-public class MyMessageFragment$$ViewInjector implements ButterKnife$Injector {
+public class MyMessageFragment$$ViewInjector implements ButterKnife.Injector {
 
-    public void inject(ButterKnife$Finder finder, MyMessageFragment target, Object source) {
+    public void inject(ButterKnife.Finder finder, MyMessageFragment target, Object source) {
         target.listView = (ListView) finder.castView(((View) finder.findRequiredView(source, 2131231014, "field \'mLvList\'")), 2131231014, "field \'mLvList\'");
         target.announcementTitle = (TextView) finder.castView(((View) finder.findRequiredView(source, 2131231049, "field \'mAnnouncementTitle\'")), 2131231049, "field \'mAnnouncementTitle\'");
         ((View) finder.findRequiredView(source, 2131231013, "method \'onClickAnnouncement\'")).setOnClickListener(new MyMessageFragment$$ViewInjector$1(this, target));
     }
 
     @Override
-    public void inject(ButterKnife$Finder finder, Object target, Object source) {
+    public void inject(ButterKnife.Finder finder, Object target, Object source) {
         this.inject(finder, ((MyMessageFragment) target), source);
     }
 

@@ -1,11 +1,10 @@
 package me.garsavio.drdiabetes.fragment;
 
 import me.garsavio.base.g6g7.AlertDialog;
-import me.garsavio.base.g6g7.AlertDialog$OnClickListener;
 import me.garsavio.drdiabetes.chat.ChatMsg;
 import me.garsavio.drdiabetes.model.PatientUnitdb;
 
-class MyMessageFragment$2$1 implements AlertDialog$OnClickListener {
+class MyMessageFragment$2$1 implements AlertDialog.OnClickListener {
     final MyMessageFragment$2 callback;
 
     MyMessageFragment$2$1(MyMessageFragment$2 callback) {

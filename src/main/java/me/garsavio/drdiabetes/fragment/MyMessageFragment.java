@@ -21,12 +21,11 @@ import me.garsavio.drdiabetes.activity.NoticeActivity;
 import me.garsavio.drdiabetes.adapter.MessageAdapter;
 import me.garsavio.drdiabetes.chat.ChatMsg;
 import me.garsavio.drdiabetes.chat.MessageHandler;
-import me.garsavio.drdiabetes.chat.MessageHandler$MessageReceivedCallback;
 import me.garsavio.drdiabetes.common.UrlHelper;
 import me.garsavio.drdiabetes.model.MessageUnit;
 
 public class MyMessageFragment extends G7Fragment implements AdapterView.OnItemClickListener,
-        MessageHandler$MessageReceivedCallback {
+        MessageHandler.MessageReceivedCallback {
 
     ListView listView;
 

@@ -2,20 +2,19 @@ package me.garsavio.drdiabetes.fragment;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife;
 
 import me.garsavio.base.widget.listview.RefreshableListView;
 
-public class PatientListFragment$$ViewInjector implements ButterKnife$Injector {
+public class PatientListFragment$$ViewInjector implements ButterKnife.Injector {
 
-    public void inject(ButterKnife$Finder finder, PatientListFragment target, Object source) {
+    public void inject(ButterKnife.Finder finder, PatientListFragment target, Object source) {
         target.listView = (RefreshableListView) finder.castView(((View) finder.findRequiredView(source, 2131231015, "field \'mLvList\'")), 2131231015, "field \'mLvList\'");
         target.emptyView = (View) finder.findRequiredView(source, 2131231016, "field \'mEmptyView\'");
     }
 
     @Override
-    public void inject(ButterKnife$Finder finder, Object target, Object source) {
+    public void inject(ButterKnife.Finder finder, Object target, Object source) {
         this.inject(finder, ((PatientListFragment) target), source);
     }
 

@@ -19,9 +19,9 @@ class PatientListFragment$1 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // the list has a header row, so shift to the adapter position
         position -= 1;
-        if(position>=0&&(fragment.adapter.patients.size()-1)>=position) {
+        if(position>=0&&(fragment.adapter.items.size()-1)>=position) {
             MobclickAgent.onEvent(fragment.getActivity(), "see_patient_detail");
-            fragment.launchActivity(PlanDetailActivity.class, "id", ((PatientUnitdb) fragment.adapter.patients.get(position)).id);
+            fragment.launchActivity(PlanDetailActivity.class, "id", ((PatientUnitdb) fragment.adapter.items.get(position)).id);
         }
     }
 

@@ -17,7 +17,6 @@ import me.garsavio.drdiabetes.activity.PatientFilterActivity;
 import me.garsavio.drdiabetes.adapter.PatientListAdapter;
 import me.garsavio.drdiabetes.common.Constants;
 import me.garsavio.drdiabetes.common.LoadMoreRefreshManager;
-import me.garsavio.drdiabetes.common.LoadMoreRefreshManager$ParseResultCallback;
 import me.garsavio.drdiabetes.common.LogUtil;
 import me.garsavio.drdiabetes.common.UrlHelper;
 import me.garsavio.drdiabetes.model.PatientUnitdb;
@@ -26,7 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PatientListFragment extends G7Fragment implements LoadMoreRefreshManager$ParseResultCallback {
+public class PatientListFragment extends G7Fragment implements LoadMoreRefreshManager.ParseResultCallback {
 
     PatientListAdapter adapter;
 
@@ -64,7 +63,7 @@ public class PatientListFragment extends G7Fragment implements LoadMoreRefreshMa
 
     private void loadLocalPatients() {
         ArrayList<PatientUnitdb> patients = PatientUnitdb.queryTopProgress(getActivity());
-        adapter.setPatients(patients);
+        adapter.setItems(patients);
     }
 
     @Override

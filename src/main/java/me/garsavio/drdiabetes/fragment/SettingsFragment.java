@@ -121,7 +121,7 @@ public class SettingsFragment extends G7Fragment {
                     fetchUserInfo();
                     ChatHelper.closeClient(getActivity());
 
-                    DiabetesDb.close();
+                    DiabetesDb.closeInstance();
                     MessageHandler.cancelNotification(getActivity());
 
                     // logout() clears the stored fields first. clearInstance() then drops the

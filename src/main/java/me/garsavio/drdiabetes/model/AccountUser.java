@@ -159,7 +159,7 @@ public class AccountUser {
      */
     public void logout() {
         logged = false;
-        DiabetesDb.close();
+        DiabetesDb.closeInstance();
         PreferenceUtils.removePreferences(DiabetesApp.getInstance(), Constants.getUserKeyPrefix(), "logged",
                 "username", "password", "cookies", "session", "id", "name", "portrait", "hospital",
                 "clinic", "title", "goodAt", "secondClinic", "instruction");

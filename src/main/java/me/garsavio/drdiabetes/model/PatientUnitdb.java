@@ -77,7 +77,7 @@ public class PatientUnitdb extends DbRecord {
      * Returns at most 20 rows, highest progress first.
      */
     public static ArrayList queryTopProgress(Context context) {
-        return DiabetesDb.getInstance(context).queryLimitedRecords(PatientUnitdb.class, null, null, null, null, "progress desc", "20");
+        return DiabetesDb.getInstance(context).queryRecordsWithLimit(PatientUnitdb.class, null, null, null, null, "progress desc", "20");
     }
     
     /**
@@ -95,8 +95,8 @@ public class PatientUnitdb extends DbRecord {
     }
     
     /**
-     * fromCursor reads columns by position in this order, so adding or moving a column shifts
-     * every later index.
+     * fromCursor reads the first 13 columns by position in this order; the columns that
+     * upgradeToVersion2 appends (in another order) are read by name.
      */
     public static String getCreateTableSql() {
     	return "create table if not exists  PatientUnitdb(id text primary key, alias text, weight float, height float, gender int, birth int, cellphone varchar(11), diabetesType int, progress int, time text,convid text, messageId text, bmi text,last_visit_time text,portrait text,birth_year integer,disease_time text,complication text,last_visit text)";
@@ -104,7 +104,7 @@ public class PatientUnitdb extends DbRecord {
 
 
     public static void deleteById(final Context context, final String s) {
-        DiabetesDb.getInstance(context).delete(PatientUnitdb.class, "id=?", new String[] { s });
+        DiabetesDb.getInstance(context).delete2(PatientUnitdb.class, "id=?", new String[] { s });
     }
     
     /**
@@ -141,8 +141,8 @@ public class PatientUnitdb extends DbRecord {
     // column 5 (birth) is not read
     @Override
     public void fromCursor(final Cursor cursor) {
-        // Indexes follow the column order in getCreateTableSql. last_visit comes last, after
-        // complication.
+        // Indexes follow the column order in getCreateTableSql. The version 2 columns are read by
+        // name, because an upgraded table has them in the order of upgradeToVersion2.
         this.id = cursor.getString(0);
         this.alias = cursor.getString(1);
         this.weight = cursor.getFloat(2);
@@ -155,12 +155,12 @@ public class PatientUnitdb extends DbRecord {
         this.convId = cursor.getString(10);
         this.messageId = cursor.getString(11);
         this.bmi = cursor.getString(12);
-        this.lastVisitTime = cursor.getString(13);
-        this.portrait = cursor.getString(14);
-        this.birthYear = cursor.getInt(15);
-        this.diseaseTime = cursor.getString(16);
-        this.complication = cursor.getString(17);
-        this.lastVisit = cursor.getString(18);
+        this.lastVisitTime = cursor.getString(cursor.getColumnIndex("last_visit_time"));
+        this.portrait = cursor.getString(cursor.getColumnIndex("portrait"));
+        this.birthYear = cursor.getInt(cursor.getColumnIndex("birth_year"));
+        this.diseaseTime = cursor.getString(cursor.getColumnIndex("disease_time"));
+        this.complication = cursor.getString(cursor.getColumnIndex("complication"));
+        this.lastVisit = cursor.getString(cursor.getColumnIndex("last_visit"));
     }
     
     @Override

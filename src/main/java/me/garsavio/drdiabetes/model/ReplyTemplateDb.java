@@ -50,7 +50,7 @@ public class ReplyTemplateDb extends DbRecord {
         // Each id is deleted on its own, and the pieces are not trimmed.
         final String[] split = s.split(",");
         for (int i = 0; i < split.length; ++i) {
-            DiabetesDb.getInstance(context).delete(ReplyTemplateDb.class, "id=?", new String[] { String.valueOf(split[i]) });
+            DiabetesDb.getInstance(context).delete2(ReplyTemplateDb.class, "id=?", new String[] { String.valueOf(split[i]) });
         }
     }
     

@@ -21,10 +21,10 @@ public class MedicineRecordHolder$$ViewInjector implements ButterKnife.Injector
     }
     
     public void inject(final Finder finder, final MedicineRecordHolder medicineRecordHolder, final Object o) {
-        medicineRecordHolder.switcherText = (TextView)finder.a((View)finder.a(o, 2131230929, "field 'mIvSwitcher'"), 2131230929, "field 'mIvSwitcher'");
-        medicineRecordHolder.timeIcon = (ImageView)finder.a((View)finder.a(o, 2131230927, "field 'mIvTime'"), 2131230927, "field 'mIvTime'");
-        medicineRecordHolder.timeText = (TextView)finder.a((View)finder.a(o, 2131230928, "field 'mTvTime'"), 2131230928, "field 'mTvTime'");
-        medicineRecordHolder.contentText = (TextView)finder.a((View)finder.a(o, 2131230930, "field 'mTvContent'"), 2131230930, "field 'mTvContent'");
+        medicineRecordHolder.switcherText = (TextView)finder.castView((View)finder.findRequiredView(o, 2131230929, "field 'mIvSwitcher'"), 2131230929, "field 'mIvSwitcher'");
+        medicineRecordHolder.timeIcon = (ImageView)finder.castView((View)finder.findRequiredView(o, 2131230927, "field 'mIvTime'"), 2131230927, "field 'mIvTime'");
+        medicineRecordHolder.timeText = (TextView)finder.castView((View)finder.findRequiredView(o, 2131230928, "field 'mTvTime'"), 2131230928, "field 'mTvTime'");
+        medicineRecordHolder.contentText = (TextView)finder.castView((View)finder.findRequiredView(o, 2131230930, "field 'mTvContent'"), 2131230930, "field 'mTvContent'");
     }
     
     public void reset(final Object o) {

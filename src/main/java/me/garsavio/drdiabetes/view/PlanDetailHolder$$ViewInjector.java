@@ -22,12 +22,12 @@ public class PlanDetailHolder$$ViewInjector implements ButterKnife.Injector
     }
     
     public void inject(final Finder finder, final PlanDetailHolder planDetailHolder, final Object o) {
-        planDetailHolder.glucoseChart = (RateImage)finder.a((View)finder.a(o, 2131230949, "field 'mRiGlucose'"), 2131230949, "field 'mRiGlucose'");
-        planDetailHolder.medicineChart = (RateImage)finder.a((View)finder.a(o, 2131230953, "field 'mRiMedicine'"), 2131230953, "field 'mRiMedicine'");
-        planDetailHolder.pedometerChart = (RateImage)finder.a((View)finder.a(o, 2131230957, "field 'mRiPedometer'"), 2131230957, "field 'mRiPedometer'");
-        planDetailHolder.glucoseText = (TextView)finder.a((View)finder.a(o, 2131230950, "field 'mTvGlucose'"), 2131230950, "field 'mTvGlucose'");
-        planDetailHolder.medicineText = (TextView)finder.a((View)finder.a(o, 2131230954, "field 'mTvMedicine'"), 2131230954, "field 'mTvMedicine'");
-        planDetailHolder.pedometerText = (TextView)finder.a((View)finder.a(o, 2131230958, "field 'mTvPedometer'"), 2131230958, "field 'mTvPedometer'");
+        planDetailHolder.glucoseChart = (RateImage)finder.castView((View)finder.findRequiredView(o, 2131230949, "field 'mRiGlucose'"), 2131230949, "field 'mRiGlucose'");
+        planDetailHolder.medicineChart = (RateImage)finder.castView((View)finder.findRequiredView(o, 2131230953, "field 'mRiMedicine'"), 2131230953, "field 'mRiMedicine'");
+        planDetailHolder.pedometerChart = (RateImage)finder.castView((View)finder.findRequiredView(o, 2131230957, "field 'mRiPedometer'"), 2131230957, "field 'mRiPedometer'");
+        planDetailHolder.glucoseText = (TextView)finder.castView((View)finder.findRequiredView(o, 2131230950, "field 'mTvGlucose'"), 2131230950, "field 'mTvGlucose'");
+        planDetailHolder.medicineText = (TextView)finder.castView((View)finder.findRequiredView(o, 2131230954, "field 'mTvMedicine'"), 2131230954, "field 'mTvMedicine'");
+        planDetailHolder.pedometerText = (TextView)finder.castView((View)finder.findRequiredView(o, 2131230958, "field 'mTvPedometer'"), 2131230958, "field 'mTvPedometer'");
     }
     
     public void reset(final Object o) {

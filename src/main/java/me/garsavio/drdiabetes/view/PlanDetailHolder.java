@@ -22,11 +22,11 @@ public class PlanDetailHolder extends G7Holder {
     public void bind(final PlanDetailUnit planDetailUnit) {
         // Each rate is drawn in its chart with a fixed color and shown as a percent, so 75 becomes
         // "75%".
-        this.glucoseChart.setRate(planDetailUnit.glucoseRate, -29565);
+        this.glucoseChart.setRateAndColor(planDetailUnit.glucoseRate, -29565);
         this.glucoseText.setText(planDetailUnit.glucoseRate + "%");
-        this.medicineChart.setRate(planDetailUnit.medicineRate, -10958700);
+        this.medicineChart.setRateAndColor(planDetailUnit.medicineRate, -10958700);
         this.medicineText.setText(planDetailUnit.medicineRate + "%");
-        this.pedometerChart.setRate(planDetailUnit.pedometerRate, -10766867);
+        this.pedometerChart.setRateAndColor(planDetailUnit.pedometerRate, -10766867);
         this.pedometerText.setText(planDetailUnit.pedometerRate + "%");
     }
 }

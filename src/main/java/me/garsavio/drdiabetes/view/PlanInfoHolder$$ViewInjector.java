@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.ButterKnife.Finder;
 
-import me.garsavio.drdiabetes.widget.RateView;
+import me.garsavio.drdiabetes.widget.RateImage;
 
 /**
  * ButterKnife binder for PlanInfoHolder. inject sets the time, rate and three plan text views by
@@ -22,11 +22,11 @@ public class PlanInfoHolder$$ViewInjector implements ButterKnife.Injector
     }
     
     public void inject(final Finder finder, final PlanInfoHolder planInfoHolder, final Object o) {
-        planInfoHolder.timeText = (TextView)finder.a((View)finder.a(o, 2131230960, "field 'mTvTime'"), 2131230960, "field 'mTvTime'");
-        planInfoHolder.rateView = (RateView)finder.a((View)finder.a(o, 2131230961, "field 'mRvRate'"), 2131230961, "field 'mRvRate'");
-        planInfoHolder.glucoseText = (TextView)finder.a((View)finder.a(o, 2131230962, "field 'mTvGlucose'"), 2131230962, "field 'mTvGlucose'");
-        planInfoHolder.medicineText = (TextView)finder.a((View)finder.a(o, 2131230963, "field 'mTvMedicine'"), 2131230963, "field 'mTvMedicine'");
-        planInfoHolder.pedometerText = (TextView)finder.a((View)finder.a(o, 2131230964, "field 'mTvPedometer'"), 2131230964, "field 'mTvPedometer'");
+        planInfoHolder.timeText = (TextView)finder.castView((View)finder.findRequiredView(o, 2131230960, "field 'mTvTime'"), 2131230960, "field 'mTvTime'");
+        planInfoHolder.rateView = (RateImage)finder.castView((View)finder.findRequiredView(o, 2131230961, "field 'mRvRate'"), 2131230961, "field 'mRvRate'");
+        planInfoHolder.glucoseText = (TextView)finder.castView((View)finder.findRequiredView(o, 2131230962, "field 'mTvGlucose'"), 2131230962, "field 'mTvGlucose'");
+        planInfoHolder.medicineText = (TextView)finder.castView((View)finder.findRequiredView(o, 2131230963, "field 'mTvMedicine'"), 2131230963, "field 'mTvMedicine'");
+        planInfoHolder.pedometerText = (TextView)finder.castView((View)finder.findRequiredView(o, 2131230964, "field 'mTvPedometer'"), 2131230964, "field 'mTvPedometer'");
     }
     
     public void reset(final Object o) {

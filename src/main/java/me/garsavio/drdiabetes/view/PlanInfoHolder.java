@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import me.garsavio.base.g6g7.G7Holder;
 import me.garsavio.drdiabetes.model.PlanInfoUnit;
-import me.garsavio.drdiabetes.widget.RateView;
+import me.garsavio.drdiabetes.widget.RateImage;
 
 public class PlanInfoHolder extends G7Holder {
     TextView glucoseText;
     TextView medicineText;
     TextView pedometerText;
-    RateView rateView;
+    RateImage rateView;
     TextView timeText;
     
     public PlanInfoHolder(final View view) {
@@ -23,7 +23,7 @@ public class PlanInfoHolder extends G7Holder {
      */
     public void bind(final PlanInfoUnit planInfoUnit, final int n) {
         this.timeText.setText(planInfoUnit.startDate + "~" + planInfoUnit.endDate);
-        this.rateView.setRate(planInfoUnit.progress);
+        this.rateView.setRateAndColor(planInfoUnit.progress, 0xff41a3e2);
         this.glucoseText.setText(planInfoUnit.glucoseText);
         this.medicineText.setText(planInfoUnit.medicineText);
         this.pedometerText.setText(planInfoUnit.pedometerText);

@@ -15,15 +15,15 @@ import me.garsavio.drdiabetes.widget.ProgressBar;
  */
 public class TargetProgressHolder$$ViewInjector implements ButterKnife.Injector<TargetProgressHolder> {
 	public void inject(ButterKnife.Finder finder, TargetProgressHolder target, Object source) {
-		target.targetHint = (TextView) finder.a((View) finder.a(source, 2131230970, "field 'mTargetHint'"), 2131230970, "field 'mTargetHint'");
-		target.hasRecordedNum = (TextView) finder.a((View) finder.a(source, 2131230971, "field 'mHasRecoredNum'"), 2131230971, "field 'mHasRecoredNum'");
-		target.progressBar = (ProgressBar) finder.a((View) finder.a(source, 2131230972, "field 'mProgressBar'"), 2131230972, "field 'mProgressBar'");
-		target.lowerNum = (TextView) finder.a((View) finder.a(source, 2131230975, "field 'mLowerNum'"), 2131230975, "field 'mLowerNum'");
-		target.normalNum = (TextView) finder.a((View) finder.a(source, 2131230979, "field 'mNormalNum'"), 2131230979, "field 'mNormalNum'");
-		target.higherNum = (TextView) finder.a((View) finder.a(source, 2131230983, "field 'mHigherNum'"), 2131230983, "field 'mHigherNum'");
-		target.higherViewGroup = (ViewGroup) finder.a((View) finder.a(source, 2131230981, "field 'mHigherViewgroup'"), 2131230981, "field 'mHigherViewgroup'");
-		target.normalViewGroup = (ViewGroup) finder.a((View) finder.a(source, 2131230977, "field 'mNormalViewgroup'"), 2131230977, "field 'mNormalViewgroup'");
-		target.lowerViewGroup = (ViewGroup) finder.a((View) finder.a(source, 2131230973, "field 'mLowerViewgroup'"), 2131230973, "field 'mLowerViewgroup'");
+		target.targetHint = (TextView) finder.castView((View) finder.findRequiredView(source, 2131230970, "field 'mTargetHint'"), 2131230970, "field 'mTargetHint'");
+		target.hasRecordedNum = (TextView) finder.castView((View) finder.findRequiredView(source, 2131230971, "field 'mHasRecoredNum'"), 2131230971, "field 'mHasRecoredNum'");
+		target.progressBar = (ProgressBar) finder.castView((View) finder.findRequiredView(source, 2131230972, "field 'mProgressBar'"), 2131230972, "field 'mProgressBar'");
+		target.lowerNum = (TextView) finder.castView((View) finder.findRequiredView(source, 2131230975, "field 'mLowerNum'"), 2131230975, "field 'mLowerNum'");
+		target.normalNum = (TextView) finder.castView((View) finder.findRequiredView(source, 2131230979, "field 'mNormalNum'"), 2131230979, "field 'mNormalNum'");
+		target.higherNum = (TextView) finder.castView((View) finder.findRequiredView(source, 2131230983, "field 'mHigherNum'"), 2131230983, "field 'mHigherNum'");
+		target.higherViewGroup = (ViewGroup) finder.castView((View) finder.findRequiredView(source, 2131230981, "field 'mHigherViewgroup'"), 2131230981, "field 'mHigherViewgroup'");
+		target.normalViewGroup = (ViewGroup) finder.castView((View) finder.findRequiredView(source, 2131230977, "field 'mNormalViewgroup'"), 2131230977, "field 'mNormalViewgroup'");
+		target.lowerViewGroup = (ViewGroup) finder.castView((View) finder.findRequiredView(source, 2131230973, "field 'mLowerViewgroup'"), 2131230973, "field 'mLowerViewgroup'");
 	}
 
 	/**

@@ -12,9 +12,9 @@ import me.garsavio.base.widget.NetImage;
  */
 public class UserHeaderHolder$$ViewInjector implements ButterKnife.Injector<UserHeaderHolder> {
 	public void inject(ButterKnife.Finder finder, UserHeaderHolder target, Object source) {
-		target.portrait = (NetImage) finder.a((View) finder.a(source, 2131231052, "field 'mPortrait'"), 2131231052, "field 'mPortrait'");
-		target.userName = (TextView) finder.a((View) finder.a(source, 2131231053, "field 'mUserName'"), 2131231053, "field 'mUserName'");
-		target.userDetail = (TextView) finder.a((View) finder.a(source, 2131231054, "field 'mUserDetail'"), 2131231054, "field 'mUserDetail'");
+		target.portrait = (NetImage) finder.castView((View) finder.findRequiredView(source, 2131231052, "field 'mPortrait'"), 2131231052, "field 'mPortrait'");
+		target.userName = (TextView) finder.castView((View) finder.findRequiredView(source, 2131231053, "field 'mUserName'"), 2131231053, "field 'mUserName'");
+		target.userDetail = (TextView) finder.castView((View) finder.findRequiredView(source, 2131231054, "field 'mUserDetail'"), 2131231054, "field 'mUserDetail'");
 	}
 
 	/**

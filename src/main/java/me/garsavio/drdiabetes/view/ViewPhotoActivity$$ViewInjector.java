@@ -14,7 +14,7 @@ public class ViewPhotoActivity$$ViewInjector extends G7Activity$$ViewInjector<Vi
 	@Override
 	public void inject(ButterKnife.Finder finder, ViewPhotoActivity target, Object source) {
 		super.inject(finder, target, source);
-		target.imageView = (ImageView) finder.a((View) finder.a(source, 2131230910, "field 'mImageView'"), 2131230910, "field 'mImageView'");
+		target.imageView = (ImageView) finder.castView((View) finder.findRequiredView(source, 2131230910, "field 'mImageView'"), 2131230910, "field 'mImageView'");
 	}
 
 	@Override

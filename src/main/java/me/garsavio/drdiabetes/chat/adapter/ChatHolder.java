@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import me.garsavio.base.g6g7.G6Holder;
 import me.garsavio.base.widget.NetImage;
-import me.garsavio.drdiabetes.adapter.ChatMsgAdapter$OnChatTouchListener;
+import me.garsavio.drdiabetes.adapter.ChatMsgAdapter;
 import me.garsavio.drdiabetes.chat.ChatMsg;
 import me.garsavio.drdiabetes.chat.ui.ChatAudioLayout;
 import me.garsavio.drdiabetes.chat.ui.ChatImageLayout;
@@ -32,7 +32,7 @@ public abstract class ChatHolder extends G6Holder {
 
     protected View.OnClickListener clickListener;
     protected View.OnLongClickListener longClickListener;
-    protected ChatMsgAdapter$OnChatTouchListener touchListener;
+    protected ChatMsgAdapter.OnChatTouchListener touchListener;
 
     public ChatHolder(ViewGroup parent, int type) {
         super(parent);
@@ -65,7 +65,7 @@ public abstract class ChatHolder extends G6Holder {
             @Override
             public void onClick(View view) {
                 if (touchListener != null && msg != null) {
-                    touchListener.onMsgClick(msg);
+                    touchListener.onMessageClick(msg);
                 }
             }
         };
@@ -74,7 +74,7 @@ public abstract class ChatHolder extends G6Holder {
             @Override
             public boolean onLongClick(View view) {
                 if (touchListener != null && msg != null) {
-                    touchListener.onMsgLongClick(msg);
+                    touchListener.onMessageLongClick(msg);
                 }
                 // Returning false leaves the long press unconsumed.
                 return false;
@@ -94,7 +94,7 @@ public abstract class ChatHolder extends G6Holder {
         }
     }
 
-    public void setTouchListener(ChatMsgAdapter$OnChatTouchListener listener){this.touchListener = listener;}
+    public void setTouchListener(ChatMsgAdapter.OnChatTouchListener listener){this.touchListener = listener;}
 
     /**
      * An empty or null time hides the time label. Message types other than 1–3 leave the body

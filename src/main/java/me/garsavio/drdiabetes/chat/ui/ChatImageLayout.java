@@ -10,14 +10,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.android.volley.toolbox.ImageLoader$ImageListener;
+import com.android.volley.toolbox.ImageLoader;
 
 import java.io.File;
 
 import me.garsavio.base.g6g7.G7Activity;
 import me.garsavio.base.network.WebScheduler;
 import me.garsavio.base.toolkit.ImageViewLoader;
-import me.garsavio.drdiabetes.R$styleable;
+import me.garsavio.drdiabetes.R;
 import me.garsavio.drdiabetes.common.Utils;
 import me.garsavio.drdiabetes.view.ViewPhotoActivity;
 
@@ -49,7 +49,7 @@ public class ChatImageLayout extends RelativeLayout {
     }
 
     private void loadRemoteImage(String url) {
-        ImageLoader$ImageListener imageListener = ImageViewLoader.getImageListener(image, 2131099735, 2131099735);
+        ImageLoader.ImageListener imageListener = ImageViewLoader.getImageListener(image, 2131099735, 2131099735);
         WebScheduler.getInstance().getImageLoader().get(url, imageListener, (int) Utils.dpToPx(getContext(), 87), (int) Utils.dpToPx(getContext(), 105));
     }
 
@@ -103,7 +103,7 @@ public class ChatImageLayout extends RelativeLayout {
      */
     public boolean readLeftSide(Context context, AttributeSet attrs) {
         boolean leftSide = true;
-        TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.PlayBtn);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PlayBtn);
         for (int i = 0; i < ta.getIndexCount(); i++) {
             int attr = ta.getIndex(i);
             switch (attr) {

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-import me.garsavio.drdiabetes.R$styleable;
+import me.garsavio.drdiabetes.R;
 import me.garsavio.drdiabetes.common.Utils;
 
 public class ChatTextContentView extends TextView {
@@ -32,7 +32,7 @@ public class ChatTextContentView extends TextView {
 
     public boolean readLeftSide(Context context, AttributeSet attrs) {
         boolean leftSide = true;
-        TypedArray ta = context.obtainStyledAttributes(attrs, R$styleable.PlayBtn);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PlayBtn);
         for (int i = 0; i < ta.getIndexCount(); i++) {
             int attr = ta.getIndex(i);
             switch (attr) {

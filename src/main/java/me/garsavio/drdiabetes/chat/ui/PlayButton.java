@@ -83,12 +83,12 @@ public class PlayButton extends TextView implements View.OnClickListener {
 			AudioLoader.download(message.content, getLocalPath(message.content), new OperationCallback(false) {
 				
 				@Override
-				public void onHandleError(VolleyError error) {
+				public void handleError(VolleyError error) {
 					ToastHelper.getInstance().showToastRes(R.string.network_error);
 				}
 				
 				@Override
-				public void onHandleSuccess(Object data) {
+				public void handleSuccess(Object data) {
 					// Plays from the same path the download was written to.
 					playAudio(getLocalPath(message.content));
 				}

@@ -8,8 +8,8 @@ import butterknife.ButterKnife.Injector;
  */
 public class RecordButton$$ViewInjector implements Injector<RecordButton> {
   @Override public void inject(Finder finder, RecordButton target, Object source) {
-    target.tipView = finder.castView(finder.a(source, 2131230912, "field 'mTipView'"), 2131230912, "field 'mTipView'");
-    target.secondView = finder.castView(finder.a(source, 2131230913, "field 'mSecondView'"), 2131230913, "field 'mSecondView'");
+    target.tipView = finder.castView(finder.findRequiredView(source, 2131230912, "field 'mTipView'"), 2131230912, "field 'mTipView'");
+    target.secondView = finder.castView(finder.findRequiredView(source, 2131230913, "field 'mSecondView'"), 2131230913, "field 'mSecondView'");
   }
 
   /**

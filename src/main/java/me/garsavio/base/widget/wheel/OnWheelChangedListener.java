@@ -1,0 +1,8 @@
+package me.garsavio.base.widget.wheel;
+
+/**
+ * Told each time a WheelView's current item changes.
+ */
+public interface OnWheelChangedListener {
+    void onChanged(WheelView wheel, int oldValue, int newValue);
+}

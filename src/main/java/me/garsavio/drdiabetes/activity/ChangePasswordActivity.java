@@ -1,0 +1,75 @@
+package me.garsavio.drdiabetes.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.InjectView;
+import butterknife.OnClick;
+
+import java.util.HashMap;
+
+import me.garsavio.base.g6g7.G7Activity;
+import me.garsavio.base.network.Operation;
+import me.garsavio.base.network.OperationCallback;
+import me.garsavio.base.toolkit.PreferenceUtils;
+import me.garsavio.drdiabetes.R;
+import me.garsavio.drdiabetes.common.Constants;
+import me.garsavio.drdiabetes.common.DiabetesApp;
+import me.garsavio.drdiabetes.common.ToastHelper;
+import me.garsavio.drdiabetes.common.UrlHelper;
+import me.garsavio.drdiabetes.model.AccountUser;
+
+import org.json.JSONObject;
+
+/**
+ * 修改密码: posts the old password and a new one of 6 to 20 characters. The server's own message
+ * (a 400 answer) is shown when it refuses, e.g. a wrong old password.
+ */
+public class ChangePasswordActivity extends G7Activity {
+
+    @InjectView(R.id.et_old_password)
+    EditText oldPasswordEdit;
+
+    @InjectView(R.id.et_new_password)
+    EditText newPasswordEdit;
+
+    @OnClick(R.id.tv_change_password_submit)
+    public void onClickSubmit(View view) {
+        String oldPassword = oldPasswordEdit.getText().toString();
+        final String newPassword = newPasswordEdit.getText().toString();
+
+        if (TextUtils.isEmpty(oldPassword)) {
+            ToastHelper.getInstance().showToastRes(R.string.change_password_old_empty);
+            oldPasswordEdit.requestFocus();
+        } else if (!LoginActivity.isPasswordValid(newPassword)) {
+            ToastHelper.getInstance().showToastRes(R.string.password_length);
+            newPasswordEdit.requestFocus();
+        } else {
+            HashMap<String, String> params = new HashMap<String, String>();
+            params.put("old_password", oldPassword);
+            params.put("new_password", newPassword);
+            sendRequestWithProgress(new Operation(UrlHelper.getChangePasswordUrl(), params,
+                    new OperationCallback(this) {
+
+                        @Override
+                        public void handleJsonObject(JSONObject data) {
+                            // The stored copy of the password follows the change.
+                            AccountUser.getInstance().password = newPassword;
+                            PreferenceUtils.putPreference(DiabetesApp.getInstance(),
+                                    Constants.getUserKeyPrefix(), "password", newPassword);
+                            ToastHelper.getInstance().showToastRes(R.string.change_password_success);
+                            finish();
+                        }
+                    }), R.string.change_password_sending);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_change_password);
+        setHomeUpEnabled(true);
+    }
+}
