@@ -11,7 +11,7 @@ Every answer is computed from the data and the request. Python 3 standard librar
 It listens on 127.0.0.1. DIR (default: a new temp dir) holds data.json, made from seed.json on the
 first start (base_date = that day; the seed's day offsets count from it), and files/, the files it
 serves (the seed's images are drawn there as small PNGs). Every write goes to DIR.
-Login answers the account and sets the cookie "sessionid"; every path but login, logout, register,
+Login answers the account and sets the cookie "sessionid"; every path but login, register,
 activate, send-code, the two uploads and GET /files/ answers 401 without it. Activation codes are
 printed to the log and kept in data.json "activation_codes".
 """
@@ -322,9 +322,9 @@ def login(req):
     return login_answer(req, doc)
 
 
-@route("GET POST", "/accounts/logout/", auth=False)
+@route("GET POST", "/accounts/logout/")
 def logout(req):
-    """Ends the session; without one there is nothing to end."""
+    """Ends the session."""
     SESSIONS.pop(req.session, None)
     return 200, {"success": True}, [("Set-Cookie", "sessionid=; Max-Age=0; Path=/")]
 
@@ -629,8 +629,9 @@ def medicine_records(req, pid):
     p, d0 = patient(pid), day_param(req)
     plan, due = plan_at(pid, d0, d0 + 6), doses(p, d0, d0 + 6)
     due.sort(key=lambda d: (d[0], d[2]))
-    checked = sum(1 for d in due if d[3])
-    out = {"checked": checked, "progress": "%d/%d" % (checked, len(due)),
+    taken = sum(1 for d in due if d[3])
+    # "checked": the days with a dose taken (the app shows "记录：N天"); progress counts doses
+    out = {"checked": len({d[0] for d in due if d[3]}), "progress": "%d/%d" % (taken, len(due)),
            "data": [{"id": prog["id"] * 1000000 + date_of(day).toordinal() % 100000 * 10 + point, "point": point,
                      "checked": taken, "med_text": "%s %s" % (prog["medicine"], prog["dosage"]),
                      "time": "%s %s" % (ymd(day), DOSE_TIMES[point])} for day, prog, point, taken in due]}

@@ -9,6 +9,7 @@ import me.garsavio.base.network.WebScheduler;
 import me.garsavio.drdiabetes.activity.LoginActivity;
 import me.garsavio.drdiabetes.activity.MainActivity;
 import me.garsavio.drdiabetes.chat.ChatHelper;
+import me.garsavio.drdiabetes.chat.MessageHandler;
 import me.garsavio.drdiabetes.database.DiabetesDb;
 import me.garsavio.drdiabetes.model.AccountUser;
 
@@ -46,6 +47,7 @@ public abstract class AppTest {
     @After
     public void endProcess() {
         ChatHelper.closeClient(RuntimeEnvironment.getApplication());
+        MessageHandler.callbacks.clear();
         DiabetesDb.closeInstance();
         AccountUser.clearInstance();
         if (WebScheduler.getInstance() != null) {

@@ -12,6 +12,7 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -55,7 +56,7 @@ public final class Ui {
 
     /** Draws the screen into target/screens/NAME.png (needs @GraphicsMode(NATIVE) to show text). */
     public static File screenshot(Activity activity, String name) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // Volley's image loader delivers late
         View view = activity.getWindow().getDecorView();
         File dir = new File("target/screens");
         dir.mkdirs();

@@ -11,43 +11,17 @@ import butterknife.ButterKnife;
 
 import com.android.volley.Request;
 
-import java.io.Serializable;
-
 import me.garsavio.base.network.WebScheduler;
+import me.garsavio.drdiabetes.common.Utils;
 
 public abstract class G7Fragment extends Fragment {
 	protected View contentView;
 
 	/**
-	 * objects alternate name and value, e.g. ("id", 5, "name", "x"). Non-Serializable values of
-	 * other types are skipped. An odd count, a non-String name or a null value silently ends the
-	 * loop, keeping the extras added so far.
+	 * objects alternate name and value, e.g. ("id", 5, "name", "x"), as in Utils.buildIntent.
 	 */
 	protected Intent buildIntent(Class clazz, Object... objects) {
-		Intent intent = new Intent(getActivity(), clazz);
-		try {
-			for (int i = 0; i < objects.length; i += 2) {
-				String name = (String) objects[i];
-				Object value = objects[i + 1];
-				if (value instanceof Integer) {
-					intent.putExtra(name, (Integer) value);
-				} else if (value instanceof Float) {
-					intent.putExtra(name, (Float) value);
-				} else if (value instanceof Double) {
-					intent.putExtra(name, (Double) value);
-				} else if (value instanceof Long) {
-					intent.putExtra(name, (Long) value);
-				} else if (value instanceof Boolean) {
-					intent.putExtra(name, (Boolean) value);
-				} else if (value instanceof String) {
-					intent.putExtra(name, (String) value);
-				} else if (Serializable.class.isAssignableFrom(value.getClass())) {
-					intent.putExtra(name, (Serializable) value);
-				}
-			}
-		} catch (Exception e) {
-		}
-		return intent;
+		return Utils.buildIntent(getActivity(), clazz, objects);
 	}
 
 	protected abstract View createContentView(LayoutInflater inflater,

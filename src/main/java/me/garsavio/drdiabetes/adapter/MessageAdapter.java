@@ -21,6 +21,10 @@ import me.garsavio.drdiabetes.widget.BadgeView;
  * Rows come from the messages list, not from getItem, so getItem and getItemId carry no data.
  */
 public class MessageAdapter extends G7Adapter {
+    public interface SetTabBadgeListener {
+        void onBadgeChanged(boolean badgeVisible);
+    }
+
 
     public class MessageHolder extends G6Holder {
 

@@ -11,7 +11,7 @@ import me.garsavio.drdiabetes.common.ToastHelper;
 
 public class ActionBarCallback implements ActionMode.Callback {
     /**
-     * Closed after a copy. If null, the copy still happens but the mode stays open.
+     * The mode open when this callback was made (often null); a copy closes the mode it came from.
      */
     public ActionMode actionMode;
     private Context context;
@@ -36,8 +36,8 @@ public class ActionBarCallback implements ActionMode.Callback {
             case R.id.chat_item_copy:
                 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setText(getCopyText());//复制到剪切板
-                if (this.actionMode!=null) {
-                    this.actionMode.finish();
+                if (actionMode!=null) {
+                    actionMode.finish();
                 }
                 ToastHelper.getInstance().showToast("复制成功");
                 break;

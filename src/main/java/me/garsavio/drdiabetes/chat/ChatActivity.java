@@ -79,6 +79,7 @@ public class ChatActivity extends G7Activity implements View.OnTouchListener,
         // Timestamp is set before sending because sendAfterConversationCheck derives messageId
         // from it.
         msg.read = true;
+        msg.status = 0; // sending, until the binding check and the send end
         msg.timestamp = System.currentTimeMillis();
         msg.loadFromDatabase(this);
         adapter.addMessage(msg);

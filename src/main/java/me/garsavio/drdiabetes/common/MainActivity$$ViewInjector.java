@@ -14,24 +14,24 @@ public class MainActivity$$ViewInjector<T extends MainActivity> extends G7Activi
     super.inject(finder, target, source);
 
     View view;
-    view = finder.a(source, R.id.indicator_message, "field 'mMessageIndicator'");
+    view = finder.findRequiredView(source, R.id.indicator_message, "field 'mMessageIndicator'");
     target.messageIndicator = (BadgeImage) finder.castView(view, R.id.indicator_message, "field 'mMessageIndicator'");
 
-    view = finder.a(source, R.id.tab_message, "method 'onMessageClick'");
+    view = finder.findRequiredView(source, R.id.tab_message, "method 'onMessageClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View view) {
           target.onMessageClick(view);
         }
       });
-    view = finder.a(source, R.id.tab_patient, "method 'onPatientClick'");
+    view = finder.findRequiredView(source, R.id.tab_patient, "method 'onPatientClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View view) {
           target.onPatientClick(view);
         }
       });
-    view = finder.a(source, R.id.tab_me, "method 'onSettingsClick'");
+    view = finder.findRequiredView(source, R.id.tab_me, "method 'onSettingsClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View view) {

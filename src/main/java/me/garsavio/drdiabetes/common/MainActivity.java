@@ -12,8 +12,8 @@ import me.garsavio.base.g6g7.G7Activity;
 import me.garsavio.base.g6g7.G7Fragment;
 import me.garsavio.drdiabetes.R;
 import me.garsavio.drdiabetes.me.SettingsFragment;
-import me.garsavio.drdiabetes.mymessage.MessageAdapter;
-import me.garsavio.drdiabetes.mymessage.MyMessageFragment;
+import me.garsavio.drdiabetes.adapter.MessageAdapter;
+import me.garsavio.drdiabetes.fragment.MyMessageFragment;
 import me.garsavio.drdiabetes.patientmanage.PatientListFragment;
 import me.garsavio.drdiabetes.widget.BadgeImage;
 
@@ -67,7 +67,7 @@ public class MainActivity extends G7Activity {
     private void handleBackPress() {
         if (!exitPending) {
             exitPending = true;
-            ToastHelper.getInstance().showText("再按一次退出程序", 2000);
+            ToastHelper.getInstance().showToast("再按一次退出程序", 2000);
             exitHandler.sendEmptyMessageDelayed(0, 2000);
         } else {
             finish();
@@ -80,7 +80,7 @@ public class MainActivity extends G7Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_main_old);
         exitHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -121,7 +121,7 @@ public class MainActivity extends G7Activity {
         super.onResume();
         MobclickAgent.onResume(this);
         if (!Utils.isSdCardReady()) {
-            ToastHelper.getInstance().show(R.string.toast_sd_card_not_ready);
+            ToastHelper.getInstance().showToastRes(R.string.toast_sd_card_not_ready);
         }
     }
 

@@ -40,7 +40,7 @@ public class Utils {
     }
 
     /**
-     * objects alternate name and value, e.g. ("id", 5, "name", "x"), as in G7Fragment.buildIntent.
+     * objects alternate name and value, e.g. ("id", 5, "name", "x").
      * Non-Serializable values of other types are skipped. An odd count, a non-String name or a
      * null value silently ends the loop, keeping the extras added so far.
      */

@@ -7,8 +7,9 @@ import com.umeng.analytics.MobclickAgent;
 
 import me.garsavio.base.g6g7.G7Activity;
 import me.garsavio.drdiabetes.R;
-import me.garsavio.drdiabetes.common.account.AccountUser;
-import me.garsavio.drdiabetes.common.account.LoginActivity;
+import me.garsavio.drdiabetes.activity.LoginActivity;
+import me.garsavio.drdiabetes.activity.MainActivity;
+import me.garsavio.drdiabetes.model.AccountUser;
 
 public class WelcomeActivity extends G7Activity {
 
@@ -26,10 +27,10 @@ public class WelcomeActivity extends G7Activity {
     }
 
     final void goToNextScreen() {
-        if (!AccountUser.getInstance().loggedIn) {
-            openActivity(LoginActivity.class);
+        if (!AccountUser.getInstance().logged) {
+            launchActivity(LoginActivity.class);
         } else {
-            openActivity(MainActivity.class);
+            launchActivity(MainActivity.class);
         }
         finish();
     }

@@ -33,6 +33,12 @@ public class MyMessageFragment extends G7Fragment implements AdapterView.OnItemC
 
     private MessageAdapter adapter;
 
+    private MessageAdapter.SetTabBadgeListener tabBadgeListener;
+
+    public void setTabBadgeListener(MessageAdapter.SetTabBadgeListener listener) {
+        tabBadgeListener = listener;
+    }
+
     private void checkBindAndOpenChat(String userId) {
         this.sendRequestWithProgress(new Operation(UrlHelper.getFamilyDoctorUrl(userId),
                 new MyMessageFragment$2(this, (G7Activity) getActivity(), userId)));
@@ -66,7 +72,11 @@ public class MyMessageFragment extends G7Fragment implements AdapterView.OnItemC
         for (int i = 0; i < messages.size(); i++) {
             count += messages.get(i).unreadCount;
         }
-        ((MainActivity) getActivity()).updateBadge(true, count);
+        if (tabBadgeListener != null) {
+            tabBadgeListener.onBadgeChanged(count > 0);
+        } else {
+            ((MainActivity) getActivity()).updateBadge(true, count);
+        }
 
         adapter.setMessages(messages);
     }

@@ -51,7 +51,10 @@ public class PatientListFragment extends G7Fragment implements LoadMoreRefreshMa
         listView.setEmptyView(emptyView);
         listView.setAdapter(adapter);
 
-        refreshManager = new LoadMoreRefreshManager(UrlHelper.getRecentPatientsUrl(-1),
+        // the last filter chosen holds across starts (-1: all)
+        filterType = (Integer) PreferenceUtils.getPreferenceFromFile(getActivity(), Constants.getUserKey(),
+                "last_patient_filter", -1);
+        refreshManager = new LoadMoreRefreshManager(UrlHelper.getRecentPatientsUrl(filterType),
                 0, 20, R.string.no_patients);
         refreshManager.bind((G7Activity) getActivity(), listView, adapter, false);
         refreshManager.refresh();

@@ -72,17 +72,18 @@ public class SettingsFragment extends G7Fragment {
     }
 
     /**
-     * Sends a request to the logout URL. The response and any error are both ignored, so logout on
-     * this device goes ahead whatever the server answers.
+     * Sends a request to the logout URL. Logout on this device goes ahead whatever the server
+     * answers; the cached account, whose cookie the request sends when it goes out, is dropped
+     * only once it is answered.
      */
     private void fetchUserInfo() {
         Operation op = new Operation(UrlHelper.getLogoutUrl(), new OperationCallback() {
 
             @Override
-            public void handleJsonObject(JSONObject json) {}
+            public void handleJsonObject(JSONObject json) {AccountUser.clearInstance();}
 
             @Override
-            public void handleError(VolleyError error) {}
+            public void handleError(VolleyError error) {AccountUser.clearInstance();}
 
         });
         WebScheduler.getInstance().addRequest(op);
@@ -124,10 +125,9 @@ public class SettingsFragment extends G7Fragment {
                     DiabetesDb.closeInstance();
                     MessageHandler.cancelNotification(getActivity());
 
-                    // logout() clears the stored fields first. clearInstance() then drops the
-                    // cached object, so the next getInstance() reads the cleared preferences.
+                    // logout() clears the stored fields; the cached object keeps them for the
+                    // logout request until fetchUserInfo's answer drops it.
                     AccountUser.getInstance().logout();
-                    AccountUser.clearInstance();
 
                     // Start the login screen before finishing, while getActivity() is still
                     // usable.

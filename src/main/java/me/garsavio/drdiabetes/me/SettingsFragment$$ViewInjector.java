@@ -5,7 +5,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import me.garsavio.base.widget.CircleImage;
+import me.garsavio.base.widget.NetImage;
+import me.garsavio.drdiabetes.R;
 import me.garsavio.drdiabetes.widget.Switcher;
 
 /**
@@ -19,14 +20,14 @@ public class SettingsFragment$$ViewInjector implements ButterKnife.Injector<Sett
 	{
 		// These assign SettingsFragment's package-private fields directly, so renaming a field
 		// means changing it here too.
-		target.portrait = ((CircleImage)finder.a((View)finder.a(source, 0x7f0800c6, "field 'mPiPortrait'"), 0x7f0800c6, "field 'mPiPortrait'"));
-		target.nameView = ((TextView)finder.a((View)finder.a(source, 0x7f0800c7, "field 'mTvName'"), 0x7f0800c7, "field 'mTvName'"));
-		target.titleView = ((TextView)finder.a((View)finder.a(source, 0x7f0800c8, "field 'mTvTitle'"), 0x7f0800c8, "field 'mTvTitle'"));
-		target.hospitalView = ((TextView)finder.a((View)finder.a(source, 0x7f0800c9, "field 'mTvHospital'"), 0x7f0800c9, "field 'mTvHospital'"));
-		target.messageSwitch = ((Switcher)finder.a((View)finder.a(source, 0x7f0800ca, "field 'mSMessage'"), 0x7f0800ca, "field 'mSMessage'"));
-		((View)finder.a(source, 0x7f0800cb, "method 'onFeedbackClick'")).setOnClickListener(new SettingsFragment$$ViewInjector$1(this, target));
-		((View)finder.a(source, 0x7f0800cc, "method 'onAboutClick'")).setOnClickListener(new SettingsFragment$$ViewInjector$2(this, target));
-		((View)finder.a(source, 0x7f0800cd, "method 'onLogoutClick'")).setOnClickListener(new SettingsFragment$$ViewInjector$3(this, target));
+		target.portrait = ((NetImage)finder.castView((View)finder.findRequiredView(source, 0x7f0800c6, "field 'mPiPortrait'"), 0x7f0800c6, "field 'mPiPortrait'"));
+		target.nameView = ((TextView)finder.castView((View)finder.findRequiredView(source, 0x7f0800c7, "field 'mTvName'"), 0x7f0800c7, "field 'mTvName'"));
+		target.titleView = ((TextView)finder.castView((View)finder.findRequiredView(source, 0x7f0800c8, "field 'mTvTitle'"), 0x7f0800c8, "field 'mTvTitle'"));
+		target.hospitalView = ((TextView)finder.castView((View)finder.findRequiredView(source, 0x7f0800c9, "field 'mTvHospital'"), 0x7f0800c9, "field 'mTvHospital'"));
+		target.messageSwitch = ((Switcher)finder.castView((View)finder.findRequiredView(source, 0x7f0800ca, "field 'mSMessage'"), 0x7f0800ca, "field 'mSMessage'"));
+		((View)finder.findRequiredView(source, 0x7f0800cb, "method 'onFeedbackClick'")).setOnClickListener(new SettingsFragment$$ViewInjector$1(this, target));
+		((View)finder.findRequiredView(source, R.id.settings_about, "method 'onAboutClick'")).setOnClickListener(new SettingsFragment$$ViewInjector$2(this, target));
+		((View)finder.findRequiredView(source, R.id.settings_logout, "method 'onLogoutClick'")).setOnClickListener(new SettingsFragment$$ViewInjector$3(this, target));
 	}
 
 	/**

@@ -20,6 +20,6 @@ class SettingsFragment$1 implements CompoundButton.OnCheckedChangeListener
 	public void onCheckedChanged(CompoundButton view, boolean checked)
 	{
 		// stores the notification preference as a key/value pair
-		PreferenceUtils.putValues(fragment.getActivity(), new Object[]{"notification", checked});
+		PreferenceUtils.putDefaultPreference(fragment.getActivity(), new Object[]{"notification", checked});
 	}
 }

@@ -1,8 +1,8 @@
 package me.garsavio.drdiabetes.me;
 
 import me.garsavio.base.g6g7.AlertDialog;
-import me.garsavio.drdiabetes.common.account.AccountUser;
-import me.garsavio.drdiabetes.common.account.LoginActivity;
+import me.garsavio.drdiabetes.activity.LoginActivity;
+import me.garsavio.drdiabetes.model.AccountUser;
 import me.garsavio.drdiabetes.mymessage.chat.ChatHelper;
 
 class SettingsFragment$2 implements AlertDialog.OnClickListener
@@ -22,7 +22,7 @@ class SettingsFragment$2 implements AlertDialog.OnClickListener
 		{
 			// The session is cleared before the singleton is dropped, so the clear acts on the
 			// logged-in user.
-			AccountUser.getInstance().clearSession();
+			AccountUser.getInstance().logout();
 			AccountUser.clearInstance();
 			ChatHelper.clearNotifications(fragment.getActivity());
 

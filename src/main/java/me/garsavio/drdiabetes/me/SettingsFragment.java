@@ -10,8 +10,10 @@ import android.widget.TextView;
 import me.garsavio.base.g6g7.AlertDialog;
 import me.garsavio.base.g6g7.G7Fragment;
 import me.garsavio.base.toolkit.PreferenceUtils;
-import me.garsavio.base.widget.CircleImage;
-import me.garsavio.drdiabetes.common.account.AccountUser;
+import me.garsavio.base.widget.NetImage;
+import me.garsavio.drdiabetes.activity.AboutActivity;
+import me.garsavio.drdiabetes.activity.FeedbackActivity;
+import me.garsavio.drdiabetes.model.AccountUser;
 import me.garsavio.drdiabetes.widget.Switcher;
 
 /**
@@ -19,7 +21,7 @@ import me.garsavio.drdiabetes.widget.Switcher;
  * SettingsFragment$$ViewInjector.
  */
 public class SettingsFragment extends G7Fragment {
-    CircleImage portrait;
+    NetImage portrait;
     TextView nameView;
     TextView titleView;
     TextView hospitalView;
@@ -36,12 +38,12 @@ public class SettingsFragment extends G7Fragment {
     }
 
     @Override
-    protected void initViews(LayoutInflater inflater) {
+    protected void onInflateContent(LayoutInflater inflater) {
         refreshData();
 
         AccountUser user = AccountUser.getInstance();
-        portrait.setImageUrl(user.portraitUrl);
-        nameView.setText(user.userName);
+        portrait.setImageUrl(user.portrait);
+        nameView.setText(user.name);
         // Clinic and title are joined by a spaced bar; a null field prints as "null".
         titleView.setText(user.clinic + "    |   " + user.title);
         hospitalView.setText(user.hospital);
@@ -65,7 +67,7 @@ public class SettingsFragment extends G7Fragment {
 
     private boolean isNotificationEnabled(){
         // Defaults to true when nothing is stored; the cast expects a Boolean under this key.
-        return (Boolean)PreferenceUtils.getValue(getActivity(), "notification", true);
+        return (Boolean)PreferenceUtils.getPreference(getActivity(), "notification", true);
     }
 
     public void onFeedbackClick(View v){
@@ -82,8 +84,8 @@ public class SettingsFragment extends G7Fragment {
     public void onLogoutClick(View v){
         AlertDialog dialog = new AlertDialog();
 
-        dialog.setMessage("是否退出登录");
-        dialog.setButtons("是","否");
+        dialog.setTitle("是否退出登录");
+        dialog.setButtonTexts("是","否");
         dialog.setOnButtonClickListener(new SettingsFragment$2(this));
         dialog.show(getFragmentManager(), "logout");
     }

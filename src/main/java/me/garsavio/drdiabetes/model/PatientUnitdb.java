@@ -23,7 +23,7 @@ public class PatientUnitdb extends DbRecord {
     public String bmi;
     public String cellphone;
     public String complication;
-    private String convId;
+    public String convId;
     public String diseaseTime;
     public int diabetesType;
     public int gender;

@@ -17,11 +17,11 @@ public class PatientHolder$$ViewInjector implements Injector<PatientHolder>
   @Override
   public void inject(Finder finder, final PatientHolder holder, Object source)
   {
-    holder.nameView = ((TextView)finder.a((View)finder.a(source, 2131230850, "field 'mTvName'"), 2131230850, "field 'mTvName'"));
-    holder.detailView = ((TextView)finder.a((View)finder.a(source, 2131230851, "field 'mTvDetail'"), 2131230851, "field 'mTvDetail'"));
-    holder.progressBar = ((ProgressBar)finder.a((View)finder.a(source, 2131230852, "field 'mPbProgress'"), 2131230852, "field 'mPbProgress'"));
-    holder.timeView = ((TextView)finder.a((View)finder.a(source, 2131230853, "field 'mTvTime'"), 2131230853, "field 'mTvTime'"));
-    holder.completenessView = ((TextView)finder.a((View)finder.a(source, 2131230854, "field 'mTvCompleteness'"), 2131230854, "field 'mTvCompleteness'"));
+    holder.nameView = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131230850, "field 'mTvName'"), 2131230850, "field 'mTvName'"));
+    holder.detailView = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131230851, "field 'mTvDetail'"), 2131230851, "field 'mTvDetail'"));
+    holder.progressBar = ((ProgressBar)finder.castView((View)finder.findRequiredView(source, 2131230852, "field 'mPbProgress'"), 2131230852, "field 'mPbProgress'"));
+    holder.timeView = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131230853, "field 'mTvTime'"), 2131230853, "field 'mTvTime'"));
+    holder.completenessView = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131230854, "field 'mTvCompleteness'"), 2131230854, "field 'mTvCompleteness'"));
   }
 
   @Override

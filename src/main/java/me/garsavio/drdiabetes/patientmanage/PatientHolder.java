@@ -26,7 +26,7 @@ public class PatientHolder {
     public PatientHolder(View view) {
         ButterKnife.inject(this, view);
         // 进度条的两种颜色
-        progressBar.setColors(0xFF3DA4E5, 0xFF59CDEE);
+        progressBar.setGradientColors(0xFF3DA4E5, 0xFF59CDEE);
     }
 
 

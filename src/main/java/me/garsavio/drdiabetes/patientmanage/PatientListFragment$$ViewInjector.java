@@ -5,7 +5,8 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
-import me.garsavio.base.widget.refreshablelistview.RefreshableListView;
+import me.garsavio.base.widget.listview.RefreshableListView;
+import me.garsavio.drdiabetes.R;
 
 /**
  * Sets listView and emptyView from source; reset clears the same two fields, so both methods must
@@ -16,8 +17,8 @@ public class PatientListFragment$$ViewInjector implements Injector<PatientListFr
   @Override
   public void inject(Finder finder, final PatientListFragment fragment, Object source)
   {
-    fragment.listView = ((RefreshableListView)finder.a((View)finder.a(source, 2131230915, "field 'mLvList'"), 2131230915, "field 'mLvList'"));
-    fragment.emptyView = (View)finder.a(source, 2131230916, "field 'mEmptyView'");
+    fragment.listView = ((RefreshableListView)finder.castView((View)finder.findRequiredView(source, R.id.patient_list_view, "field 'mLvList'"), R.id.patient_list_view, "field 'mLvList'"));
+    fragment.emptyView = (View)finder.findRequiredView(source, 2131230916, "field 'mEmptyView'");
   }
 
   @Override

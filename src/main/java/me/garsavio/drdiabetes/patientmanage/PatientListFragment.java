@@ -14,13 +14,15 @@ import java.util.ArrayList;
 
 import me.garsavio.base.g6g7.G7Fragment;
 import me.garsavio.base.network.OperationCallback;
-import me.garsavio.base.network.SimpleOperation;
-import me.garsavio.base.widget.refreshablelistview.RefreshableListView;
+import me.garsavio.base.network.Operation;
+import me.garsavio.base.widget.listview.RefreshableListView;
 import me.garsavio.drdiabetes.R;
+import me.garsavio.drdiabetes.activity.PlanDetailActivity;
+import me.garsavio.drdiabetes.adapter.PatientListAdapter;
 import me.garsavio.drdiabetes.common.ToastHelper;
 import me.garsavio.drdiabetes.common.UrlHelper;
-import me.garsavio.drdiabetes.common.database.DiabetesDb;
-import me.garsavio.drdiabetes.patientmanage.planprogress.PlanDetailActivity;
+import me.garsavio.drdiabetes.database.DiabetesDb;
+import me.garsavio.drdiabetes.model.PatientUnitdb;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,7 +34,7 @@ import org.json.JSONObject;
 public class PatientListFragment extends G7Fragment implements RefreshableListView.OnRefreshListener {
     RefreshableListView listView;
     View emptyView;
-    PatientAdapter adapter;
+    PatientListAdapter adapter;
     int offset = 0;
 
     @Override
@@ -41,8 +43,8 @@ public class PatientListFragment extends G7Fragment implements RefreshableListVi
     }
 
     @Override
-    protected void initView(LayoutInflater inflater) {
-        adapter = new PatientAdapter();
+    protected void onInflateContent(LayoutInflater inflater) {
+        adapter = new PatientListAdapter();
         setupListView();
         // The cache fills the list while the first request is in flight; a first page from the
         // server then replaces it.
@@ -52,9 +54,9 @@ public class PatientListFragment extends G7Fragment implements RefreshableListVi
 
     private void loadCachedPatients() {
         DiabetesDb diabetesDb = DiabetesDb.getInstance(getActivity());
-        ArrayList<PatientUnitdb> patients = diabetesDb.query(PatientUnitdb.class, null, null, null, null,
+        ArrayList<PatientUnitdb> patients = diabetesDb.queryRecordsWithLimit(PatientUnitdb.class, null, null, null, null,
                 "progress desc", String.valueOf(20));
-        adapter.setData(patients);
+        adapter.setItems(patients);
     }
 
     private void setupListView() {
@@ -94,19 +96,17 @@ public class PatientListFragment extends G7Fragment implements RefreshableListVi
 
     private void loadPatients(final int offset, final boolean refresh) {
         String url = UrlHelper.buildPatientListUrl(this.offset, 20);
-        sendOperation(new SimpleOperation(url, new OperationCallback() {
+        sendRequest(new Operation(url, new OperationCallback() {
             @Override
-            public void onError(VolleyError error) {
-                super.onError(error);
-                listView.stopRefresh();
-                listView.stopLoadMore();
+            public void handleError(VolleyError error) {
+                super.handleError(error);
+                listView.onRefreshComplete();
             }
 
             @Override
-            public void onSuccess(Object response) {
+            public void handleJsonObject(JSONObject response) {
                 JSONObject json = (JSONObject) response;
-                listView.stopRefresh();
-                listView.stopLoadMore();
+                listView.onRefreshComplete();
                 JSONArray array = json.optJSONArray("data");
                 ArrayList<PatientUnitdb> list = new ArrayList<PatientUnitdb>();
                 // An empty or missing data array ends paging: load-more is turned off and nothing
@@ -114,12 +114,12 @@ public class PatientListFragment extends G7Fragment implements RefreshableListVi
                 if (array == null || array.length() == 0) {
                     listView.setLoadMoreEnabled(false);
                     if (refresh) {
-                        ToastHelper.getInstance().show("没有更多患者");
+                        ToastHelper.getInstance().showToast("没有更多患者");
                     }
                     return;
                 }
                 if (refresh) {
-                    super.onSuccess(response);
+                    super.handleJsonObject(response);
                     listView.setLoadMoreEnabled(true);
                 }
                 DiabetesDb diabetesDb = DiabetesDb.getInstance(getActivity());
@@ -131,7 +131,7 @@ public class PatientListFragment extends G7Fragment implements RefreshableListVi
                 for (int i = 0; i < len; i++) {
                     JSONObject obj = array.optJSONObject(i);
                     PatientUnitdb patientUnit = new PatientUnitdb(obj);
-                    patientUnit.loadFromDb(diabetesDb);
+                    patientUnit.loadFrom(diabetesDb);
                     list.add(patientUnit);
                 }
                 database.setTransactionSuccessful();
@@ -143,7 +143,7 @@ public class PatientListFragment extends G7Fragment implements RefreshableListVi
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            adapter.setData(finalList);
+                            adapter.setItems(finalList);
                             PatientListFragment.this.listView.setAdapter(adapter);
                         }
                     });
@@ -152,7 +152,8 @@ public class PatientListFragment extends G7Fragment implements RefreshableListVi
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            adapter.addData(finalList);
+                            adapter.items.addAll(finalList);
+                            adapter.notifyDataSetChanged();
                         }
                     });
                 }

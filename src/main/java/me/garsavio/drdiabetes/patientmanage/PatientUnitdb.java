@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 
 import me.garsavio.drdiabetes.common.database.DbRecord;
-import me.garsavio.drdiabetes.common.database.DiabetesDb;
+import me.garsavio.drdiabetes.database.DiabetesDb;
 
 import org.json.JSONObject;
 
@@ -53,7 +53,7 @@ public class PatientUnitdb extends DbRecord
 
   public static PatientUnitdb findById(DiabetesDb db, String id)
   {
-    ArrayList list = db.query(PatientUnitdb.class, "id=?", new String[] { id }, null, null, null);
+    ArrayList list = db.queryRecords(PatientUnitdb.class, "id=?", new String[] { id }, null, null, null);
     if (!list.isEmpty())
       return (PatientUnitdb)list.get(0);
     return null;
@@ -150,6 +150,6 @@ public class PatientUnitdb extends DbRecord
   public void loadFromDb(DiabetesDb db)
   {
     // Writes this record's values to the stored row whose id matches.
-    db.update(this, "id=?", new String[] { String.valueOf(this.id) });
+    db.update2(this, "id=?", new String[] { String.valueOf(this.id) });
   }
 }

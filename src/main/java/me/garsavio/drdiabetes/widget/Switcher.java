@@ -13,6 +13,8 @@ import android.view.VelocityTracker;
 import android.view.ViewConfiguration;
 import android.widget.CompoundButton;
 
+import me.garsavio.drdiabetes.R;
+
 /**
  * Lay out of the switcher is like this:
  * <pre>
@@ -256,7 +258,7 @@ public class Switcher extends CompoundButton {
         // The fill covers the thumb plus the distance travelled. At position 0 it is only the
         // circle under the thumb.
         float dragWidth = thumbPosition * getThumbScrollRange();
-        paint.setColor(getResources().getColor(2131099666));
+        paint.setColor(getResources().getColor(R.color.switcher_fill));
         trackRect.set(0, 0, getHeight() + dragWidth, getHeight());
         canvas.drawRoundRect(trackRect, rx, ry, paint);
 

@@ -6,6 +6,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
+import me.garsavio.drdiabetes.R;
+
 /**
  * Fills the name and detail text views by resource id.
  */
@@ -16,10 +18,10 @@ public class UserHeaderHolder$$ViewInjector implements Injector {
     }
 
     public void inject(Finder finder, UserHeaderHolder target, Object source) {
-        target.userName = (TextView) finder.a((View) finder.a(source, 2131230938, "field 'mUserName'"),
-                2131230938, "field 'mUserName'");
-        target.userDetail = (TextView) finder.a((View) finder.a(source, 2131230939, "field 'mUserDetail'"),
-                2131230939, "field 'mUserDetail'");
+        target.userName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.header_user_name, "field 'mUserName'"),
+                R.id.header_user_name, "field 'mUserName'");
+        target.userDetail = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.header_user_detail, "field 'mUserDetail'"),
+                R.id.header_user_detail, "field 'mUserDetail'");
     }
 
     public void reset(Object target) {

@@ -1,12 +1,14 @@
 // Stand-in for the LeanCloud IM SDK client, which can't be had here (nor can its server). The
 // "server" is kept in this process: the open clients by id and the conversations created through
 // them. Messages go from one client to the other open clients of the same conversation.
-// Callbacks run on the main thread; network work (file upload) on a background thread.
+// Callbacks run on the main thread; network work (file upload) on a background thread. Without a
+// network (the device's, see AVOSCloud.isOnline) nothing reaches the server.
 package com.avos.avoscloud.im.v2;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.avos.avoscloud.AVOSCloud;
 import com.avos.avoscloud.im.v2.callback.AVIMClientCallback;
 import com.avos.avoscloud.im.v2.callback.AVIMConversationCreatedCallback;
 
@@ -56,6 +58,10 @@ public class AVIMClient {
     public void open(final AVIMClientCallback callback) {
         runOnMain(new Runnable() {
             public void run() {
+                if (!AVOSCloud.isOnline()) {
+                    callback.done(AVIMClient.this, new AVIMException("no network"));
+                    return;
+                }
                 open = true;
                 callback.done(AVIMClient.this, null);
             }
@@ -111,6 +117,8 @@ public class AVIMClient {
     }
 
     AVIMException checkOpen() {
+        if (!AVOSCloud.isOnline())
+            return new AVIMException("no network");
         return open ? null : new AVIMException("client " + clientId + " is not open");
     }
 

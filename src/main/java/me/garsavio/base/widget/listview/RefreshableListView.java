@@ -51,6 +51,8 @@ public class RefreshableListView extends ListView {
         headerView.setGravity(Gravity.CENTER);
         headerView.setText(pullHint);
         headerView.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 0));
+        // ListView measures a height of 0 as wrap_content; this keeps the hidden header at 0.
+        headerView.setMaxHeight(0);
         addHeaderView(headerView, null, false);
     }
 

@@ -15,13 +15,13 @@ public class AccountActivity$$ViewInjector<T extends AccountActivity> extends G7
     super.inject(finder, target, source);
 
     View view;
-    view = finder.a(source, R.id.input_phone, "field 'mEtPhone'");
+    view = finder.findRequiredView(source, R.id.input_phone, "field 'mEtPhone'");
     target.phoneInput = (EditText) finder.castView(view, R.id.input_phone, "field 'mEtPhone'");
 
-    view = finder.a(source, R.id.input_password, "field 'mEtPassword'");
+    view = finder.findRequiredView(source, R.id.input_password, "field 'mEtPassword'");
     target.passwordInput = (EditText) finder.castView(view, R.id.input_password, "field 'mEtPassword'");
 
-    view = finder.a(source, R.id.action, "field 'mTvAction' and method 'onLoginClick'");
+    view = finder.findRequiredView(source, R.id.action, "field 'mTvAction' and method 'onLoginClick'");
     target.actionView = (TextView) finder.castView(view, R.id.action, "field 'mTvAction'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {

@@ -12,6 +12,7 @@ import java.util.regex.Pattern;
 import me.garsavio.base.g6g7.G7Activity;
 import me.garsavio.drdiabetes.R;
 import me.garsavio.drdiabetes.common.ToastHelper;
+import me.garsavio.drdiabetes.model.AccountUser;
 
 public abstract class AccountActivity extends G7Activity {
 
@@ -36,20 +37,20 @@ public abstract class AccountActivity extends G7Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_account);
-        setBackEnabled(true);
+        setHomeUpEnabled(true);
         accountUser = AccountUser.getInstance();
     }
 
     public void onLoginClick(View view) {
         if (!isValidPhone(phoneInput.getText().toString())) {
-            ToastHelper.getInstance().show(R.string.toast_invalid_phone);
+            ToastHelper.getInstance().showToastRes(R.string.toast_invalid_phone);
             phoneInput.clearFocus();
             phoneInput.requestFocus();
             return;
         }
         accountUser.username = phoneInput.getText().toString();
         if (!isValidPassword(passwordInput.getText().toString())) {
-            ToastHelper.getInstance().show(R.string.toast_invalid_password);
+            ToastHelper.getInstance().showToastRes(R.string.toast_invalid_password);
             passwordInput.clearFocus();
             passwordInput.requestFocus();
             return;
@@ -61,6 +62,6 @@ public abstract class AccountActivity extends G7Activity {
         doLogin(params);
     }
 
-    protected abstract void doLogin(Map params);
+    protected abstract void doLogin(Map<String, String> params);
 
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import me.garsavio.base.toolkit.PreferenceUtils;
 import me.garsavio.drdiabetes.common.DiabetesApp;
-import me.garsavio.drdiabetes.common.database.DiabetesDb;
+import me.garsavio.drdiabetes.database.DiabetesDb;
 import me.garsavio.drdiabetes.mymessage.chat.ChatHelper;
 
 import org.json.JSONObject;
@@ -59,8 +59,8 @@ public class AccountUser {
             clinic = prefs.getString("clinic", "");
             title = prefs.getString("title", "");
             goodAt = prefs.getString("goodAt", "");
-            ChatHelper.setCurrentUser(userId);
-            DiabetesDb.open(username);
+            ChatHelper.openClient(userId);
+            DiabetesDb.switchUser(username);
         }
     }
 
@@ -77,7 +77,7 @@ public class AccountUser {
     }
 
     public void saveSession() {
-        PreferenceUtils.putValues(DiabetesApp.getInstance(),
+        PreferenceUtils.putPreference(DiabetesApp.getInstance(),
                 "user",
                 new Object[]{
                 "logged", true,
@@ -92,16 +92,16 @@ public class AccountUser {
                 "clinic", clinic,
                 "title", title,
                 "goodAt", goodAt});
-        ChatHelper.setCurrentUser(userId);
-        DiabetesDb.open(username);
+        ChatHelper.openClient(userId);
+        DiabetesDb.switchUser(username);
         loggedIn = true;
     }
 
     public void clearSession() {
         loggedIn = false;
-        ChatHelper.clearCurrentUser();
-        DiabetesDb.close();
-        PreferenceUtils.removeKeys(DiabetesApp.getInstance(), "user", new String[]{"logged", "username", "password", "cookies", "session", "id", "name", "portrait", "hospital", "clinic", "title", "goodAt"});
+        ChatHelper.closeClient();
+        DiabetesDb.closeInstance();
+        PreferenceUtils.removePreferences(DiabetesApp.getInstance(), "user", new String[]{"logged", "username", "password", "cookies", "session", "id", "name", "portrait", "hospital", "clinic", "title", "goodAt"});
     }
 
 }

@@ -15,10 +15,10 @@ public class ActivateActivity$$ViewInjector<T extends ActivateActivity> extends 
     super.inject(finder, target, source);
 
     View view;
-    view = finder.a(source, R.id.input_activate, "field 'mEtCode'");
+    view = finder.findRequiredView(source, R.id.input_activate, "field 'mEtCode'");
     target.codeInput = (EditText) finder.castView(view, R.id.input_activate, "field 'mEtCode'");
 
-    view = finder.a(source, R.id.action_resend, "field 'mTvResend' and method 'onResendClick'");
+    view = finder.findRequiredView(source, R.id.action_resend, "field 'mTvResend' and method 'onResendClick'");
     target.resendView = (TextView) finder.castView(view, R.id.action_resend, "field 'mTvResend'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -26,7 +26,7 @@ public class ActivateActivity$$ViewInjector<T extends ActivateActivity> extends 
           target.onResendClick(view);
         }
       });
-    view = finder.a(source, R.id.action_submit, "method 'onSubmitClick'");
+    view = finder.findRequiredView(source, R.id.action_submit, "method 'onSubmitClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View view) {

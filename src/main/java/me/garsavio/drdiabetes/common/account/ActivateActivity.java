@@ -13,10 +13,13 @@ import java.util.Map;
 
 import me.garsavio.base.g6g7.G7Activity;
 import me.garsavio.base.network.OperationCallback;
-import me.garsavio.base.network.SimpleOperation;
+import me.garsavio.base.network.Operation;
 import me.garsavio.drdiabetes.R;
-import me.garsavio.drdiabetes.common.MainActivity;
+import me.garsavio.drdiabetes.activity.MainActivity;
+import me.garsavio.drdiabetes.chat.ChatHelper;
+import me.garsavio.drdiabetes.common.DiabetesApp;
 import me.garsavio.drdiabetes.common.ToastHelper;
+import me.garsavio.drdiabetes.model.AccountUser;
 
 import com.android.volley.VolleyError;
 
@@ -34,7 +37,7 @@ public class ActivateActivity extends G7Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activate);
-        setBackEnabled(true);
+        setHomeUpEnabled(true);
         accountUser = AccountUser.getInstance();
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
@@ -82,53 +85,55 @@ public class ActivateActivity extends G7Activity {
 
     public void onSubmitClick(View view) {
         if (codeInput.getText() == null) {
-            ToastHelper.getInstance().show(R.string.toast_invalid_activate);
+            ToastHelper.getInstance().showToastRes(R.string.toast_invalid_activate);
             return;
         }
         Map params = new HashMap();
         params.put("username", accountUser.username);
         params.put("activation_num", codeInput.getText().toString());
-        SimpleOperation operation = new SimpleOperation("/accounts/activate/", params, new OperationCallback(this) {
+        Operation operation = new Operation("/accounts/activate/", params, new OperationCallback(this) {
             @Override
-            public void onError(VolleyError error) {
-                ToastHelper.getInstance().show(R.string.toast_activate_failed);
+            public void handleError(VolleyError error) {
+                ToastHelper.getInstance().showToastRes(R.string.toast_activate_failed);
             }
 
             @Override
-            public void onSuccess(Object json) {
+            public void handleJsonObject(JSONObject json) {
                 onActivateSuccess((JSONObject) json);
             }
 
             public void onActivateSuccess(JSONObject json) {
-                ToastHelper.getInstance().show(R.string.toast_activate_success);
-                AccountUser.getInstance().saveSession();
-                ActivateActivity.this.openActivity(MainActivity.class);
+                ToastHelper.getInstance().showToastRes(R.string.toast_activate_success);
+                AccountUser.getInstance().parseAccountJson(json);
+                AccountUser.getInstance().markLoggedIn();
+                ChatHelper.openClient(DiabetesApp.getInstance());
+                ActivateActivity.this.launchActivity(MainActivity.class);
             }
         });
-        sendOperation(operation, R.string.prompt_saving);
+        sendRequestWithProgress(operation, R.string.prompt_saving);
     }
 
     public void onResendClick(View view) {
         Map params = new HashMap();
         params.put("username", accountUser.username);
-        SimpleOperation operation = new SimpleOperation("/accounts/send_activate_code/", params, new OperationCallback(this) {
+        Operation operation = new Operation("/accounts/send_activate_code/", params, new OperationCallback(this) {
             @Override
-            public void onError(VolleyError error) {
-                ToastHelper.getInstance().show(R.string.toast_send_activate_failed);
+            public void handleError(VolleyError error) {
+                ToastHelper.getInstance().showToastRes(R.string.toast_send_activate_failed);
             }
 
             @Override
-            public void onSuccess(Object json) {
+            public void handleJsonObject(JSONObject json) {
                 onResendSuccess((JSONObject) json);
             }
 
             public void onResendSuccess(JSONObject json) {
-                ToastHelper.getInstance().show(R.string.toast_send_activate_success);
+                ToastHelper.getInstance().showToastRes(R.string.toast_send_activate_success);
                 startCountdown();
             }
         });
 
-        sendOperation(operation, R.string.prompt_saving);
+        sendRequestWithProgress(operation, R.string.prompt_saving);
     }
 
 }

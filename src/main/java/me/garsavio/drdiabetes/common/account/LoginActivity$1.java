@@ -23,16 +23,15 @@ class LoginActivity$1 extends OperationCallback
 	}
 
 	@Override
-	public void onSuccess(Object result)
+	public void handleJsonObject(JSONObject result)
 	{
-		// A result that is not a JSONObject throws here.
 		this.handleResponse((JSONObject)result);
 	}
 
 	@Override
-	public void onError(VolleyError error)
+	public void handleError(VolleyError error)
 	{
-		super.onError(error);
+		super.handleError(error);
 	}
 
 	public void handleResponse(JSONObject result)
@@ -40,7 +39,7 @@ class LoginActivity$1 extends OperationCallback
 		// Only the key's presence is checked, so any "msg" value blocks login.
 		if (result.has("msg")) {
 			String msg = result.optString("msg");
-            ToastHelper.getInstance().show(msg);
+            ToastHelper.getInstance().showToast(msg);
         } else {
 			loginActivity.handleLoginResult(result);
         }

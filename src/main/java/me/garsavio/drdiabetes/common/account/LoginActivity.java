@@ -7,8 +7,11 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.Map;
 
 import me.garsavio.base.network.LoginOperation;
-import me.garsavio.drdiabetes.common.MainActivity;
+import me.garsavio.drdiabetes.activity.MainActivity;
+import me.garsavio.drdiabetes.chat.ChatHelper;
+import me.garsavio.drdiabetes.common.DiabetesApp;
 import me.garsavio.drdiabetes.common.UrlHelper;
+import me.garsavio.drdiabetes.model.AccountUser;
 
 import org.json.JSONObject;
 
@@ -22,14 +25,14 @@ public class LoginActivity extends AccountActivity{
         super.onCreate(savedInstanceState);
         setContentView(2130903064);
 
-        user = AccountUser.getInstance();
+        accountUser = AccountUser.getInstance();
         actionView.setText(2131361880);
     }
 
     @Override
     protected void doLogin(Map<String,String> map){
         LoginOperation op = new LoginOperation(UrlHelper.getLoginUrl(), map, new LoginActivity$1(this, this));
-        sendOperation(op, 2131361810);
+        sendRequestWithProgress(op, 2131361810);
     }
 
     /**
@@ -37,9 +40,10 @@ public class LoginActivity extends AccountActivity{
      * opens, and finish() keeps back from returning here.
      */
     public void handleLoginResult(JSONObject res){
-        user.updateFromJson(res);
-        user.saveSession();
-        openActivity(MainActivity.class);
+        accountUser.parseAccountJson(res);
+        accountUser.markLoggedIn();
+        ChatHelper.openClient(DiabetesApp.getInstance());
+        launchActivity(MainActivity.class);
         finish();
     }
 

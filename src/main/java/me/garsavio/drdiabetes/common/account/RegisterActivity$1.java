@@ -19,23 +19,23 @@ class RegisterActivity$1 extends OperationCallback
 	}
 
 	@Override
-	public void onSuccess(Object result)
+	public void handleJsonObject(JSONObject result)
 	{
 		this.handleResponse((JSONObject)result);
 	}
 
 	@Override
-	public void onError(VolleyError error)
+	public void handleError(VolleyError error)
 	{
 		// networkResponse is null when no reply arrived, so it is checked first. A 403 shows its
 		// own message instead of the base handling.
 		if ((error.networkResponse) != null && (error.networkResponse.statusCode == 403))
 		{
-            ToastHelper.getInstance().showRes(2131361822);
+            ToastHelper.getInstance().showToastRes(2131361822);
 		}
 		else
 		{
-			super.onError(error);
+			super.handleError(error);
 		}
 	}
 

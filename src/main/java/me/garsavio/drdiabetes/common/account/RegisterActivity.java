@@ -15,9 +15,9 @@ public class RegisterActivity extends AccountActivity
      * throwing. Unlike login, no session is saved here.
      */
     public void handleRegisterResult(JSONObject data) {
-        user.cookies = data.optString("cookies");
-        user.sessionAge = data.optLong("session_age");
-        openActivity(ActivateActivity.class, new Object[0]);
+        accountUser.cookies = data.optString("cookies");
+        accountUser.session = data.optLong("session_age");
+        launchActivity(ActivateActivity.class, new Object[0]);
     }
 
     @Override
@@ -30,6 +30,6 @@ public class RegisterActivity extends AccountActivity
 	protected void doLogin(Map<String,String> params) {
         // Reuses the doLogin hook but posts to the registration endpoint.
         LoginOperation op =  new LoginOperation("/accounts/register_ex/", params, new RegisterActivity$1(this, this));
-        sendOperation(op, 2131361816);
+        sendRequestWithProgress(op, 2131361816);
 	}
 }

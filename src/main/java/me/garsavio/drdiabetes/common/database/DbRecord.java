@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import me.garsavio.base.database.SQLitable;
+import me.garsavio.drdiabetes.database.DiabetesDb;
 
 import org.json.JSONObject;
 

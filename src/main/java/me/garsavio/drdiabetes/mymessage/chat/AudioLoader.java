@@ -13,16 +13,16 @@ public class  AudioLoader {
     public static void loadAudioFile(String url, String path, OperationCallback callback) {
         if (TextUtils.isEmpty(path)) {
             // An empty path completes at once with null and starts no download.
-            callback.onCompleted(null);
+            callback.handleSuccess(null);
         } else {
             File file = new File(path);
             // Download only when there is no non-empty local copy yet
             if (!(file.exists() && file.length() > 0)) {
                 FileOperation op = new FileOperation(url, path, null, callback);
-                WebScheduler.getInstance().sendOperation(op);
+                WebScheduler.getInstance().addRequest(op);
             } else {
                 // Completes with null, as the empty-path case does, without any network request.
-                callback.onCompleted((Object) null);
+                callback.handleSuccess((Object) null);
             }
         }
     }

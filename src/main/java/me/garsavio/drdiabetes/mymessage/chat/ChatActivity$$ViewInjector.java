@@ -5,8 +5,8 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import me.garsavio.base.g6g7.G7Activity$$ViewInjector;
+import me.garsavio.base.widget.listview.RefreshableListView;
 import me.garsavio.drdiabetes.mymessage.chat.ui.ChatContainer;
-import me.garsavio.drdiabetes.widget.XListView;
 
 public class ChatActivity$$ViewInjector<T extends ChatActivity> extends G7Activity$$ViewInjector<T> {
 
@@ -17,7 +17,7 @@ public class ChatActivity$$ViewInjector<T extends ChatActivity> extends G7Activi
         View view = (View) finder.findRequiredView(source, 2131230793, "field 'mRlContainer'");
         target.container = (ChatContainer) finder.castView(view, 2131230793, "field 'mRlContainer'");
         view = (View) finder.findRequiredView(source, 2131230795, "field 'mMessageListView'");
-        target.messageList = (XListView) finder.castView(view, 2131230795, "field 'mMessageListView'");
+        target.messageList = (RefreshableListView) finder.castView(view, 2131230795, "field 'mMessageListView'");
     }
 
     @Override

@@ -14,9 +14,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.im.v2.AVIMClient;
@@ -35,19 +33,25 @@ import java.util.HashMap;
 import java.util.Map;
 
 import me.garsavio.base.g6g7.G7Activity;
+import me.garsavio.base.widget.listview.RefreshableListView;
 import me.garsavio.drdiabetes.R;
+import me.garsavio.drdiabetes.chat.ChatInputFragment;
+import me.garsavio.drdiabetes.chat.ChatInputFragment$OnSendClickListener;
+import me.garsavio.drdiabetes.chat.ChatInputFragment$SendImageCallback;
+import me.garsavio.drdiabetes.chat.ui.RecordButton;
 import me.garsavio.drdiabetes.common.DiabetesApp;
 import me.garsavio.drdiabetes.common.ToastHelper;
 import me.garsavio.drdiabetes.common.Utils;
-import me.garsavio.drdiabetes.common.account.AccountUser;
-import me.garsavio.drdiabetes.common.database.DiabetesDb;
+import me.garsavio.drdiabetes.database.DiabetesDb;
+import me.garsavio.drdiabetes.model.AccountUser;
+import me.garsavio.drdiabetes.model.PatientUnitdb;
 import me.garsavio.drdiabetes.mymessage.chat.adapter.ChatMsgAdapter;
+import me.garsavio.drdiabetes.mymessage.chat.adapter.ChatMsgAdapter$OnChatTouchListener;
 import me.garsavio.drdiabetes.mymessage.chat.chatutil.ChatUtils;
 import me.garsavio.drdiabetes.mymessage.chat.chatutil.LeanCloudPathUtils;
 import me.garsavio.drdiabetes.mymessage.chat.chatutil.PhotoUtils;
 import me.garsavio.drdiabetes.mymessage.chat.ui.ChatContainer;
-import me.garsavio.drdiabetes.patientmanage.PatientUnitdb;
-import me.garsavio.drdiabetes.widget.XListView;
+import me.garsavio.drdiabetes.mymessage.chat.ui.ChatContainer$OnDispatchTouchEvent;
 
 public class ChatActivity extends G7Activity {
 
@@ -68,13 +72,13 @@ public class ChatActivity extends G7Activity {
     ActionBarCallBack actionBarCallback = null;
     ChatContainer container;
 
-    public XListView messageList;
+    public RefreshableListView messageList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat_main);
-        showBackButton(true);
+        setHomeUpEnabled(true);
         ChatHelper.setOnConnResumedListener(new ChatHelper.OnConnResumedListener() {
             @Override
             public void onConnResumed(AVIMClient client) {
@@ -84,7 +88,7 @@ public class ChatActivity extends G7Activity {
 
         // Relies on container and messageList having been bound by ChatActivity$$ViewInjector
         // before this point. A touch-down anywhere in the container closes an open copy menu.
-        container.setOnDispatchTouchEvent(new ChatContainer.OnDispatchTouchEvent() {
+        container.setOnDispatchTouchEvent(new ChatContainer$OnDispatchTouchEvent() {
             @Override
             public void onDispatch(MotionEvent ev) {
 
@@ -96,12 +100,12 @@ public class ChatActivity extends G7Activity {
         });
 
         adapter = new ChatMsgAdapter();
-        adapter.setMessages(messages);
-        adapter.setOnChatTouchListener(new ChatMsgAdapter.OnChatTouchListener() {
+        adapter.setItems(messages);
+        adapter.setOnChatTouchListener(new ChatMsgAdapter$OnChatTouchListener() {
 
 
             @Override
-            public void showActionDialog(final ChatMsg msg) {
+            public void onItemLongClick(final ChatMsg msg) {
                 MessageDialog dialog = new MessageDialog();
                 dialog.setClickListener(new DialogInterface.OnClickListener() {
                     @Override
@@ -119,7 +123,7 @@ public class ChatActivity extends G7Activity {
 
 
             @Override
-            public void onMessageClick(ChatMsg msg) {
+            public void onItemClick(ChatMsg msg) {
                 // Only messages of type 1 open the copy action mode. One callback is reused across
                 // taps, and only its content is replaced.
                 if (msg.type == 1) {
@@ -137,8 +141,8 @@ public class ChatActivity extends G7Activity {
 
 
         messageList.setAdapter(adapter);
-        messageList.setPullRefreshEnable(true);
-        messageList.setXListViewListener(new XListView.IXListViewListener() {
+        messageList.setRefreshEnabled(true);
+        messageList.setOnRefreshListener(new RefreshableListView.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 if (handler == null) handler = new Handler();
@@ -161,56 +165,43 @@ public class ChatActivity extends G7Activity {
         });
 
 
-//blank place to hide input panel
-        messageList.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                // Returns false so the list still receives the touch and can scroll.
-                if (inputFragment.isPanelShowing() && event.getAction() == MotionEvent.ACTION_DOWN) {
-                    inputFragment.hidePanel();
-                }
-                return false;
-            }
-        });
 //input fragment
         inputFragment = (ChatInputFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_chat_activity_chat_input);
-        inputFragment.setInputEnabled(true);
-        inputFragment.setOnSendTextButtonClickListener(new ChatInputFragment.OnSendTextButtonClickListener() {
+//blank place to hide input panel
+        inputFragment.setListView(messageList);
+        inputFragment.setOnSendClickListener(new ChatInputFragment$OnSendClickListener() {
             @Override
-            public void onSend(View v, View u) {
-                EditText sendText = (EditText) v;
-                String content = sendText.getText().toString();
-                // Empty input is never sent and the field is left as is.
-                if (!TextUtils.isEmpty(content))
-                {
-                    sendText(content);
-                    sendText.setText("");
-                }
-
+            public void onSend(String content) {
+                // The fragment sends only non-empty text and clears the field itself.
+                sendText(content);
             }
 
         });
         ViewGroup attachment = (ViewGroup) findViewById(R.id.fragment_chat_activity_chat_attachment);
-        inputFragment.setAttachmentContainer(attachment);
+        inputFragment.setVolumeIndicator(attachment);
 
 
-        inputFragment.setOnRecordFinishedListener(new ChatInputFragment.OnRecordFinishedListener() {
+        inputFragment.setRecordListener(new RecordButton.RecordListener() {
             @Override
-            public void onRecordCancelled() {
-                AudioHelper.getInstance().stop();
+            public void onRecordStart() {
+            }
+
+            @Override
+            public void onVolumeChanged(int seconds, int level) {
             }
 
 
+            // The fragment passes on only finished recordings, not cancelled ones.
             @Override
-            public void onRecordFinished(String path, int duration) {
+            public void onRecordFinished(String path, int duration, boolean cancelled) {
                 sendAudio(path, duration);
             }
         });
 
 
-        inputFragment.setSendImageCallback(new ChatInputFragment.SendImageCallback() {
+        inputFragment.setSendImageCallback(new ChatInputFragment$SendImageCallback() {
             @Override
-            public void onSendImage(String imagePath) {
+            public void onImageSelected(String imagePath) {
                 sendImage(imagePath);
             }
         });
@@ -226,11 +217,11 @@ public class ChatActivity extends G7Activity {
                 // overwritten, because the update needs the old id. It returns true only while
                 // this screen is resumed; messages for other peers always return false.
                 if ((msg.senderId.equals(patient.id)) /*对方发来的消息*/
-                        || (msg.senderId.equals(AccountUser.getInstance().userId) && msg.receiveId.equals(patient.id)) /*自己发给对方的消息*/) {
+                        || (msg.senderId.equals(AccountUser.getInstance().id) && msg.receiveId.equals(patient.id)) /*自己发给对方的消息*/) {
                     ChatMsg.updateConversationId(DiabetesApp.getInstance(), patient.convId, msg.conversationId);
                     patient.convId = msg.conversationId;
                     patient.messageId = msg.messageId;
-                    patient.loadFromContext(DiabetesApp.getInstance());
+                    patient.loadFromDatabase(DiabetesApp.getInstance());
                     loadMessages(false, true);
                     return resumed;
                 } else {
@@ -260,7 +251,7 @@ public class ChatActivity extends G7Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        inputFragment.showSoftInput(false);
+        inputFragment.setKeyboardVisible(false);
         return super.onKeyDown(keyCode, event);
     }
 
@@ -273,7 +264,7 @@ public class ChatActivity extends G7Activity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            inputFragment.showSoftInput(false);
+            inputFragment.setKeyboardVisible(false);
         }
         return super.onOptionsItemSelected(item);
     }
@@ -340,7 +331,7 @@ public class ChatActivity extends G7Activity {
             msg.duration = duration;
             deliverMessage(message, msg);
         } catch (Exception e) {
-            ToastHelper.getInstance().show("找不到该录音");
+            ToastHelper.getInstance().showToast("找不到该录音");
         }
     }
 
@@ -352,9 +343,9 @@ public class ChatActivity extends G7Activity {
     private void sendImage(String path) {
         // The image is compressed into a new uuid-named file. An empty result means compression
         // failed and nothing is sent.
-        String contentPath = PhotoUtils.compressImage(path, LeanCloudPathUtils.getChatFilePath(ChatUtils.uuid()));
+        String contentPath = PhotoUtils.compressImage(path, LeanCloudPathUtils.getFilePath(ChatUtils.randomId()));
         if (TextUtils.isEmpty(contentPath)) {
-            ToastHelper.getInstance().show("图片无效");
+            ToastHelper.getInstance().showToast("图片无效");
             return;
         }
         try {
@@ -365,14 +356,14 @@ public class ChatActivity extends G7Activity {
 
             deliverMessage(message, msg);
         } catch (IOException e) {
-            ToastHelper.getInstance().show("找不到该图片");
+            ToastHelper.getInstance().showToast("找不到该图片");
         }
     }
 
     private Map buildAttributes(int duration) {
         Map attrs = new HashMap();
-        attrs.put("msgSenderName", AccountUser.getInstance().userName);  // 消息的发送人昵称
-        attrs.put("msgSenderId", AccountUser.getInstance().userId);      // 消息的发送人id
+        attrs.put("msgSenderName", AccountUser.getInstance().name);  // 消息的发送人昵称
+        attrs.put("msgSenderId", AccountUser.getInstance().id);      // 消息的发送人id
         attrs.put("msgReceiveName", patient.alias);  // 消息的接收人昵称
         attrs.put("msgReceiveId", patient.id);      // 消息的接收人id
         if (duration != -1) {
@@ -412,7 +403,7 @@ public class ChatActivity extends G7Activity {
                     if (e != null) {
                         msg.status = 3;
                         msg.loadFromDb(db);
-                        ToastHelper.getInstance().show(R.string.disconnted_please_net);
+                        ToastHelper.getInstance().showToastRes(R.string.disconnted_please_net);
                     } else {
                         msg.status = 1;
                         if (message instanceof AVIMAudioMessage) {
@@ -424,7 +415,7 @@ public class ChatActivity extends G7Activity {
                         msg.timestamp = message.getTimestamp();
                         msg.loadFromDb(db);
                         patient.messageId = msg.messageId;
-                        patient.loadFromDb(db);
+                        patient.loadFrom(db);
                     }
                     adapter.notifyDataSetChanged();
                 }
@@ -433,7 +424,7 @@ public class ChatActivity extends G7Activity {
             msg.status = 3;
             msg.loadFromContext(this);
             adapter.notifyDataSetChanged();
-            ToastHelper.getInstance().show(R.string.disconnted_please_net);
+            ToastHelper.getInstance().showToastRes(R.string.disconnted_please_net);
         }
     }
 
@@ -441,8 +432,8 @@ public class ChatActivity extends G7Activity {
         // A resend gets a fresh timestamp and therefore a fresh messageId. It is added to the list
         // only if absent, to avoid a duplicate row.
         msg.timestamp = System.currentTimeMillis();
-        adapter.updateMessage(msg);
-        if (!adapter.messages.contains(msg)) {
+        adapter.notifyDataSetChanged();
+        if (!adapter.items.contains(msg)) {
             adapter.addMessage(msg);
         }
         sendWithStatus(msg, msg.toAVIMMessage(buildAttributes(-1)));
@@ -469,13 +460,13 @@ public class ChatActivity extends G7Activity {
 
     private void initConversation(boolean showProgress) {
         if (showProgress) {
-            showProgressDialog(R.string.loading);
+            showProgress(R.string.loading);
         }
         // With no stored id, one derived from both user ids is saved. syncConversation replaces it
         // once the server conversation is known.
         if (TextUtils.isEmpty(patient.convId)) {
-            patient.convId = ChatUtils.getConversationId(AccountUser.getInstance().userId, patient.id);
-            patient.loadFromContext(this);
+            patient.convId = ChatUtils.signPair(AccountUser.getInstance().id, patient.id);
+            patient.loadFromDatabase(this);
         }
         ChatHelper.findOrCreateConversation(getPeerId(), new AVIMConversationCreatedCallback() {
             @Override
@@ -484,7 +475,7 @@ public class ChatActivity extends G7Activity {
                 if (e == null && avimConversation != null) {
                     conversation = avimConversation;
                 } else {
-                    ToastHelper.getInstance().show(R.string.disconnted_create_conv);
+                    ToastHelper.getInstance().showToastRes(R.string.disconnted_create_conv);
                     // On failure the conversation falls back to the one the client returns for
                     // this peer.
                     conversation = ChatHelper.client.getConversation(getPeerId());
@@ -499,7 +490,7 @@ public class ChatActivity extends G7Activity {
         if (!conversation.getConversationId().equals(patient.convId)) {
             ChatMsg.updateConversationId(this, patient.convId, conversation.getConversationId());
             patient.convId = conversation.getConversationId();
-            patient.loadFromContext(this);
+            patient.loadFromDatabase(this);
             loadMessages(false, true);
         }
     }
@@ -551,14 +542,12 @@ public class ChatActivity extends G7Activity {
             // Only the path with a null exception does any work. There the list is replaced
             // wholesale and the scroll position is set.
             if (e == null) {
-                if (messageList.getPullRefreshing()) {
-                    messageList.stopRefresh();
-                }
+                messageList.onRefreshComplete();
                 int oldCount = activity.adapter.getCount();
 
                 activity.messages = messages;
                 int newCount = activity.messages.size();
-                activity.adapter.setMessages(activity.messages);
+                activity.adapter.setItems(activity.messages);
 
                 // scrollToEnd 为 false 时为下拉刷新，停在新加载消息的末尾
                 if (scrollToEnd) {
@@ -568,15 +557,15 @@ public class ChatActivity extends G7Activity {
                     // position 19. If nothing new came, the toast is shown.
                     messageList.setSelection(newCount - oldCount - 1);
                     if (oldCount == newCount) {
-                        ToastHelper.getInstance().show(R.string.no_message);
+                        ToastHelper.getInstance().showToastRes(R.string.no_message);
                     }
                 }
                 // Fewer than 20 new messages means history is exhausted, so pull-to-refresh is
                 // turned off, e.g. old 40 and new 52 gives 12.
                 if (newCount - oldCount < 20) {
-                    messageList.setPullRefreshEnable(false);
+                    messageList.setRefreshEnabled(false);
                 } else {
-                    messageList.setPullRefreshEnable(true);
+                    messageList.setRefreshEnabled(true);
                 }
             }
 
@@ -613,7 +602,7 @@ public class ChatActivity extends G7Activity {
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 clipboardManager.setText(getContent());
                 actionMode.finish();
-                ToastHelper.getInstance().show("复制成功");
+                ToastHelper.getInstance().showToast("复制成功");
             }
             // Every item click is reported as handled.
             return true;

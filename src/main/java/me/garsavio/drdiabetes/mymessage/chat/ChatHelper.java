@@ -1,8 +1,5 @@
 package me.garsavio.drdiabetes.mymessage.chat;
 
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
@@ -33,10 +30,11 @@ import java.util.Map;
 
 import me.garsavio.base.toolkit.PreferenceUtils;
 import me.garsavio.drdiabetes.common.DiabetesApp;
-import me.garsavio.drdiabetes.common.account.AccountUser;
-import me.garsavio.drdiabetes.common.database.DiabetesDb;
+import me.garsavio.drdiabetes.common.Utils;
+import me.garsavio.drdiabetes.database.DiabetesDb;
+import me.garsavio.drdiabetes.model.AccountUser;
+import me.garsavio.drdiabetes.model.PatientUnitdb;
 import me.garsavio.drdiabetes.mymessage.chat.chatutil.ChatUtils;
-import me.garsavio.drdiabetes.patientmanage.PatientUnitdb;
 
 public class ChatHelper {
 
@@ -45,29 +43,12 @@ public class ChatHelper {
     public static List messageReceivedCallbacks = new LinkedList();
 
     public static String getCurrentUserId() {
-        return AccountUser.getInstance().userId;
+        return AccountUser.getInstance().id;
     }
 
     public static void clearNotifications(Context context) {
         ChatUtils.cancelNotification(context, 111);
     }
-
-    public static void showNotification(Context context, int id, Intent newIntent, CharSequence contentTitle) {
-        Notification localNotification = new Notification();
-        localNotification.icon = 2130837587;
-        localNotification.tickerText = contentTitle;
-        localNotification.when = System.currentTimeMillis();
-        localNotification.flags = 16;
-        localNotification.defaults |= 1;
-        localNotification.defaults |= 2;
-        localNotification.defaults |= 4;
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 1, newIntent, 134217728);
-
-        localNotification.setLatestEventInfo(context, contentTitle.toString(), "", contentIntent);
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(id, localNotification);
-    }
-
 
     public static void broadcastMessage(Context paramContext, ChatMsg paramMessage) {
         Intent localIntent = new Intent("me.garsavio.GarsavioIntent.ACTION_CHAT_MESSAGE_RECEIVED");
@@ -186,7 +167,7 @@ public class ChatHelper {
         Intent localIntent = new Intent(paramContext.getApplicationContext(), ChatActivity.class);
         localIntent.putExtra("k1", chatMsg.senderId);
         localIntent.putExtra("z0", chatMsg.conversationId);
-        showNotification(paramContext, 111, localIntent, (CharSequence) localObject);
+        Utils.showNotification(paramContext, 111, localIntent, (CharSequence) localObject);
     }
 
     public static class CustomMessageHandler extends AVIMTypedMessageHandler {
@@ -203,7 +184,7 @@ public class ChatHelper {
             DiabetesApp applicationContext = DiabetesApp.getInstance();
             DiabetesDb db = DiabetesDb.getInstance(applicationContext);
             final ChatMsg localMsg = new ChatMsg(message);
-            localMsg.read = localMsg.senderId.equals(AccountUser.getInstance().userId);
+            localMsg.read = localMsg.senderId.equals(AccountUser.getInstance().id);
             localMsg.status = 1;
             localMsg.loadFromDb(db);
             Map attrs = null;
@@ -226,8 +207,8 @@ public class ChatHelper {
             Log.d("muqi", "sendername:" + sendername);
 
 
-            if (localMsg.senderId.equals(AccountUser.getInstance().userId) ) {
-                PatientUnitdb localPatient = PatientUnitdb.findById(db, receiverid);
+            if (localMsg.senderId.equals(AccountUser.getInstance().id) ) {
+                PatientUnitdb localPatient = PatientUnitdb.findById(applicationContext, receiverid);
                 if (localPatient == null) {
                     localPatient = new PatientUnitdb();
                 }
@@ -235,19 +216,19 @@ public class ChatHelper {
                 localPatient.id = receiverid;
                 localPatient.alias = receivername;
                 localPatient.messageId = localMsg.messageId;
-                localPatient.loadFromDb(db);
+                localPatient.loadFrom(db);
             }else {
-                PatientUnitdb localPatient = PatientUnitdb.findById(db, localMsg.senderId);
+                PatientUnitdb localPatient = PatientUnitdb.findById(applicationContext, localMsg.senderId);
                 if (localPatient == null) {
                     localPatient = new PatientUnitdb();
                     localPatient.id = localMsg.senderId;
                     localPatient.alias = sendername;
                     localPatient.convId = localMsg.conversationId;
-                    localPatient.save(applicationContext);
+                    localPatient.loadFromDatabase(applicationContext);
                 }
 
                 localPatient.messageId = localMsg.messageId;
-                localPatient.loadFromDb(db);
+                localPatient.loadFrom(db);
             }
 
             ChatHelper.broadcastMessage(applicationContext, localMsg);
@@ -261,8 +242,8 @@ public class ChatHelper {
                 }
             }
 
-            if (!localMsg.read && !hasHandledByCallback && ((Boolean) PreferenceUtils.getValue(applicationContext, "notification", true)) &&
-                    AccountUser.getInstance().isLoggedIn) {
+            if (!localMsg.read && !hasHandledByCallback && ((Boolean) PreferenceUtils.getPreference(applicationContext, "notification", true)) &&
+                    AccountUser.getInstance().logged) {
                 ChatHelper.showMessageNotification(applicationContext, localMsg);
             }
 

@@ -19,7 +19,7 @@ import java.util.Map;
 
 import me.garsavio.drdiabetes.common.DiabetesApp;
 import me.garsavio.drdiabetes.common.database.DbRecord;
-import me.garsavio.drdiabetes.common.database.DiabetesDb;
+import me.garsavio.drdiabetes.database.DiabetesDb;
 import me.garsavio.drdiabetes.mymessage.chat.chatutil.EmotionUtils;
 
 public class ChatMsg extends DbRecord {
@@ -69,14 +69,14 @@ public class ChatMsg extends DbRecord {
         localContentValues.put("convid", newConversationId);
         String[] arrayOfString = new String[1];
         arrayOfString[0] = String.valueOf(oldConversationId);
-        return DiabetesDb.getInstance(paramContext).updateAll(ChatMsg.class, localContentValues,
+        return DiabetesDb.getInstance(paramContext).getWritableDatabase().update(ChatMsg.class.getSimpleName(), localContentValues,
                 "convid=?", arrayOfString);
     }
 
     public static ArrayList loadRecentMessages(Context paramContext, String paramString, int paramInt) {
         String[] arrayOfString = new String[1];
         arrayOfString[0] = paramString;
-        ArrayList localArrayList = DiabetesDb.getInstance(paramContext).query(ChatMsg.class,
+        ArrayList localArrayList = DiabetesDb.getInstance(paramContext).queryRecordsWithLimit(ChatMsg.class,
                 "convid=?", arrayOfString, null, null, "timestamp desc", String.valueOf(paramInt));
         Collections.reverse(localArrayList);
         return localArrayList;
@@ -228,15 +228,15 @@ public class ChatMsg extends DbRecord {
     @Override
     public void loadFromDb(DiabetesDb db) {
         if (rowId == -1) {
-            rowId = db.insert(this);
+            rowId = db.insert2(this);
         } else {
-            db.update(this, "uid=?", new String[]{String.valueOf(rowId)});
+            db.update2(this, "uid=?", new String[]{String.valueOf(rowId)});
         }
     }
 
     public void delete(Context paramContext) {
         DiabetesDb
-                .getInstance(paramContext).delete(getClass(), "uid=?",
+                .getInstance(paramContext).delete2(getClass(), "uid=?",
                 new String[]{String.valueOf(this.rowId)});
     }
 
@@ -249,7 +249,7 @@ public class ChatMsg extends DbRecord {
                 break;
 
             case 1:
-                if (EmotionUtils.isEmotion(this.content)) {
+                if (EmotionUtils.containsEmotion(this.content)) {
                     localCharSequence = applicationContext.getString(2131361851);
                 } else {
                     localCharSequence = this.content;

@@ -26,8 +26,8 @@ public class MessageDialog extends G7Dialog{
         getDialog().getWindow().setWindowAnimations(R.style.FadeInOutWindowAnimation);
         getDialog().getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT);
         View view = inflater.inflate(R.layout.fragment_fast_message_dialog,container);
-        ButterKnife.a(this, view);
-        findView(view,R.id.dialog_cancel).setOnClickListener(new View.OnClickListener() {
+        ButterKnife.inject(this, view);
+        findViewByIdSafe(view,R.id.dialog_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(clickListener != null)
@@ -35,7 +35,7 @@ public class MessageDialog extends G7Dialog{
                 dismiss();
             }
         });
-        findView(view,R.id.dialog_confirm).setOnClickListener(new View.OnClickListener() {
+        findViewByIdSafe(view,R.id.dialog_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(clickListener != null)

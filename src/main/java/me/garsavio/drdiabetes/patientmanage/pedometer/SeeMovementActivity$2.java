@@ -16,13 +16,13 @@ class SeeMovementActivity$2 extends OperationCallback {
 	}
 
 	@Override
-	public void onError(VolleyError error) {
+	public void handleError(VolleyError error) {
 		// An error only stops the spinner, so the rows drawn earlier stay on screen.
 		this.activity.refreshLayout.setRefreshing(false);
 	}
 
 	@Override
-	public void onSuccess(Object response) {
+	public void handleJsonObject(JSONObject response) {
 		handleResponse((JSONObject) response);
 	}
 

@@ -18,14 +18,14 @@ import java.util.Calendar;
 import java.util.Date;
 
 import me.garsavio.base.g6g7.G7Activity;
-import me.garsavio.base.network.SimpleOperation;
+import me.garsavio.base.network.Operation;
 import me.garsavio.drdiabetes.R;
 import me.garsavio.drdiabetes.common.UrlHelper;
 import me.garsavio.drdiabetes.common.Utils;
 import me.garsavio.drdiabetes.mymessage.chat.ChatActivity;
-import me.garsavio.drdiabetes.patientmanage.PatientUnitdb;
-import me.garsavio.drdiabetes.widget.TargetProgressHolder;
-import me.garsavio.drdiabetes.widget.UserHeaderHolder;
+import me.garsavio.drdiabetes.model.PatientUnitdb;
+import me.garsavio.drdiabetes.view.TargetProgressHolder;
+import me.garsavio.drdiabetes.view.UserHeaderHolder;
 
 import org.json.JSONObject;
 
@@ -58,7 +58,7 @@ public class SeeMovementActivity extends G7Activity {
     private void requestRecords(String id) {
         // The date is passed as id; the patient comes from this.patient. The response goes to
         // SeeMovementActivity$2, which draws the rows and then stops the refresh spinner.
-        sendOperation(new SimpleOperation(UrlHelper.getPedometerUrl(id, this.patient.id), new SeeMovementActivity$2(this, this)));
+        sendRequest(new Operation(UrlHelper.getMovementRecordUrl(id, this.patient.id), new SeeMovementActivity$2(this, this)));
     }
 
     // lets the response callback reach the private showRecords
@@ -115,7 +115,7 @@ public class SeeMovementActivity extends G7Activity {
         // 目标完成
         String totalText = "已达标:" + done + "次";
         // 设置UI状态
-        targetHolder.setHintAndRate(targetText, totalText, total == 0 ? 0 : (float)done / total);
+        targetHolder.setHintsAndRate(targetText, totalText, total == 0 ? 0 : (float)done / total);
         // 设置每日数据
         recordList.removeAllViewsInLayout();
         // Runs newest first, so the latest day sits at the top. The closing divider is added only
@@ -151,7 +151,7 @@ public class SeeMovementActivity extends G7Activity {
     public void clickContactPatient(View v) {
         MobclickAgent.onEvent(this, "click_contact_patient");
         // The patient id is passed to the chat under the extra key "k1".
-        openActivity(ChatActivity.class, "k1", this.patient.id);
+        launchActivity(ChatActivity.class, "k1", this.patient.id);
     }
 
     /**
@@ -162,12 +162,12 @@ public class SeeMovementActivity extends G7Activity {
         // patient info
         ViewGroup infoLayout = (ViewGroup)findViewById(R.id.pedometer_header_container);
         this.headerHolder = new UserHeaderHolder(infoLayout);
-        this.headerHolder.bind(this.patient);
+        this.headerHolder.bindUser(this.patient);
 
         // progress
         ViewGroup progressLayout = (ViewGroup)findViewById(R.id.pedometer_target);
         this.targetHolder = new TargetProgressHolder(progressLayout);
-        this.targetHolder.updateProgress(0xffa281d0, 0xff5cc9e3);
+        this.targetHolder.setGradientColors(0xffa281d0, 0xff5cc9e3);
         this.refreshLayout.setOnRefreshListener(new SeeMovementActivity$1(this));
     }
 
@@ -175,7 +175,7 @@ public class SeeMovementActivity extends G7Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.patient_pedometer_layout);
-        this.enableBackButton(true);
+        this.setHomeUpEnabled(true);
         // The "id" extra selects the patient. The "date" extra must be yyyy-MM-dd to be parsed.
         String patientId = getIntent().getStringExtra("id");
         this.patient = PatientUnitdb.findById(this, patientId);

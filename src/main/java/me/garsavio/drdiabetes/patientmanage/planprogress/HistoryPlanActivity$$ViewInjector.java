@@ -7,6 +7,7 @@ import android.widget.ListView;
 import butterknife.ButterKnife;
 
 import me.garsavio.base.g6g7.G7Activity$$ViewInjector;
+import me.garsavio.drdiabetes.R;
 
 /**
  * Binds the refresh layout and list view. setupViews uses both, so injection must happen before it
@@ -18,7 +19,7 @@ public class HistoryPlanActivity$$ViewInjector<T extends HistoryPlanActivity>
 	public void inject(ButterKnife.Finder finder, T target, Object source)
 	{
 		super.inject(finder, target, source);
-		target.refreshLayout = ((SwipeRefreshLayout)finder.castView((View)finder.findRequiredView(source, 2131230800, "field 'mSrlRefresh'"), 2131230800, "field 'mSrlRefresh'"));
+		target.refreshLayout = ((SwipeRefreshLayout)finder.castView((View)finder.findRequiredView(source, R.id.history_plan_refresh, "field 'mSrlRefresh'"), R.id.history_plan_refresh, "field 'mSrlRefresh'"));
 		target.listView = ((ListView)finder.castView((View)finder.findRequiredView(source, 2131230801, "field 'mListView'"), 2131230801, "field 'mListView'"));
 	}
 

@@ -5,6 +5,7 @@ import com.android.volley.VolleyError;
 import me.garsavio.base.network.OperationCallback;
 import me.garsavio.drdiabetes.R;
 import me.garsavio.drdiabetes.common.ToastHelper;
+import me.garsavio.drdiabetes.model.PlanInfoUnit;
 
 import org.json.JSONArray;
 
@@ -16,8 +17,8 @@ class HistoryPlanActivity$2 extends OperationCallback {
     }
 
     @Override
-    public void onError(VolleyError error) {
-        super.onError(error);
+    public void handleError(VolleyError error) {
+        super.handleError(error);
         if (this.activity.refreshing) {
             this.activity.refreshing = false;
             this.activity.refreshLayout.setRefreshing(false);
@@ -37,20 +38,20 @@ class HistoryPlanActivity$2 extends OperationCallback {
             PlanInfoUnit unit = new PlanInfoUnit(result.optJSONObject(i));
             this.activity.plans.add(unit);
         }
-        this.activity.adapter.setData(this.activity.plans);
+        this.activity.adapter.setPlans(this.activity.plans);
         this.activity.adapter.notifyDataSetChanged();
         // Only a pull-to-refresh shows the done toast. Plain loads finish silently.
         if (this.activity.refreshing) {
             this.activity.refreshing = false;
             this.activity.refreshLayout.setRefreshing(false);
-            ToastHelper.getInstance().show(R.string.refresh_done);
+            ToastHelper.getInstance().showToastRes(R.string.refresh_done);
         }
         // loading is cleared last on both success and error, which lets the next load start.
         this.activity.loading = false;
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void handleJsonArray(JSONArray response) {
         applyPlans((JSONArray) response);
     }
 }

@@ -11,9 +11,12 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 
 import me.garsavio.base.g6g7.G7Activity;
-import me.garsavio.base.network.SimpleArrayOperation;
+import me.garsavio.base.network.Operation;
 import me.garsavio.drdiabetes.R;
+import me.garsavio.drdiabetes.activity.PlanDetailActivity;
+import me.garsavio.drdiabetes.adapter.PlanInfoAdapter;
 import me.garsavio.drdiabetes.common.UrlHelper;
+import me.garsavio.drdiabetes.model.PlanInfoUnit;
 
 /**
  * Lists a plan's history entries. Tapping one opens PlanDetailActivity in history mode with that
@@ -25,7 +28,7 @@ public class HistoryPlanActivity extends G7Activity implements AdapterView.OnIte
 
     PlanInfoAdapter adapter;
     ArrayList<PlanInfoUnit> plans;
-    private SimpleArrayOperation request;
+    private Operation request;
     /**
      * refreshing marks a pull-to-refresh in flight, and loading marks any request in flight.
      * hasMore turns false after an error outside a refresh.
@@ -44,7 +47,7 @@ public class HistoryPlanActivity extends G7Activity implements AdapterView.OnIte
         this.listView.setOnItemClickListener(this);
 
         // One operation is built here and reused for every load and refresh.
-        request = new SimpleArrayOperation(UrlHelper.getHistoryPlanUrl(planId), new HistoryPlanActivity$2(this));
+        request = new Operation(UrlHelper.getProgramHistoryUrl(planId), new HistoryPlanActivity$2(this));
     }
 
     final void loadPlans() {
@@ -53,7 +56,7 @@ public class HistoryPlanActivity extends G7Activity implements AdapterView.OnIte
         if (!hasMore || !loading) {
             this.loading = true;
             this.hasMore = true;
-            this.startOperation(this.request);
+            this.sendRequest(this.request);
         }
     }
 
@@ -61,7 +64,7 @@ public class HistoryPlanActivity extends G7Activity implements AdapterView.OnIte
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_patient_query_layout);
-        this.enableBackButton(true);
+        this.setHomeUpEnabled(true);
 
         this.planId = getIntent().getStringExtra("id");
         setupViews();
@@ -70,7 +73,7 @@ public class HistoryPlanActivity extends G7Activity implements AdapterView.OnIte
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes plans directly, so plans must be the same list the adapter shows.
-        this.openActivity(PlanDetailActivity.class, "id", this.planId, "ishistory", 1, "program_id", this.plans.get(position).programId);
+        this.launchActivity(PlanDetailActivity.class, "id", this.planId, "is_history", 1, "program_id", this.plans.get(position).planId);
     }
 
     @Override

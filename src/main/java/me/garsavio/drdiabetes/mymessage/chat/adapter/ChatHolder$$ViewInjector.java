@@ -15,15 +15,15 @@ public class ChatHolder$$ViewInjector implements ButterKnife.Injector {
      */
     public void inject(ButterKnife.Finder finder, final ChatHolder target, Object source) {
         View view;
-        view = (View) finder.a(source, 2131230895, "field 'mTvTime'");
+        view = (View) finder.findRequiredView(source, 2131230895, "field 'mTvTime'");
         target.timeView = finder.castView(view, 2131230895, "field 'mTvTime'");
-        view = (View) finder.a(source, 2131230890, "field 'mCiAvatar'");
+        view = (View) finder.findRequiredView(source, 2131230890, "field 'mCiAvatar'");
         target.avatarView = finder.castView(view, 2131230890, "field 'mCiAvatar'");
-        view = (View) finder.a(source, 2131230891, "field 'mFlContainer'");
+        view = (View) finder.findRequiredView(source, 2131230891, "field 'mFlContainer'");
         target.contentContainer = finder.castView(view, 2131230891, "field 'mFlContainer'");
-        view = (View) finder.a(source, 2131230893, "field 'mVSendStart'");
+        view = (View) finder.findRequiredView(source, 2131230893, "field 'mVSendStart'");
         target.sendingView = view;
-        view = (View) finder.a(source, 2131230894, "field 'mVSendFailed'");
+        view = (View) finder.findRequiredView(source, 2131230894, "field 'mVSendFailed'");
         target.sendFailedView = view;
     }
 

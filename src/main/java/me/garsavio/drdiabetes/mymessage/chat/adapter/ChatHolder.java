@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import me.garsavio.base.g6g7.G6Holder;
-import me.garsavio.base.widget.CircleImage;
+import me.garsavio.base.widget.NetImage;
 import me.garsavio.drdiabetes.R;
 import me.garsavio.drdiabetes.mymessage.chat.ChatMsg;
 import me.garsavio.drdiabetes.mymessage.chat.ui.ChatAudioLayout;
@@ -25,7 +25,7 @@ public abstract class ChatHolder extends G6Holder {
     // Bound by ChatHolder$$ViewInjector.
     TextView timeView;
 
-    CircleImage avatarView;
+    NetImage avatarView;
 
     FrameLayout contentContainer;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import me.garsavio.drdiabetes.R;
-import me.garsavio.drdiabetes.common.account.AccountUser;
+import me.garsavio.drdiabetes.model.AccountUser;
 import me.garsavio.drdiabetes.mymessage.chat.ChatMsg;
 
 public class ToHolder extends ChatHolder {
@@ -44,7 +44,7 @@ public class ToHolder extends ChatHolder {
         // A recycled holder may still hold a timer from its previous message. It is cancelled here
         // so that timer cannot fail the new message early.
         handler.removeMessages(0);
-        avatarView.setImageUrl(AccountUser.getInstance().portraitUrl);
+        avatarView.setImageUrl(AccountUser.getInstance().portrait);
 
         switch (chatMsg.status) {
             case 0: // sending

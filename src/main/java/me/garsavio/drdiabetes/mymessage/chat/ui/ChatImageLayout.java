@@ -16,7 +16,7 @@ import me.garsavio.base.network.WebScheduler;
 import me.garsavio.base.toolkit.ImageViewLoader;
 import me.garsavio.drdiabetes.R;
 import me.garsavio.drdiabetes.common.Utils;
-import me.garsavio.drdiabetes.mymessage.ViewPhotoActivity;
+import me.garsavio.drdiabetes.view.ViewPhotoActivity;
 
 /**
  * Image message bubble. The side picks the bubble background, and tapping opens the image in
@@ -34,9 +34,8 @@ public class ChatImageLayout extends RelativeLayout {
         imageView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The view's context must be a G7Activity or the cast throws. Opens a one-image
-                // list at index 0.
-                ViewPhotoActivity.launch((G7Activity) ChatImageLayout.this.getContext(), new String[]{imagePath}, 0);
+                // The view's context must be a G7Activity or the cast throws.
+                ((G7Activity) ChatImageLayout.this.getContext()).launchActivity(ViewPhotoActivity.class, "url", imagePath);
             }
         });
     }
@@ -45,14 +44,14 @@ public class ChatImageLayout extends RelativeLayout {
         if (imagePath.startsWith("http")) {
             ImageListener listener = ImageViewLoader.getImageListener(imageView, 2131099716, 2131099716);
             WebScheduler.getInstance().getImageLoader().get(imagePath, listener,
-                    (int) Utils.dip2px(getContext(), 87), (int) Utils.dip2px(getContext(), 105));
+                    (int) Utils.dpToPx(getContext(), 87), (int) Utils.dpToPx(getContext(), 105));
         } else {
             // The tag is the cache key for the same uri and size as the load below, so change both
             // together.
-            imageView.setTag(ImageViewLoader.getCacheKey(Uri.parse("file://" + imagePath),
-                    (int) Utils.dip2px(getContext(), 87), (int) Utils.dip2px(getContext(), 105)));
-            WebScheduler.getInstance().getImageLoader().loadLocalImage(getContext(), imageView, "file://" + imagePath,
-                    (int) Utils.dip2px(getContext(), 87), (int) Utils.dip2px(getContext(), 105));
+            imageView.setTag(ImageViewLoader.buildCacheKey(Uri.parse("file://" + imagePath),
+                    (int) Utils.dpToPx(getContext(), 87), (int) Utils.dpToPx(getContext(), 105)));
+            WebScheduler.getInstance().getImageLoader().loadImage(getContext(), imageView, "file://" + imagePath,
+                    (int) Utils.dpToPx(getContext(), 87), (int) Utils.dpToPx(getContext(), 105), 0);
         }
     }
 
@@ -86,7 +85,7 @@ public class ChatImageLayout extends RelativeLayout {
         for (int i = 0; i < a.getIndexCount(); i++) {
             int index = a.getIndex(i);
             switch (index) {
-                case R.styleable.PlayBtn_LeftSide:
+                case R.styleable.PlayBtn_leftSide:
                     left = a.getBoolean(index, true);
                     break;
             }

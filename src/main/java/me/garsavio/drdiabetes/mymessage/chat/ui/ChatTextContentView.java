@@ -41,7 +41,7 @@ public class ChatTextContentView extends TextView {
         for (int i = 0; i < a.getIndexCount(); i++) {
             int index = a.getIndex(i);
             switch (index) {
-                case R.styleable.PlayBtn_LeftSide:
+                case R.styleable.PlayBtn_leftSide:
                     left = a.getBoolean(index, true);
                     break;
             }
@@ -60,7 +60,7 @@ public class ChatTextContentView extends TextView {
 
         // The tail side gets 15dp and the other sides 10dp. Padding comes after the background
         // because setBackgroundResource can replace padding with the drawable's own.
-        int padding5dp = (int) Utils.dip2px(getContext(), 5);
+        int padding5dp = (int) Utils.dpToPx(getContext(), 5);
         if (this.leftSide) {
             setBackgroundResource(R.drawable.bubble_left);
             setPadding(padding5dp * 3, padding5dp * 2, padding5dp * 2, padding5dp * 2);

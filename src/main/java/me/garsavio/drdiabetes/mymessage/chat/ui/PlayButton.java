@@ -47,14 +47,14 @@ public class PlayButton extends TextView implements View.OnClickListener {
         if (!audioFile.exists()) {
             // On error only a toast is shown and nothing plays. On success play() uses path and
             // ignores the returned file name.
-            AudioLoader.loadAudioFile(chatMsg.content, path, new OperationCallback() {
+            AudioLoader.loadAudioFile(chatMsg.content, path, new OperationCallback(false) {
                 @Override
-                public void onError(VolleyError volleyError) {
-                    ToastHelper.getInstance().showToast(R.string.trouble_A_moment);
+                public void handleError(VolleyError volleyError) {
+                    ToastHelper.getInstance().showToastRes(R.string.trouble_A_moment);
                 }
 
                 @Override
-                public void onSuccess(Object obj) {
+                public void handleSuccess(Object obj) {
                     onDownloaded((String) obj);
                 }
 
@@ -160,7 +160,7 @@ public class PlayButton extends TextView implements View.OnClickListener {
         for (int i = 0; i < a.getIndexCount(); i++) {
             int index = a.getIndex(i);
             switch (index) {
-                case R.styleable.PlayBtn_LeftSide:
+                case R.styleable.PlayBtn_leftSide:
                     left = a.getBoolean(index, true);
                     break;
             }
@@ -188,7 +188,7 @@ public class PlayButton extends TextView implements View.OnClickListener {
     public void setLeftSide(boolean leftSide) {
         this.leftSide = leftSide;
 
-        int padding5dp = (int) Utils.dip2px(context, 5);
+        int padding5dp = (int) Utils.dpToPx(context, 5);
         if (this.leftSide) {
             setTextColor(Color.BLACK);
             setBackgroundResource(R.drawable.bubble_left);

@@ -165,7 +165,7 @@ public class RecordButton extends Button {
         }
 
         if (leanCloud) {
-            setSavePath(LeanCloudPathUtils.getAudioPath(ChatUtils.newUuid()));
+            setSavePath(LeanCloudPathUtils.getFilePath(ChatUtils.randomId()));
         } else {
             setSavePath(new File(getContext().getFilesDir(), ".audio/").getAbsolutePath());
         }
