@@ -22,19 +22,10 @@ import me.garsavio.drdiabetes.Ui;
 import me.garsavio.drdiabetes.activity.MainActivity;
 import me.garsavio.drdiabetes.model.PatientUnitdb;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Helpers of the chat tests: the doctor's main screen with the patients loaded, rows, gestures. */
 public abstract class ChatTest extends AppTest {
-
-    /** Screens left resumed by a test stay registered; a new process starts with none. */
-    @Before
-    @After
-    public void dropCallbacks() {
-        MessageHandler.callbacks.clear();
-    }
 
     /** Logs in and waits until the patient list has stored the doctor's patients. */
     MainActivity loginWithPatients() throws Exception {

@@ -5,20 +5,16 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 
 import com.avos.avoscloud.im.v2.messages.AVIMImageMessage;
 
 import java.io.File;
 
+import me.garsavio.drdiabetes.MediaStoreProvider;
 import me.garsavio.drdiabetes.R;
 import me.garsavio.drdiabetes.Ui;
 import me.garsavio.drdiabetes.activity.MainActivity;
@@ -33,33 +29,6 @@ public class SendImageTest extends ChatTest {
 
     @Rule
     public TemporaryFolder files = new TemporaryFolder();
-
-    /** The device's media store, as far as the gallery and the camera need it. */
-    public static class MediaStoreProvider extends ContentProvider {
-        static File picked;
-
-        /** The gallery's pick: the file behind any image uri. */
-        @Override
-        public Cursor query(Uri u, String[] columns, String s, String[] a, String o) {
-            MatrixCursor cursor = new MatrixCursor(columns);
-            cursor.addRow(new Object[] {picked.getPath()});
-            return cursor;
-        }
-
-        /** A camera's output file, scanned: it keeps its uri. */
-        @Override
-        public Bundle call(String method, String path, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
-            return out;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
 
     @Test
     public void aPictureFromTheGalleryOrTheCameraIsSentCompressedAndItsThumbnailOpensIt() throws Exception {

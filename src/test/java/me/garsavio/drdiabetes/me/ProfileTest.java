@@ -5,17 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
@@ -31,6 +27,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import me.garsavio.drdiabetes.MediaStoreProvider;
 import me.garsavio.drdiabetes.R;
 import me.garsavio.drdiabetes.Ui;
 import me.garsavio.drdiabetes.activity.MyInformationActivity;
@@ -177,49 +174,6 @@ public class ProfileTest extends MeTest {
         assertEquals("主任医师，从医三十年。", AccountUser.getInstance().instruction);
     }
 
-    /**
-     * The host's media scanner, which Robolectric lacks: Android 11+ scans a camera's file:// output
-     * of an app built for an older SDK; here the file stands for itself.
-     */
-    public static class MediaScanner extends ContentProvider {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return out;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     /** Takes a photo for the portrait, as the camera would, and waits until it is the portrait. */
     private static void photo(MyInformationActivity info) throws Exception {
         String before = AccountUser.getInstance().portrait;
@@ -235,7 +189,7 @@ public class ProfileTest extends MeTest {
 
     @Test
     public void uploadsKeepTheirTokenUntilItsDeadline() throws Exception {
-        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         meTab();
         MyInformationActivity info = (MyInformationActivity) open(main, R.id.ll_me);
         SharedPreferences blues = info.getSharedPreferences("Blues", Context.MODE_PRIVATE);
