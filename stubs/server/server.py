@@ -43,7 +43,7 @@ UPLOAD_TOKENS = {}   # token -> deadline in ms
 ROUTES = []          # (methods, path regex, handler, needs a session)
 NO_GLUCOSE_TARGET = {"text": "暂无目标", "be_min": 3.9, "be_max": 6.1, "af_min": 6.7, "af_max": 9.4}
 DOSE_TIMES = {1: "07:30", 2: "09:00", 3: "11:30", 4: "13:00", 5: "17:30", 6: "21:30", 7: "22:00", 8: "22:00", 9: "22:00"}
-PROFILE_FIELDS = {"name": "name", "imageUrl": "image_url", "goodAt": "good_at", "profile": "profile"}
+PROFILE_FIELDS = {"imageUrl": "image_url", "goodAt": "good_at", "profile": "profile"}
 
 
 def log(text):
@@ -139,10 +139,7 @@ def today():
 
 
 def day_param(req):
-    try:
-        return (datetime.date.fromisoformat(req.q.get("date", "")) - date_of(0)).days
-    except ValueError:
-        fail(400, "日期格式应为yyyy-MM-dd")
+    return (datetime.date.fromisoformat(req.q["date"]) - date_of(0)).days
 
 
 def month_of(offset):
@@ -156,18 +153,9 @@ def now_fields():
     return {"day": today(), "at": time.strftime("%H:%M:%S")}
 
 
-def int_param(req, name, default):
-    try:
-        return int(req.q.get(name, default))
-    except ValueError:
-        fail(400, "参数%s应为整数" % name)
-
-
 def page(req, rows):
-    offset, limit = int_param(req, "offset", 0), int_param(req, "limit", 20)
-    if offset < 0 or limit < 0:
-        fail(400, "offset和limit不能为负数")
-    return {"data": rows[offset:offset + limit], "total": len(rows)}
+    offset, limit = int(req.q.get("offset", 0)), int(req.q.get("limit", 20))
+    return {"data": rows[offset:offset + limit]}
 
 
 # ---- doctors, patients, plans -----------------------------------------------------------------
@@ -177,7 +165,7 @@ def doctor_by(key, value):
 
 
 def profile_json(req, doc):
-    out = {k: doc[k] for k in ("id", "phone", "name", "hospital_name", "first_class_clinic_name",
+    out = {k: doc[k] for k in ("id", "name", "hospital_name", "first_class_clinic_name",
                                "second_class_clinic_name", "clinic_title", "good_at", "profile")}
     out["image_url"] = req.url(doc["image_url"])
     return out
@@ -279,7 +267,7 @@ def plan_percent(plan):
 
 
 def plan_json(plan):
-    return {"id": plan["id"], "patient": plan["patient"], "start_time": ymd(plan["start_day"]),
+    return {"id": plan["id"], "start_time": ymd(plan["start_day"]),
             "end_time": ymd(plan["end_day"]), "progress": plan_percent(plan),
             "program": {k: {"text": plan[k]["text"]} for k, _ in PROGRESS}}
 
@@ -322,7 +310,7 @@ def login(req):
     return login_answer(req, doc)
 
 
-@route("GET POST", "/accounts/logout/")
+@route("GET", "/accounts/logout/")
 def logout(req):
     """Ends the session."""
     SESSIONS.pop(req.session, None)
@@ -383,14 +371,8 @@ def change_password(req):
 @route("GET", "/client/open/")
 def client_open(req):
     """Whether this version (version_code) may update (update) or must (force)."""
-    client, version = DATA["client"], int_param(req, "version_code", 0)
-    return {"update": version < client["latest_version_code"], "force": version < client["min_version_code"],
-            "version": client["latest_version_name"], "version_code": client["latest_version_code"]}
-
-
-@route("GET", "/about/")
-def about(req):
-    return DATA["about"]
+    client, version = DATA["client"], int(req.q["version_code"])
+    return {"update": version < client["latest_version_code"], "force": version < client["min_version_code"]}
 
 
 @route("POST", "/feedback/")
@@ -398,11 +380,9 @@ def feedback(req):
     content = req.form.get("content", "").strip()
     if not content:
         fail(400, "反馈内容不能为空")
-    item = dict(id=len(DATA["feedback"]) + 1, doctor=req.doctor["id"], content=content,
-                contact=req.form.get("contact", ""), **now_fields())
-    DATA["feedback"].append(item)
+    DATA["feedback"].append(dict(doctor=req.doctor["id"], content=content, **now_fields()))
     save()
-    return {"success": True, "id": item["id"]}
+    return {"success": True}
 
 
 # ---- uploads and files ------------------------------------------------------------------------
@@ -422,7 +402,7 @@ def upload(req):
     if not req.body:
         raise Answer(400, {"success": False, "message": "文件为空"})
     name = store_file(req.body)
-    return {"success": True, "img_url": req.url("/files/" + name), "key": name}
+    return {"success": True, "img_url": req.url("/files/" + name)}
 
 
 @route("POST", "/im/files/", auth=False)
@@ -463,9 +443,7 @@ def change_profile(req):
 
 def card_json(doc):
     card = doc["bank_card"] or {}
-    out = {k: card.get(k, "") for k in ("bank_name", "card_number", "holder_name", "branch")}
-    out["bound"] = bool(card)
-    return out
+    return {k: card.get(k, "") for k in ("bank_name", "card_number", "holder_name", "branch")}
 
 
 @route("GET", "/doctor/bank_card/")
@@ -492,8 +470,6 @@ def change_bank_card(req):
 def income(req):
     """One month ("month", "yyyy-MM"; the current month without it): total and rows."""
     month = req.q.get("month") or datetime.date.today().strftime("%Y-%m")
-    if not re.fullmatch(r"\d{4}-(0[1-9]|1[0-2])", month):
-        fail(400, "月份格式应为yyyy-MM")
     rows = [i for i in DATA["incomes"] if i["doctor"] == req.doctor["id"] and month_of(i["month"]) == month]
     details = [{"income": "%.2f" % i["amount"], "target": i["patient"],
                 "targetName": "%s · %s" % (patient(i["patient"])["alias"], i["item"])} for i in rows]
@@ -510,32 +486,16 @@ def reply_templates(req):
     return {"data": [template_json(t) for t in rows]}
 
 
-@route("POST", "/doctor/reply_templates/")
-def add_reply_template(req):
-    content = req.form.get("content", "").strip()
-    if not content:
-        fail(400, "模板内容不能为空")
-    ids = [t["id"] for d in DATA["doctors"] for t in d["reply_templates"]]
-    item = dict(id=max(ids, default=0) + 1, content=content, **now_fields())
-    req.doctor["reply_templates"].append(item)
-    save()
-    return template_json(item)
-
-
 @route("POST", "/doctor/reply_templates/delete/")
 def delete_reply_templates(req):
     """Deletes the templates of "ids" (comma separated)."""
-    try:
-        ids = {int(i) for i in req.form.get("ids", "").split(",") if i.strip()}
-    except ValueError:
-        fail(400, "ids应为逗号分隔的整数")
+    ids = {int(i) for i in req.form["ids"].split(",")}
     templates = req.doctor["reply_templates"]
-    deleted = sorted(t["id"] for t in templates if t["id"] in ids)
-    if not deleted:
+    if not any(t["id"] in ids for t in templates):
         fail(404, "模板不存在")
     templates[:] = [t for t in templates if t["id"] not in ids]
     save()
-    return {"success": True, "ids": deleted}
+    return {"success": True}
 
 
 # ---- notices ----------------------------------------------------------------------------------
@@ -567,32 +527,23 @@ def notice(req, nid):
 def recent_patients(req, days):
     """The doctor's patients seen within the last days days (-1: all), latest first."""
     days = int(days)
-    if days < -1:
-        fail(400, "天数无效")
     rows = [p for p in DATA["patients"] if p["family_doctor"] == req.doctor["id"]
             and (days == -1 or today() - p["last_visit_day"] <= days)]
     rows.sort(key=lambda p: (p["last_visit_day"], p["last_visit_at"]), reverse=True)
     return page(req, [patient_json(req, p) for p in rows])
 
 
-@route("GET", r"/patients/(\w+)/family_doctor/")
+@route("GET", r"/patients/(\w+)/(?:family_doctor|relations)/")
 def family_doctor(req, pid):
-    doc = doctor_by("id", patient(pid)["family_doctor"])
-    return {"patient": pid, "familyDoctor": doc["id"], "name": doc["name"]}
-
-
-@route("GET", r"/patients/(\w+)/relations/")
-def relations(req, pid):
-    fd = patient(pid)["family_doctor"]
-    return {"patient": pid, "familyDoctor": fd, "bound": fd == req.doctor["id"]}
+    return {"familyDoctor": patient(pid)["family_doctor"]}
 
 
 @route("GET", r"/patients/(\w+)/plan/")
 def patient_plan(req, pid):
-    """The current plan week by week; {"patient", "data": []} when there is none."""
+    """The current plan week by week; {"data": []} when there is none."""
     patient(pid)
     plan = current_plan(pid)
-    return plan_detail(plan) if plan else {"patient": pid, "data": []}
+    return plan_detail(plan) if plan else {"data": []}
 
 
 @route("GET", r"/plans/(\d+)/")
@@ -654,7 +605,7 @@ def pedometer_records(req, pid):
 @route("GET", r"/patients/(\w+)/medicines/")
 def medicines(req, pid):
     med = patient(pid)["medicines"] or {}
-    return {"patient": pid, "use_medicine": bool(med.get("use_medicine")), "medicine_programs": med.get("programs", [])}
+    return {"use_medicine": bool(med.get("use_medicine")), "medicine_programs": med.get("programs", [])}
 
 
 @route("GET", r"/patients/(\w+)/progress/")
@@ -706,8 +657,6 @@ class Handler(BaseHTTPRequestHandler):
         if ctype.startswith("application/x-www-form-urlencoded"):
             pairs = urllib.parse.parse_qs(self.body.decode("utf-8", "replace"), keep_blank_values=True)
             self.form = {k: v[-1] for k, v in pairs.items()}
-        elif ctype.startswith("application/json") and self.body:
-            self.form = {k: str(v) for k, v in json.loads(self.body).items()}
         cookie = http.cookies.SimpleCookie()
         try:
             cookie.load(self.headers.get("Cookie", ""))

@@ -9,7 +9,7 @@ import android.net.NetworkInfo;
 
 public class AVOSCloud {
 
-    public static Context applicationContext;
+    private static Context applicationContext;
 
     public static void initialize(Context context, String applicationId, String clientKey) {
         applicationContext = context.getApplicationContext();

@@ -12,20 +12,17 @@ import java.util.Map;
 
 /**
  * Downloads an absolute URL (not a server path, so no address is put in front) into the file at
- * path. The callback's success result is that path. A null params map means GET, any map POST
- * with the map as form fields, as in Operation.
+ * path with a GET. The callback's success result is that path.
  */
 public class FileOperation extends Request {
     private Response.Listener listener;
     private String path;
-    private Map params;
 
     public FileOperation(String url, String path, Map params, OperationCallback listener) {
-        super(params == null ? Request.Method.GET : Request.Method.POST, url, listener);
+        super(Request.Method.GET, url, listener);
         setShouldCache(false);
         this.listener = listener;
         this.path = path;
-        this.params = params;
     }
 
     @Override
@@ -33,11 +30,6 @@ public class FileOperation extends Request {
         if (this.listener != null) {
             listener.onResponse(response);
         }
-    }
-
-    @Override
-    protected Map getParams() {
-        return params;
     }
 
     /**

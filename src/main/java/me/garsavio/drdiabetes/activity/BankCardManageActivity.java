@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 /**
  * 银行卡: the doctor's bank card as the server has it. A tap on a row opens InputLineActivity for
- * that field; its result is posted together with the other fields, and shown once accepted.
+ * that field; its result is posted and shown once accepted.
  */
 public class BankCardManageActivity extends G7Activity {
 
@@ -67,9 +67,7 @@ public class BankCardManageActivity extends G7Activity {
 
     private void updateBankCard(final int index, final String value) {
         HashMap<String, String> params = new HashMap<String, String>();
-        for (int i = 0; i < KEYS.length; i++) {
-            params.put(KEYS[i], i == index ? value : valueTexts[i].getText().toString());
-        }
+        params.put(KEYS[index], value);
 
         sendRequestWithProgress(new Operation(UrlHelper.getBankCardUrl(), params,
                 new OperationCallback(this) {
@@ -113,7 +111,7 @@ public class BankCardManageActivity extends G7Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode >= 0 && requestCode < KEYS.length) {
+        if (resultCode == RESULT_OK) {
             updateBankCard(requestCode, data.getStringExtra("result"));
         }
     }

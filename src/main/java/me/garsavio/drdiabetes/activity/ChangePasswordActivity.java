@@ -13,13 +13,9 @@ import java.util.HashMap;
 import me.garsavio.base.g6g7.G7Activity;
 import me.garsavio.base.network.Operation;
 import me.garsavio.base.network.OperationCallback;
-import me.garsavio.base.toolkit.PreferenceUtils;
 import me.garsavio.drdiabetes.R;
-import me.garsavio.drdiabetes.common.Constants;
-import me.garsavio.drdiabetes.common.DiabetesApp;
 import me.garsavio.drdiabetes.common.ToastHelper;
 import me.garsavio.drdiabetes.common.UrlHelper;
-import me.garsavio.drdiabetes.model.AccountUser;
 
 import org.json.JSONObject;
 
@@ -38,7 +34,7 @@ public class ChangePasswordActivity extends G7Activity {
     @OnClick(R.id.tv_change_password_submit)
     public void onClickSubmit(View view) {
         String oldPassword = oldPasswordEdit.getText().toString();
-        final String newPassword = newPasswordEdit.getText().toString();
+        String newPassword = newPasswordEdit.getText().toString();
 
         if (TextUtils.isEmpty(oldPassword)) {
             ToastHelper.getInstance().showToastRes(R.string.change_password_old_empty);
@@ -55,10 +51,6 @@ public class ChangePasswordActivity extends G7Activity {
 
                         @Override
                         public void handleJsonObject(JSONObject data) {
-                            // The stored copy of the password follows the change.
-                            AccountUser.getInstance().password = newPassword;
-                            PreferenceUtils.putPreference(DiabetesApp.getInstance(),
-                                    Constants.getUserKeyPrefix(), "password", newPassword);
                             ToastHelper.getInstance().showToastRes(R.string.change_password_success);
                             finish();
                         }

@@ -44,8 +44,7 @@ public class InputLineActivity extends G7Activity {
         if (getIntent().hasExtra("init_content")) {
             String content = getIntent().getStringExtra("init_content");
             editText.setText(content);
-            // The length filter may have cut the text, so the cursor goes after what was kept.
-            editText.setSelection(editText.length());
+            editText.setSelection(content.length());
         }
     }
 

@@ -89,10 +89,7 @@ public class PlanDetailActivity extends G7Activity implements ViewPager.OnPageCh
             @Override
             public void handleJsonObject(JSONObject json) {
                 // The weeks are in "data" (empty when the patient has no plan).
-                JSONArray array = json.optJSONArray("data");
-                if (array != null) {
-                    showPlans(array);
-                }
+                showPlans(json.optJSONArray("data"));
             }
         }));
     }

@@ -50,7 +50,7 @@ public class ReplyTemplateActivity extends G7Activity implements AdapterView.OnI
         listView.setAdapter(adapter);
         listView.setEmptyView(findViewById(R.id.reply_template_empty));
         listView.setOnItemClickListener(this);
-        // The stored templates show at once; the server's list replaces them when it arrives.
+        // The stored templates show at once; the server's list is stored and shown when it arrives.
         adapter.setItems(ReplyTemplateDb.listAll(this));
         loadTemplates();
     }
@@ -60,25 +60,8 @@ public class ReplyTemplateActivity extends G7Activity implements AdapterView.OnI
             @Override
             public void handleJsonObject(JSONObject json) {
                 JSONArray array = json.optJSONArray("data");
-                if (array == null) {
-                    return;
-                }
-                ArrayList<String> serverIds = new ArrayList<String>();
                 for (int i = 0; i < array.length(); i++) {
-                    ReplyTemplateDb template = new ReplyTemplateDb(array.optJSONObject(i));
-                    template.loadFromDatabase(ReplyTemplateActivity.this);
-                    serverIds.add(String.valueOf(template.id));
-                }
-                // Templates deleted elsewhere leave the local database too.
-                ArrayList<String> staleIds = new ArrayList<String>();
-                for (Object item : ReplyTemplateDb.listAll(ReplyTemplateActivity.this)) {
-                    String id = String.valueOf(((ReplyTemplateDb) item).id);
-                    if (!serverIds.contains(id)) {
-                        staleIds.add(id);
-                    }
-                }
-                if (!staleIds.isEmpty()) {
-                    ReplyTemplateDb.deleteByIds(ReplyTemplateActivity.this, TextUtils.join(",", staleIds));
+                    new ReplyTemplateDb(array.optJSONObject(i)).loadFromDatabase(ReplyTemplateActivity.this);
                 }
                 adapter.setItems(ReplyTemplateDb.listAll(ReplyTemplateActivity.this));
             }

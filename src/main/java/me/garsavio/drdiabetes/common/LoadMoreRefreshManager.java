@@ -108,8 +108,7 @@ public class LoadMoreRefreshManager implements RefreshableListView.OnRefreshList
             request.cancel();
         }
         boolean progress = firstPage && showProgress;
-        // Paged paths take offset and limit, as UrlHelper builds them.
-        request = new Operation(url + "?offset=" + (firstPage ? startOffset : offset) + "&limit=" + pageSize,
+        request = new Operation(UrlHelper.page(url, firstPage ? startOffset : offset, pageSize),
                 new OperationCallback(progress ? activity : null, false) {
                     @Override
                     public void onErrorResponse(VolleyError error) {

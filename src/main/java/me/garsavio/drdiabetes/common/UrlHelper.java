@@ -21,7 +21,7 @@ public class UrlHelper {
         return DiabetesApp.getInstance().getString(R.string.server_address) + path;
     }
 
-    private static String page(String path, int offset, int limit) {
+    static String page(String path, int offset, int limit) {
         return path + "?offset=" + offset + "&limit=" + limit;
     }
 
@@ -78,7 +78,7 @@ public class UrlHelper {
         return yearMonth == null ? "/doctor/income/" : "/doctor/income/?month=" + yearMonth;
     }
 
-    /** GET the list, POST content to add one. */
+    /** GET the list. */
     public static String getReplyTemplatesUrl() {
         return "/doctor/reply_templates/";
     }
@@ -91,10 +91,6 @@ public class UrlHelper {
     /** POST content. */
     public static String getFeedbackUrl() {
         return "/feedback/";
-    }
-
-    public static String getAboutUrl() {
-        return "/about/";
     }
 
     // notices
@@ -149,10 +145,6 @@ public class UrlHelper {
         return "/patients/" + patientId + "/plans/history/";
     }
 
-    public static String getHistoryPlanUrl(String patientId) {
-        return getProgramHistoryUrl(patientId);
-    }
-
     /** The seven days from date ("yyyy-MM-dd"). */
     public static String getGlucoseStatusUrl(String date, String patientId) {
         return "/patients/" + patientId + "/glucose_records/?date=" + date;
@@ -164,10 +156,6 @@ public class UrlHelper {
 
     public static String getMovementRecordUrl(String date, String patientId) {
         return "/patients/" + patientId + "/pedometer_records/?date=" + date;
-    }
-
-    public static String getPedometerUrl(String date, String patientId) {
-        return getMovementRecordUrl(date, patientId);
     }
 
     public static String getMedicinesUrl(int patientId) {

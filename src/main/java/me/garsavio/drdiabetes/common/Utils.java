@@ -23,6 +23,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import me.garsavio.base.g6g7.G7Activity;
+import me.garsavio.drdiabetes.mymessage.chat.chatutil.ChatUtils;
 
 /**
  * Static helpers of the app.
@@ -33,10 +34,6 @@ public class Utils {
 
     public static float dpToPx(Context context, float dp) {
         return dp * context.getResources().getDisplayMetrics().density;
-    }
-
-    public static float dip2px(Context context, float dp) {
-        return dpToPx(context, dp);
     }
 
     /**
@@ -183,12 +180,7 @@ public class Utils {
         notificationManager.notify(id, builder.build());
     }
 
-    /**
-     * The id must match the one the notification was posted with.
-     */
     public static void cancelNotification(Context context, int id) {
-        NotificationManager nm = (NotificationManager) context
-                .getSystemService(Context.NOTIFICATION_SERVICE);
-        nm.cancel(id);
+        ChatUtils.cancelNotification(context, id);
     }
 }

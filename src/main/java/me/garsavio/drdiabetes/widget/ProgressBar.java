@@ -96,7 +96,7 @@ public class ProgressBar extends View {
 		if (rate > 0) {
 			// An offscreen layer makes SRC_ATOP composite against the track alone, not whatever
 			// lies beneath.
-			int count = canvas.saveLayer(0, 0, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
+			int count = canvas.saveLayer(0, 0, getWidth(), getHeight(), null, Canvas.MATRIX_SAVE_FLAG | Canvas.CLIP_SAVE_FLAG | Canvas.HAS_ALPHA_LAYER_SAVE_FLAG | Canvas.FULL_COLOR_LAYER_SAVE_FLAG | Canvas.CLIP_TO_LAYER_SAVE_FLAG);
 
 			// 背景
 			if (rounded) {

@@ -39,6 +39,7 @@ public class MessageActionsTest extends ChatTest {
             send(chat, "今晚注意低血糖");
             final ChatMsg msg = row(chat, -1);
             Ui.waitFor(() -> msg.status == 3 && lastRow(chat).findViewById(R.id.chat_row_failed).isShown());
+            assertEquals(chat.getString(R.string.cannot_send_msg), ShadowToast.getTextOfLatestToast());
 
             click(lastRow(chat).findViewById(R.id.chat_row_failed));
             chat.actionMode.getMenu().performIdentifierAction(R.id.chat_item_copy, 0);

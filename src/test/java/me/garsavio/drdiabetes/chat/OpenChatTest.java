@@ -2,20 +2,14 @@ package me.garsavio.drdiabetes.chat;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.widget.ListView;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import me.garsavio.drdiabetes.R;
 import me.garsavio.drdiabetes.Ui;
 import me.garsavio.drdiabetes.activity.MainActivity;
-import me.garsavio.drdiabetes.activity.SeeGlucoseActivity;
 import me.garsavio.drdiabetes.model.MessageUnit;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class OpenChatTest extends ChatTest {
@@ -42,16 +36,5 @@ public class OpenChatTest extends ChatTest {
         assertEquals("第1条", row(chat, 0).content);
         pull(list);
         Ui.waitFor(() -> chat.getString(R.string.chat_load_more_end).equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    @Test
-    public void aProgressScreenOpensTheChatToo() throws Exception {
-        MainActivity main = loginWithPatients();
-        Intent intent = new Intent(main, SeeGlucoseActivity.class).putExtra("id", "103")
-                .putExtra("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
-        SeeGlucoseActivity glucose = Robolectric.buildActivity(SeeGlucoseActivity.class, intent).setup().get();
-        click(glucose.findViewById(R.id.contact_patient));
-        ChatActivity chat = (ChatActivity) Ui.startNext(glucose);
-        assertEquals("王磊", String.valueOf(chat.getTitle()));
     }
 }

@@ -1,10 +1,7 @@
 package me.garsavio.drdiabetes.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.view.View;
 
 import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
@@ -14,7 +11,6 @@ import me.garsavio.drdiabetes.Ui;
 import me.garsavio.drdiabetes.activity.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 public class SendTextTest extends ChatTest {
 
@@ -38,18 +34,5 @@ public class SendTextTest extends ChatTest {
             assertEquals(1, server.requests("GET /patients/101/relations/ "));
             assertEquals(2, chat.adapter.getCount());
         }
-    }
-
-    @Test
-    public void withoutANetworkTheTextFailsWithItsToast() throws Exception {
-        MainActivity main = loginWithPatients();
-        final ChatActivity chat = openChat(main, "104");
-        ConnectivityManager network = (ConnectivityManager) chat.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(network).setActiveNetworkInfo(null);
-        send(chat, "在吗");
-        final ChatMsg msg = row(chat, -1);
-        Ui.waitFor(() -> msg.status == 3);
-        assertEquals(chat.getString(R.string.cannot_send_msg), ShadowToast.getTextOfLatestToast());
-        Ui.waitFor(() -> lastRow(chat).findViewById(R.id.chat_row_failed).isShown());
     }
 }

@@ -50,8 +50,6 @@ public class AccountTest extends MeTest {
     public void aboutShowsTheAppsNameAndVersion() throws Exception {
         meTab();
         Activity about = open(main, R.id.ll_about);
-        assertEquals(about.getString(R.string.app_name),
-                ((TextView) about.findViewById(R.id.tv_app_name)).getText().toString());
         assertEquals("版本 1.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
     }
 

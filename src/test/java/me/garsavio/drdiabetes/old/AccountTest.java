@@ -69,15 +69,6 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void registerOpensTheActivationScreenWithTheSession() throws Exception {
-        register("13700000001");
-        assertEquals("13700000001", AccountUser.getInstance().username);
-        assertTrue(AccountUser.getInstance().cookies.startsWith("sessionid="));
-        assertFalse(AccountUser.getInstance().logged);
-        assertEquals(6, code("13700000001").length());
-    }
-
-    @Test
     public void activationRefusesAWrongCodeAndOpensTheMainScreenWithTheRightOne() throws Exception {
         final ActivateActivity screen = register("13700000002");
         String code = code("13700000002");

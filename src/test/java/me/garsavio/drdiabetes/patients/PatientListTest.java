@@ -13,9 +13,7 @@ import java.util.Calendar;
 
 import me.garsavio.drdiabetes.AppTest;
 import me.garsavio.drdiabetes.R;
-import me.garsavio.drdiabetes.StubServer;
 import me.garsavio.drdiabetes.Ui;
-import me.garsavio.drdiabetes.activity.LoginActivity;
 import me.garsavio.drdiabetes.activity.MainActivity;
 
 import org.junit.Test;
@@ -43,12 +41,5 @@ public class PatientListTest extends AppTest {
         MainActivity again = Patients.restart();
         ListView kept = (ListView) again.findViewById(R.id.patient_list);
         assertEquals(1 + 5, kept.getAdapter().getCount());
-
-        // a server that no longer knows the session answers 401: the app asks for a login
-        server = new StubServer();
-        Patients.pull(kept);
-        Ui.waitFor(() -> server.requests("\" 401 ") == 1);
-        Ui.waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 }

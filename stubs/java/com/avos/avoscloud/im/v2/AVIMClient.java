@@ -27,8 +27,6 @@ public class AVIMClient {
     // the server's conversations by id, oldest first
     static final Map<String, AVIMConversation> conversations = new LinkedHashMap<String, AVIMConversation>();
 
-    static AVIMClientEventHandler clientEventHandler;
-
     final String clientId;
 
     boolean open;
@@ -46,9 +44,8 @@ public class AVIMClient {
         return client;
     }
 
-    // Nothing here pauses the connection, so the handler is only kept.
+    // Nothing here pauses the connection, so the handler is never called.
     public static void setClientEventHandler(AVIMClientEventHandler handler) {
-        clientEventHandler = handler;
     }
 
     public String getClientId() {

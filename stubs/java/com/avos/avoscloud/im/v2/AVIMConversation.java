@@ -69,7 +69,6 @@ public class AVIMConversation {
         message.messageId = UUID.randomUUID().toString().replace("-", "");
         message.timestamp = System.currentTimeMillis();
         message.conversationId = conversationId;
-        message.from = client.clientId;
         message.status = AVIMMessage.AVIMMessageStatus.AVIMMessageStatusSent;
         callback.done(null);
         for (AVIMClient receiver : AVIMClient.clients.values()) {

@@ -1,5 +1,5 @@
 // Stand-in for the LeanCloud IM SDK message, which can't be had here: what the in-process server
-// stamps on a sent message (id, time, conversation, sender, status).
+// stamps on a sent message (id, time, conversation, status).
 package com.avos.avoscloud.im.v2;
 
 public class AVIMMessage implements Cloneable {
@@ -14,8 +14,6 @@ public class AVIMMessage implements Cloneable {
     long timestamp;
 
     String conversationId;
-
-    String from;
 
     AVIMMessageStatus status = AVIMMessageStatus.AVIMMessageStatusNone;
 
@@ -42,11 +40,6 @@ public class AVIMMessage implements Cloneable {
 
     public void setConversationId(String conversationId) {
         this.conversationId = conversationId;
-    }
-
-    /** The client id of the sender. */
-    public String getFrom() {
-        return from;
     }
 
     public AVIMMessageStatus getMessageStatus() {

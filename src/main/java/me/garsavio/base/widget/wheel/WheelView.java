@@ -49,17 +49,9 @@ public class WheelView extends View {
                 getResources().getDisplayMetrics()));
     }
 
-    public ArrayWheelAdapter getAdapter() {
-        return adapter;
-    }
-
     public void setAdapter(ArrayWheelAdapter adapter) {
         this.adapter = adapter;
         invalidate();
-    }
-
-    public int getCurrentItem() {
-        return currentItem;
     }
 
     /**

@@ -109,7 +109,7 @@ public class PlayButton extends TextView implements View.OnClickListener {
     }
 
     /**
-     * context is assigned first because setLeftSide uses it for dip2px.
+     * context is assigned first because setLeftSide uses it for dpToPx.
      */
     public PlayButton(Context context, AttributeSet attrs) {
         super(context, attrs);
