@@ -175,9 +175,7 @@ def login_answer(req, doc):
     """The account JSON and a new session cookie."""
     token, age = secrets.token_hex(16), DATA["session_age"]
     SESSIONS[token] = (doc["id"], time.time() + age)
-    body = profile_json(req, doc)
-    body.update(cookies="sessionid=" + token, session_age=age)
-    return 200, body, [("Set-Cookie", "sessionid=%s; Max-Age=%d; Path=/; HttpOnly" % (token, age))]
+    return 200, profile_json(req, doc), [("Set-Cookie", "sessionid=%s; Max-Age=%d; Path=/; HttpOnly" % (token, age))]
 
 
 def issue_code(phone):
@@ -453,14 +451,12 @@ def get_bank_card(req):
 
 @route("POST", "/doctor/bank_card/")
 def change_bank_card(req):
-    """Changes the fields posted non-empty; a card number, when given, must be 12 to 19 digits."""
+    """Changes the fields posted non-empty."""
     card = dict(req.doctor["bank_card"] or {})
     for k in ("bank_name", "holder_name", "branch", "card_number"):
-        value = re.sub(r"\s", "", req.form.get(k, "")) if k == "card_number" else req.form.get(k, "").strip()
+        value = req.form.get(k, "").strip()
         if value:
             card[k] = value
-    if "card_number" in card and not re.fullmatch(r"\d{12,19}", card["card_number"]):
-        fail(400, "银行卡号格式错误")
     req.doctor["bank_card"] = card
     save()
     return card_json(req.doctor)

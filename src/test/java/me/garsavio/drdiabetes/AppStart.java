@@ -22,15 +22,29 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart extends AppTest {
 
+    /** Runs the main looper, as Ui.waitFor does, until nothing has reached it for half a second. */
+    private static void settle() throws Exception {
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < 500) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                quietSince = System.currentTimeMillis();
+            }
+            Thread.sleep(20);
+        }
+    }
+
     @Test
     public void start() throws Exception {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity welcome = Ui.start(launcher);
+        settle();
         Ui.screenshot(welcome, "1-welcome");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
 
         Activity login = Ui.startNext(welcome);
+        settle();
         Ui.screenshot(login, "2-login");
         ((EditText) login.findViewById(R.id.et_phone)).setText(PHONE);
         ((EditText) login.findViewById(R.id.et_password)).setText(PASSWORD);
@@ -38,13 +52,13 @@ public class AppStart extends AppTest {
         Ui.waitFor(login::isFinishing);
 
         Activity main = Ui.startNext(login);
-        Thread.sleep(1000);
+        settle();
         Ui.screenshot(main, "3-main-messages");
         main.findViewById(R.id.main_tv_tab_patient).performClick();
-        Thread.sleep(1000);
+        settle();
         Ui.screenshot(main, "4-main-patients");
         main.findViewById(R.id.main_tv_tab_me).performClick();
-        Thread.sleep(1000);
+        settle();
         Ui.screenshot(main, "5-main-me");
     }
 }

@@ -30,9 +30,8 @@ public class UploadManager {
                 ResponseInfo info;
                 JSONObject response = null;
                 try {
-                    String server = System.getProperty("drdiabetes.server", "http://127.0.0.1:8000");
                     HttpURLConnection connection = (HttpURLConnection) new URL(
-                            server + "/upload/?token=" + URLEncoder.encode(token, "UTF-8")).openConnection();
+                            "http://127.0.0.1:8000/upload/?token=" + URLEncoder.encode(token, "UTF-8")).openConnection();
                     try {
                         File file = new File(filePath);
                         connection.setRequestMethod("POST");

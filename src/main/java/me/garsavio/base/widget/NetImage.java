@@ -54,15 +54,6 @@ public class NetImage extends ImageView {
                 }, width, height);
     }
 
-    /**
-     * A picture set directly wins over a load still pending.
-     */
-    @Override
-    public void setImageResource(int resId) {
-        cancelLoad();
-        super.setImageResource(resId);
-    }
-
     private void cancelLoad() {
         if (imageContainer != null) {
             imageContainer.cancelRequest();

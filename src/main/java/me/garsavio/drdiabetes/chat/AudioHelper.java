@@ -2,6 +2,8 @@ package me.garsavio.drdiabetes.chat;
 
 import android.media.MediaPlayer;
 
+import java.io.IOException;
+
 /**
  * One player for the whole process: each new play stops and releases the previous one first.
  */
@@ -48,12 +50,8 @@ public class AudioHelper {
         try {
             this.player.setDataSource(path);
             this.player.prepare();
-        } catch (Exception e) {
+        } catch (IOException e) {
             e.printStackTrace();
-            this.player.release();
-            this.player = null;
-            runCompletion();
-            return;
         }
 
         this.player.setOnCompletionListener(new AudioHelper$1(this));

@@ -377,8 +377,8 @@ public class ChatActivity extends G7Activity implements View.OnTouchListener,
         dlg.setClickListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Dialog item 0 resends (own messages only) and item 1 deletes; other indexes do nothing.
-                if (which == 0 && !msg.incoming) {
+                // Dialog item 0 resends and item 1 deletes; other indexes do nothing.
+                if (which == 0) {
                     resendMessage(msg);
                 } else if (which == 1) {
                     removeMessage(msg);

@@ -92,7 +92,7 @@ public class ChatMsg extends DbRecord {
     }
     public static void deleteConversation(Context appContext, String conversationId) {
         DiabetesDb diabetesDb = DiabetesDb.getInstance(appContext);
-        diabetesDb.delete2(ChatMsg.class, "senderId=? or (senderId=? and receiveId=?)", new String[] { conversationId ,AccountUser.getInstance().id, conversationId});
+        diabetesDb.delete2(ChatMsg.class, "senderId=? or senderId=?", new String[] { conversationId ,AccountUser.getInstance().id});
     }
 
     static public void markMessagesRead(Context appContext,

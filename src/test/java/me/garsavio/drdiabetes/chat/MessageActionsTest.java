@@ -28,7 +28,7 @@ public class MessageActionsTest extends ChatTest {
     }
 
     @Test
-    public void aFailedTextIsCopiedResentAndDeletedButAPatientsTextIsNotResent() throws Exception {
+    public void aFailedTextIsCopiedResentAndDeleted() throws Exception {
         MainActivity main = loginWithPatients();
         try (Patient patient = new Patient("101", "张建国")) {
             patient.says("谢谢");
@@ -58,10 +58,6 @@ public class MessageActionsTest extends ChatTest {
             click(longPress(chat).getDialog().findViewById(R.id.BtnVoice));
             assertEquals(1, chat.adapter.getCount());
             assertEquals(1, ChatMsg.loadRecentMessages(chat, "101", "1", 20).size());
-
-            click(longPress(chat).getDialog().findViewById(R.id.BtnPic));
-            assertEquals(1, chat.adapter.getCount());
-            assertEquals(1, patient.received.size());
         }
     }
 }

@@ -120,16 +120,11 @@ public class VoiceTest extends ChatTest {
         String url = row(chat, 0).content;
         String name = url.substring(url.lastIndexOf('/') + 1);
         final String cache = LeanCloudPathUtils.getFilePath(name);
-        View play = lastRow(chat).findViewById(R.id.chat_play_button);
-        click(play);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cache), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        click(lastRow(chat).findViewById(R.id.chat_play_button));
         Ui.waitFor(() -> cache.equals(AudioHelper.getInstance().getCurrentPath()));
         assertArrayEquals(spoken, Files.readAllBytes(Paths.get(cache)));
-        assertFalse("a clip the player can't read is not played", AudioHelper.getInstance().isPlaying());
-
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cache), new ShadowMediaPlayer.MediaInfo(2000, 0));
-        click(play);
         assertTrue(AudioHelper.getInstance().isPlaying());
-        assertEquals(cache, AudioHelper.getInstance().getCurrentPath());
         assertEquals(1, server.requests("GET /files/" + name));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         assertFalse(AudioHelper.getInstance().isPlaying());

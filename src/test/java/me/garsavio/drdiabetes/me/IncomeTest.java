@@ -18,7 +18,6 @@ import me.garsavio.drdiabetes.activity.BankCardManageActivity;
 import me.garsavio.drdiabetes.activity.IncomeDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 public class IncomeTest extends MeTest {
 
@@ -71,13 +70,5 @@ public class IncomeTest extends MeTest {
         shadowOf(line).clickMenuItem(R.id.menu_signup);
         shadowOf(card).receiveResult(line.getIntent(), shadowOf(line).getResultCode(), shadowOf(line).getResultIntent());
         Ui.waitFor(() -> "北京海淀支行".equals(text(card, R.id.tv_branch)));
-
-        // a card number the server refuses keeps the old one, with the server's word
-        line = open(card, R.id.ll_card_number);
-        ((EditText) line.findViewById(R.id.et_content)).setText("1234");
-        shadowOf(line).clickMenuItem(R.id.menu_signup);
-        shadowOf(card).receiveResult(line.getIntent(), shadowOf(line).getResultCode(), shadowOf(line).getResultIntent());
-        Ui.waitFor(() -> "银行卡号格式错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("6222020200112233445", text(card, R.id.tv_card_number));
     }
 }

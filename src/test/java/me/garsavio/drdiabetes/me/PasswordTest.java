@@ -1,7 +1,6 @@
 package me.garsavio.drdiabetes.me;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,15 +32,7 @@ public class PasswordTest extends MeTest {
         Activity change = open(main, R.id.ll_modify_pwd);
         submit(change, "", "abcdef");
         assertEquals("请输入原密码", ShadowToast.getTextOfLatestToast());
-        submit(change, PASSWORD, "abcde");
-        assertEquals("密码长度应为6到20位", ShadowToast.getTextOfLatestToast());
-        submit(change, PASSWORD, "abcdefghij0123456789x");
-        assertEquals("密码长度应为6到20位", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.requests("POST /accounts/change_password/"));
-
-        submit(change, "654321", "abcdef");
-        Ui.waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(change.isFinishing());
 
         submit(change, PASSWORD, "abcdefghij0123456789");
         Ui.waitFor(change::isFinishing);

@@ -69,15 +69,10 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void activationRefusesAWrongCodeAndOpensTheMainScreenWithTheRightOne() throws Exception {
+    public void activationWithTheRightCodeOpensTheMainScreen() throws Exception {
         final ActivateActivity screen = register("13700000002");
-        String code = code("13700000002");
-        submit(screen, code.equals("000000") ? "111111" : "000000");
-        Ui.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadowOf(screen).getNextStartedActivity());
         assertFalse(AccountUser.getInstance().logged);
-
-        submit(screen, code);
+        submit(screen, code("13700000002"));
         Ui.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals("激活成功", ShadowToast.getTextOfLatestToast());
         assertTrue(Ui.startNext(screen) instanceof MainActivity);

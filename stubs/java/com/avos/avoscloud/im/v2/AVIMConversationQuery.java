@@ -71,9 +71,4 @@ public class AVIMConversationQuery {
             return c.attributes.get(key.substring(5));
         return null;
     }
-
-    @Override
-    public String toString() {
-        return "AVIMConversationQuery{equalTo=" + equalTo + ", containsAll=" + containsAll + "}";
-    }
 }

@@ -8,17 +8,16 @@ import com.avos.avoscloud.im.v2.AVIMTypedMessage;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.file.Files;
 import java.util.Map;
+import java.util.Scanner;
 
 public class AVIMFileMessage extends AVIMTypedMessage {
 
@@ -45,8 +44,7 @@ public class AVIMFileMessage extends AVIMTypedMessage {
 
     @Override
     protected void upload() throws IOException {
-        String server = System.getProperty("drdiabetes.server", "http://127.0.0.1:8000");
-        URL url = new URL(server + "/im/files/?name=" + URLEncoder.encode(localFile.getName(), "UTF-8"));
+        URL url = new URL("http://127.0.0.1:8000/im/files/?name=" + URLEncoder.encode(localFile.getName(), "UTF-8"));
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         try {
             connection.setRequestMethod("POST");
@@ -54,28 +52,16 @@ public class AVIMFileMessage extends AVIMTypedMessage {
             connection.setRequestProperty("Content-Type", "application/octet-stream");
             connection.setFixedLengthStreamingMode(localFile.length());
             OutputStream out = connection.getOutputStream();
-            copy(new FileInputStream(localFile), out);
+            Files.copy(localFile.toPath(), out);
             out.close();
             int code = connection.getResponseCode();
             if (code != HttpURLConnection.HTTP_OK)
                 throw new IOException("HTTP " + code + " from " + url);
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            copy(connection.getInputStream(), body);
-            fileUrl = new JSONObject(body.toString("UTF-8")).getString("url");
+            fileUrl = new JSONObject(new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getString("url");
         } catch (JSONException e) {
             throw new IOException("bad answer from " + url, e);
         } finally {
             connection.disconnect();
-        }
-    }
-
-    private static void copy(InputStream in, OutputStream out) throws IOException {
-        try {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) != -1; )
-                out.write(buffer, 0, n);
-        } finally {
-            in.close();
         }
     }
 }
