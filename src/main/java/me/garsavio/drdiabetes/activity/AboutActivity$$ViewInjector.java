@@ -8,7 +8,7 @@ import me.garsavio.base.g6g7.G7Activity$$ViewInjector;
 import me.garsavio.drdiabetes.R;
 
 /**
- * Binds AboutActivity's version text (stands in for the generated injector).
+ * Binds AboutActivity's version text.
  */
 public class AboutActivity$$ViewInjector<T extends AboutActivity> extends G7Activity$$ViewInjector<T> {
   @Override

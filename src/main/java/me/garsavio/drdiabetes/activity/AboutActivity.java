@@ -10,7 +10,7 @@ import me.garsavio.base.g6g7.G7Activity;
 import me.garsavio.drdiabetes.R;
 
 /**
- * 关于: the app's name and version.
+ * Shows the app's version.
  */
 public class AboutActivity extends G7Activity {
 

@@ -9,8 +9,7 @@ import me.garsavio.base.g6g7.G7Activity$$ViewInjector;
 import me.garsavio.drdiabetes.R;
 
 /**
- * Binds BankCardManageActivity's four values and their rows (stands in for the generated
- * injector).
+ * Binds BankCardManageActivity's four values and their rows.
  */
 public class BankCardManageActivity$$ViewInjector<T extends BankCardManageActivity> extends G7Activity$$ViewInjector<T> {
   @Override
@@ -26,28 +25,28 @@ public class BankCardManageActivity$$ViewInjector<T extends BankCardManageActivi
     target.holderNameText = finder.castView(view, R.id.tv_holder_name, "field 'holderNameText'");
     view = finder.findRequiredView(source, R.id.tv_branch, "field 'branchText'");
     target.branchText = finder.castView(view, R.id.tv_branch, "field 'branchText'");
-    view = finder.findRequiredView(source, R.id.ll_bank_name, "method 'onClickBankName'");
+    view = finder.findRequiredView(source, R.id.ll_bank_name, "method 'onClickRow'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onClickBankName(p0);
+        target.onClickRow(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.ll_card_number, "method 'onClickCardNumber'");
+    view = finder.findRequiredView(source, R.id.ll_card_number, "method 'onClickRow'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onClickCardNumber(p0);
+        target.onClickRow(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.ll_holder_name, "method 'onClickHolderName'");
+    view = finder.findRequiredView(source, R.id.ll_holder_name, "method 'onClickRow'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onClickHolderName(p0);
+        target.onClickRow(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.ll_branch, "method 'onClickBranch'");
+    view = finder.findRequiredView(source, R.id.ll_branch, "method 'onClickRow'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onClickBranch(p0);
+        target.onClickRow(p0);
       }
     });
   }

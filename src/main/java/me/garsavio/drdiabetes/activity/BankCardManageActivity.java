@@ -20,7 +20,7 @@ import me.garsavio.drdiabetes.common.UrlHelper;
 import org.json.JSONObject;
 
 /**
- * 银行卡: the doctor's bank card as the server has it. A tap on a row opens InputLineActivity for
+ * Shows the doctor's bank card as the server has it. A tap on a row opens InputLineActivity for
  * that field; its result is posted and shown once accepted.
  */
 public class BankCardManageActivity extends G7Activity {
@@ -35,6 +35,8 @@ public class BankCardManageActivity extends G7Activity {
             R.string.bank_card_card_number_hint, R.string.bank_card_holder_name_hint,
             R.string.bank_card_branch_hint};
     private static final int[] MAX_LENGTHS = {20, 19, 20, 30};
+    private static final int[] ROWS = {R.id.ll_bank_name, R.id.ll_card_number, R.id.ll_holder_name,
+            R.id.ll_branch};
 
     @InjectView(R.id.tv_bank_name)
     TextView bankNameText;
@@ -80,32 +82,17 @@ public class BankCardManageActivity extends G7Activity {
                 }), R.string.bank_card_updating);
     }
 
-    private void editField(int index) {
-        launchActivityForResult(index, InputLineActivity.class,
-                "title", getString(TITLES[index]),
-                "sub_title", getString(HINTS[index]),
-                "max_length", MAX_LENGTHS[index],
-                "init_content", valueTexts[index].getText().toString());
-    }
-
-    @OnClick(R.id.ll_bank_name)
-    public void onClickBankName(View view) {
-        editField(0);
-    }
-
-    @OnClick(R.id.ll_card_number)
-    public void onClickCardNumber(View view) {
-        editField(1);
-    }
-
-    @OnClick(R.id.ll_holder_name)
-    public void onClickHolderName(View view) {
-        editField(2);
-    }
-
-    @OnClick(R.id.ll_branch)
-    public void onClickBranch(View view) {
-        editField(3);
+    @OnClick({R.id.ll_bank_name, R.id.ll_card_number, R.id.ll_holder_name, R.id.ll_branch})
+    public void onClickRow(View view) {
+        for (int i = 0; i < ROWS.length; i++) {
+            if (ROWS[i] == view.getId()) {
+                launchActivityForResult(i, InputLineActivity.class,
+                        "title", getString(TITLES[i]),
+                        "sub_title", getString(HINTS[i]),
+                        "max_length", MAX_LENGTHS[i],
+                        "init_content", valueTexts[i].getText().toString());
+            }
+        }
     }
 
     @Override

@@ -9,8 +9,7 @@ import me.garsavio.base.g6g7.G7Activity$$ViewInjector;
 import me.garsavio.drdiabetes.R;
 
 /**
- * Binds ChangePasswordActivity's two password fields and submit button (stands in for the
- * generated injector).
+ * Binds ChangePasswordActivity's two password fields and submit button.
  */
 public class ChangePasswordActivity$$ViewInjector<T extends ChangePasswordActivity> extends G7Activity$$ViewInjector<T> {
   @Override

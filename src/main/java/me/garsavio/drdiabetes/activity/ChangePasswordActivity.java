@@ -20,7 +20,7 @@ import me.garsavio.drdiabetes.common.UrlHelper;
 import org.json.JSONObject;
 
 /**
- * 修改密码: posts the old password and a new one of 6 to 20 characters. The server's own message
+ * Posts the old password and a new one of 6 to 20 characters. The server's own message
  * (a 400 answer) is shown when it refuses, e.g. a wrong old password.
  */
 public class ChangePasswordActivity extends G7Activity {

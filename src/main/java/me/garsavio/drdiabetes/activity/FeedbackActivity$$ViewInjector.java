@@ -9,7 +9,7 @@ import me.garsavio.base.g6g7.G7Activity$$ViewInjector;
 import me.garsavio.drdiabetes.R;
 
 /**
- * Binds FeedbackActivity's text field and submit button (stands in for the generated injector).
+ * Binds FeedbackActivity's text field and submit button.
  */
 public class FeedbackActivity$$ViewInjector<T extends FeedbackActivity> extends G7Activity$$ViewInjector<T> {
   @Override

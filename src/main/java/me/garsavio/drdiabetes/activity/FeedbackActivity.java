@@ -20,7 +20,7 @@ import me.garsavio.drdiabetes.common.UrlHelper;
 import org.json.JSONObject;
 
 /**
- * 意见反馈: posts the text typed as "content"; empty text is refused.
+ * Posts the text typed as "content"; empty text is refused.
  */
 public class FeedbackActivity extends G7Activity {
 

@@ -9,8 +9,7 @@ import me.garsavio.base.g6g7.G7Activity$$ViewInjector;
 import me.garsavio.drdiabetes.R;
 
 /**
- * Binds PlanDetailActivity's indicators, pager and buttons (annotation processing is off, so this
- * stands in for the generated injector).
+ * Binds PlanDetailActivity's indicators, pager and buttons.
  */
 public class PlanDetailActivity$$ViewInjector<T extends PlanDetailActivity> extends G7Activity$$ViewInjector<T> {
   @Override

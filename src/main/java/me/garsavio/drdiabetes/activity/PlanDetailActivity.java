@@ -25,7 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * 方案详情: a patient's plan week by week, one ViewPager page a week. Extras: "id" (patient id,
+ * Shows a patient's plan week by week, one ViewPager page a week. Extras: "id" (patient id,
  * String); from the history list also "is_history" 1 and "program_id" (int), which show that past
  * plan instead of the current one. It also opens the patient's history plans and health record.
  */

@@ -112,7 +112,7 @@ public class SeeGlucoseActivity extends G7Activity {
         calendar.set(Calendar.MONTH, Integer.parseInt(items[1]) - 1);
         calendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt(items[2]));
 
-        // The span is date..date+6, the seven days the server answers (as in SeeMovementActivity).
+        // The span is date..date+6, the week SeeMovementActivity shows for the same date.
         calendar.add(Calendar.DAY_OF_MONTH, 6);
         ArrayList<GlucoseRecordUnit> result = new ArrayList<GlucoseRecordUnit>();
         // Walks backwards, so element 0 is date+6 and element 6 is date itself.

@@ -7,25 +7,14 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import me.garsavio.base.g6g7.G7Activity;
 import me.garsavio.base.g6g7.G7Activity$$ViewInjector;
 import me.garsavio.drdiabetes.R;
 
 /**
- * Hand-written in place of the injector that ButterKnife's annotation processor would generate
- * from SeeMovementActivity's @InjectView and @OnClick annotations (annotation processing is off).
+ * Binds the record list, the refresh layout and the contact-button handler.
  */
-public class SeeMovementActivity$$ViewInjector extends G7Activity$$ViewInjector {
+public class SeeMovementActivity$$ViewInjector extends G7Activity$$ViewInjector<SeeMovementActivity> {
   @Override
-  public void inject(ButterKnife.Finder finder, Object target, Object source) {
-    inject(finder, (SeeMovementActivity) target, source);
-  }
-
-  @Override
-  public void inject(ButterKnife.Finder finder, G7Activity target, Object source) {
-    inject(finder, (SeeMovementActivity) target, source);
-  }
-
   public void inject(ButterKnife.Finder finder, final SeeMovementActivity target, Object source) {
     super.inject(finder, target, source);
 
@@ -46,15 +35,6 @@ public class SeeMovementActivity$$ViewInjector extends G7Activity$$ViewInjector 
   }
 
   @Override
-  public void reset(Object target) {
-    reset((SeeMovementActivity) target);
-  }
-
-  @Override
-  public void reset(G7Activity target) {
-    reset((SeeMovementActivity) target);
-  }
-
   public void reset(SeeMovementActivity target) {
     super.reset(target);
 

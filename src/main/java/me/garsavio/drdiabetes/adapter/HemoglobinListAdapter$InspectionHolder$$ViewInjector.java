@@ -5,8 +5,7 @@ import butterknife.ButterKnife;
 import me.garsavio.drdiabetes.R;
 
 /**
- * Stands in for the injector that ButterKnife's annotation processor would generate from the
- * holder's @InjectView fields. Both views are required, so a row layout without either id
+ * Binds the holder's value and time views. Both are required, so a row layout without either id
  * fails at injection.
  */
 public class HemoglobinListAdapter$InspectionHolder$$ViewInjector implements ButterKnife.Injector<HemoglobinListAdapter.InspectionHolder> {

@@ -5,8 +5,7 @@ import butterknife.ButterKnife;
 import me.garsavio.drdiabetes.R;
 
 /**
- * Stands in for the injector that ButterKnife's annotation processor would generate from the
- * holder's @InjectView fields. Both views are required, so a row layout without either id
+ * Binds the holder's title and money views. Both are required, so a row layout without either id
  * fails at injection.
  */
 public class IncomeDetailHolder$$ViewInjector implements ButterKnife.Injector<IncomeDetailHolder> {
