@@ -21,23 +21,23 @@ public class TargetProgressHolder$$ViewInjector implements Injector {
     public void inject(Finder finder, TargetProgressHolder target, Object source) {
         // Each lookup repeats the same id and label. Change both together. The field written is
         // fixed by the assignment, not by the quoted name.
-        target.targetHint = (TextView) finder.a((View) finder.a(source, 2131230872, "field 'mTargetHint'"),
+        target.targetHint = (TextView) finder.castView((View) finder.findRequiredView(source, 2131230872, "field 'mTargetHint'"),
                 2131230872, "field 'mTargetHint'");
-        target.recordedNum = (TextView) finder.a((View) finder.a(source, 2131230873, "field 'mHasRecoredNum'"),
+        target.recordedNum = (TextView) finder.castView((View) finder.findRequiredView(source, 2131230873, "field 'mHasRecoredNum'"),
                 2131230873, "field 'mHasRecoredNum'");
-        target.progressBar = (ProgressBar) finder.a((View) finder.a(source, 2131230874, "field 'mProgressBar'"),
+        target.progressBar = (ProgressBar) finder.castView((View) finder.findRequiredView(source, 2131230874, "field 'mProgressBar'"),
                 2131230874, "field 'mProgressBar'");
-        target.lowerNum = (TextView) finder.a((View) finder.a(source, 2131230877, "field 'mLowerNum'"),
+        target.lowerNum = (TextView) finder.castView((View) finder.findRequiredView(source, 2131230877, "field 'mLowerNum'"),
                 2131230877, "field 'mLowerNum'");
-        target.normalNum = (TextView) finder.a((View) finder.a(source, 2131230881, "field 'mNormalNum'"),
+        target.normalNum = (TextView) finder.castView((View) finder.findRequiredView(source, 2131230881, "field 'mNormalNum'"),
                 2131230881, "field 'mNormalNum'");
-        target.higherNum = (TextView) finder.a((View) finder.a(source, 2131230885, "field 'mHigherNum'"),
+        target.higherNum = (TextView) finder.castView((View) finder.findRequiredView(source, 2131230885, "field 'mHigherNum'"),
                 2131230885, "field 'mHigherNum'");
-        target.higherGroup = (ViewGroup) finder.a((View) finder.a(source, 2131230883, "field 'mHigherViewgroup'"),
+        target.higherGroup = (ViewGroup) finder.castView((View) finder.findRequiredView(source, 2131230883, "field 'mHigherViewgroup'"),
                 2131230883, "field 'mHigherViewgroup'");
-        target.normalGroup = (ViewGroup) finder.a((View) finder.a(source, 2131230879, "field 'mNormalViewgroup'"),
+        target.normalGroup = (ViewGroup) finder.castView((View) finder.findRequiredView(source, 2131230879, "field 'mNormalViewgroup'"),
                 2131230879, "field 'mNormalViewgroup'");
-        target.lowerGroup = (ViewGroup) finder.a((View) finder.a(source, 2131230875, "field 'mLowerViewgroup'"),
+        target.lowerGroup = (ViewGroup) finder.castView((View) finder.findRequiredView(source, 2131230875, "field 'mLowerViewgroup'"),
                 2131230875, "field 'mLowerViewgroup'");
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import me.garsavio.base.g6g7.G7Holder;
-import me.garsavio.drdiabetes.patientmanage.glucose.Target;
+import me.garsavio.drdiabetes.model.Target;
 
 /**
  * Its view fields are null until the injector fills them.
@@ -41,7 +41,7 @@ public class TargetProgressHolder extends G7Holder {
 	}
 
 	public void updateProgress(int complete, int total) {
-		this.progressBar.setProgress(complete, total);
+		this.progressBar.setGradientColors(complete, total);
 	}
 
 	/**
@@ -66,7 +66,7 @@ public class TargetProgressHolder extends G7Holder {
 	public void bindTarget(Target target, int totalDay, int type) {
 		// -1 means use the target's own record count.
 		if (totalDay == -1) {
-			totalDay = target.recordCount;
+			totalDay = target.done;
 		}
 		String totalNumStr;
 		// Type 0 labels the total as times (次). Any other type labels it as days (天).
@@ -77,17 +77,17 @@ public class TargetProgressHolder extends G7Holder {
 		}
 		int target_percent;
 		// An empty hint keeps the previous text.
-		if (!TextUtils.isEmpty(target.hint)) {
-			this.targetHint.setText(target.hint);
+		if (!TextUtils.isEmpty(target.text)) {
+			this.targetHint.setText(target.text);
 		}
 		// Truncated and capped at 100: a rate of 0.857 shows 85, and 1.25 shows 100. The bar still
 		// gets the raw rate.
-		target_percent = (int) (100 * target.rate);
+		target_percent = (int) (100 * target.progressRate);
 		if (target_percent > 100)
 			target_percent = 100;
 		String text = totalNumStr + "    |     完成:" + target_percent + "%";
 		this.recordedNum.setText(text);
-		this.progressBar.setRate(target.rate);
+		this.progressBar.setRate(target.progressRate);
 	}
 
 	public void bindTargetWithCounts(Target target, int totalDay, int lowerCount, int normalCount,

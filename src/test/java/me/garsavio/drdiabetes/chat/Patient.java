@@ -26,15 +26,15 @@ import me.garsavio.drdiabetes.Ui;
  * A patient on the other phone: a second IM client in this process that writes to the doctor (id 1)
  * and, while open, hears what reaches it (the doctor's app hears the rest).
  */
-final class Patient implements AutoCloseable {
+public final class Patient implements AutoCloseable {
     static final String DOCTOR = "1";
     final String id;
     final String name;
     private final AVIMClient client;
     private AVIMConversation conversation;
-    final List<AVIMTypedMessage> received = new ArrayList<AVIMTypedMessage>();
+    public final List<AVIMTypedMessage> received = new ArrayList<AVIMTypedMessage>();
 
-    Patient(String id, String name) throws Exception {
+    public Patient(String id, String name) throws Exception {
         this.id = id;
         this.name = name;
         client = AVIMClient.getInstance(id);

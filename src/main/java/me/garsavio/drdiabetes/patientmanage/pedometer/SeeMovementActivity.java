@@ -22,7 +22,7 @@ import me.garsavio.base.network.Operation;
 import me.garsavio.drdiabetes.R;
 import me.garsavio.drdiabetes.common.UrlHelper;
 import me.garsavio.drdiabetes.common.Utils;
-import me.garsavio.drdiabetes.mymessage.chat.ChatActivity;
+import me.garsavio.drdiabetes.chat.ChatActivity;
 import me.garsavio.drdiabetes.model.PatientUnitdb;
 import me.garsavio.drdiabetes.view.TargetProgressHolder;
 import me.garsavio.drdiabetes.view.UserHeaderHolder;
