@@ -6,14 +6,27 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.widget.EditText;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import me.garsavio.base.network.LoginOperation;
+import me.garsavio.base.network.OperationCallback;
 import me.garsavio.drdiabetes.activity.LoginActivity;
+import me.garsavio.drdiabetes.common.UrlHelper;
 import me.garsavio.drdiabetes.model.AccountUser;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTest {
@@ -59,5 +72,28 @@ public class LoginTest extends AppTest {
         assertEquals(PHONE, restarted.username);
         assertEquals("王建华", restarted.name);
         assertTrue(restarted.cookies.startsWith("sessionid="));
+        assertFalse("the password is not stored", RuntimeEnvironment.getApplication()
+                .getSharedPreferences("user", Context.MODE_PRIVATE).contains("password"));
+    }
+
+    /** Two logins sent one after the other: the progress shows for the second, which is answered. */
+    @Test
+    public void aRequestSentWhileTheProgressShowsIsTheOneAnswered() throws Exception {
+        screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        final List<String> answered = new ArrayList<String>();
+        for (final String password : new String[] {"654321", PASSWORD}) {
+            Map<String, String> params = new HashMap<String, String>();
+            params.put("username", PHONE);
+            params.put("password", password);
+            screen.sendRequestWithProgress(new LoginOperation(UrlHelper.getLoginUrl(), params,
+                    new OperationCallback(screen) {
+                        @Override
+                        public void handleJsonObject(JSONObject json) {
+                            answered.add(password);
+                        }
+                    }), R.string.logining_wait);
+        }
+        Ui.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(Arrays.asList(PASSWORD), answered);
     }
 }

@@ -54,8 +54,8 @@ public class G7Activity extends ActionBarActivity {
 	}
 
 	public void sendRequestWithProgress(Request request, int messageId) {
-		this.pendingRequest = request;
 		showProgress(messageId);
+		this.pendingRequest = request;
 		WebScheduler.getInstance().addRequest(request);
 	}
 
@@ -70,7 +70,8 @@ public class G7Activity extends ActionBarActivity {
 
 	/**
 	 * Lazily creates a single progress dialog; dismissing it by any path runs cancelRequest. If
-	 * the dialog is already showing, it is dismissed here, which triggers that same cancel.
+	 * the dialog is already showing, the request it shows for is cancelled here and the dialog
+	 * stays up for the next one.
 	 */
 	public ProgressDialog getProgressDialog() {
 		if (progressDialog == null) {
@@ -88,15 +89,15 @@ public class G7Activity extends ActionBarActivity {
 						}
 					});
 		} else if (progressDialog.isShowing()) {
-			progressDialog.dismiss();
+			cancelRequest();
 		}
 
 		return progressDialog;
 	}
 
 	public void sendRequestWithDialog(Request request) {
-		this.pendingRequest = request;
 		showProgress(R.string.g7_request_send);
+		this.pendingRequest = request;
 		WebScheduler.getInstance().addRequest(request);
 	}
 
@@ -117,7 +118,8 @@ public class G7Activity extends ActionBarActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Cancels the outstanding request so its response is not delivered to a destroyed
-		// activity.
+		// activity, and closes its progress dialog with the window.
+		dismissProgressDialog();
 		cancelRequest();
 	}
 

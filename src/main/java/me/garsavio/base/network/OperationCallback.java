@@ -1,5 +1,6 @@
 package me.garsavio.base.network;
 
+import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
@@ -17,7 +18,7 @@ import org.json.JSONObject;
 
 /**
  * Base handler for Operation results. Subclasses override the handle* methods, and the defaults
- * only show a generic toast. Either path dismisses the activity's progress dialog first, when one
+ * only show a generic toast. A reply that is neither a JSON object nor an array is an error. Either path dismisses the activity's progress dialog first, when one
  * was given.
  */
 public class OperationCallback implements Response.ErrorListener, Response.Listener {
@@ -102,6 +103,8 @@ public class OperationCallback implements Response.ErrorListener, Response.Liste
 			} catch (JSONException e) {}
 			if(jsonArray!=null){
 				handleJsonArray(jsonArray);
+			}else{
+				handleError(new ParseError());
 			}
 		}
 	}

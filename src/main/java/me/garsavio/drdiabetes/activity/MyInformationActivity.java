@@ -206,6 +206,7 @@ public class MyInformationActivity extends G7Activity{
 			});
 		} else{
 			ToastHelper.getInstance().showToastRes(R.string.upload_error);
+			dismissProgressDialog();
 		}
 	}
 	

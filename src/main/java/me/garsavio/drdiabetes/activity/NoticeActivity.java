@@ -15,6 +15,7 @@ import me.garsavio.base.widget.listview.RefreshableListView;
 import me.garsavio.drdiabetes.R;
 import me.garsavio.drdiabetes.adapter.NoticeAdapter;
 import me.garsavio.drdiabetes.common.LoadMoreRefreshManager;
+import me.garsavio.drdiabetes.common.ToastHelper;
 import me.garsavio.drdiabetes.common.UrlHelper;
 import me.garsavio.drdiabetes.model.NoticeUnit;
 
@@ -55,6 +56,7 @@ public class NoticeActivity extends G7Activity implements AdapterView.OnItemClic
 			json = new JSONObject(result.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ToastHelper.getInstance().showToastRes(R.string.operation_executed_error);
 		}
 		
 		if (json != null) {

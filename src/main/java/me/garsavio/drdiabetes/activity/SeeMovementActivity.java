@@ -120,12 +120,12 @@ public class SeeMovementActivity extends G7Activity {
 
 		ArrayList<PedometerRecord> records = new ArrayList<PedometerRecord>();
 
-		// Covers date through date+6; days with no key in "data" are skipped, so the list can hold
-		// fewer than seven rows.
+		// Covers date through date+6; days with no key in "data", or no "data" at all, are skipped,
+		// so the list can hold fewer than seven rows.
 		for (int i = 0; i < 7; i++) {
 			String ymd = TimeUtil.formatDate(c, c.getTime());
 
-			if (data.has(ymd)) {
+			if (data != null && data.has(ymd)) {
 				JSONArray daysRecords = data.optJSONArray(ymd);
 
 				int steps = 0;

@@ -12,6 +12,8 @@ import me.garsavio.drdiabetes.model.AccountUser;
 
 public class WelcomeActivity extends G7Activity {
 
+	private Handler handler;
+
 	/**
 	 * finish() removes the splash, so Back from the next screen does not return here.
 	 */
@@ -33,11 +35,18 @@ public class WelcomeActivity extends G7Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_welcome);
-		// Holds the welcome screen for 1500 ms before routing.
-		new Handler().postDelayed(new Runnable() {
+		// Holds the welcome screen for 1500 ms before routing; leaving it sooner routes nowhere.
+		handler = new Handler();
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				goNextScreen();
 			}
 		}, 1500);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 	}
 }

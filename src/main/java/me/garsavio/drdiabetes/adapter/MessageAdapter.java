@@ -37,8 +37,8 @@ public class MessageAdapter extends G7Adapter {
         MessageAdapter adapter;
 
         /**
-         * Taken once, when the holder is built. A holder that outlives the day keeps comparing
-         * against the old date.
+         * Taken again at each bind, so a holder that outlives the day compares against the new
+         * date.
          */
         private String today = TimeUtil.formatDate(new Date());
         Context context;
@@ -67,6 +67,7 @@ public class MessageAdapter extends G7Adapter {
             name.setText(data.alias);
             // Messages from the same calendar day as today show only the clock time, and older
             // ones show only the date.
+            today = TimeUtil.formatDate(new Date());
             if (TimeUtil.formatTime(data.timestamp, "yyyy-MM-dd").equals(today)) {
                 time.setText(TimeUtil.formatTime(data.timestamp, "HH:mm"));
             } else {

@@ -88,7 +88,7 @@ public class MainActivity extends G7Activity {
                 exitPending = false;
             }
         };
-        onMessageClick(findViewById(R.id.indicator_message));
+        onMessageClick(findViewById(R.id.tab_message));
     }
 
     private void selectTab(View tabContainer) {
@@ -126,7 +126,7 @@ public class MainActivity extends G7Activity {
     }
 
     public void onMessageClick(View view) {
-        selectTab(messageIndicator);
+        selectTab(view);
         MobclickAgent.onEvent(this, "click_my_message_tab");
         showTab(0);
     }

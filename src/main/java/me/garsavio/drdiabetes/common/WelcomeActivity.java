@@ -13,11 +13,13 @@ import me.garsavio.drdiabetes.model.AccountUser;
 
 public class WelcomeActivity extends G7Activity {
 
+    private Handler handler;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -33,6 +35,13 @@ public class WelcomeActivity extends G7Activity {
             launchActivity(MainActivity.class);
         }
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving within the delay routes nowhere.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -79,11 +79,12 @@ public class AccountUser {
     }
 
     /**
-     * Always writes "logged" as true together with every field.
+     * Always writes "logged" as true together with every field but the password, which is kept
+     * in memory only.
      */
     private void saveToPreferences() {
         PreferenceUtils.putPreference(DiabetesApp.getInstance(), Constants.getUserKeyPrefix(),
-                "logged", true, "username", this.username, "password", this.password, "cookies",
+                "logged", true, "username", this.username, "cookies",
                 this.cookies, "session", this.session, "id", this.id, "name", this.name, "portrait",
                 this.portrait, "hospital", this.hospital, "clinic", this.clinic, "title",
                 this.title, "goodAt", this.goodAt, "secondClinic", this.secondClinic,

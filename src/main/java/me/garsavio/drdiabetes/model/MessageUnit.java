@@ -105,10 +105,10 @@ public class MessageUnit {
                         .getString(R.string.message_image_emotion) : content;
                 break;
             case 2:
-                text = context.getString(2131361891);
+                text = context.getString(R.string.message_image);
                 break;
             case 3:
-                text = context.getString(2131361828);
+                text = context.getString(R.string.message_voice);
                 break;
             // Unknown types show the error_info string.
             default:

@@ -87,12 +87,13 @@ public class ViewPhotoActivity extends G7Activity {
 
 		imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
-		// Attaches pinch-zoom once the view is laid out. The listener stays registered, so this
-		// runs on every layout pass.
+		// Attaches pinch-zoom once the view is laid out. The listener removes itself, so this runs
+		// once.
 		imageView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
 			@Override
 			public void onGlobalLayout() {
+				imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 				new PhotoViewAttacher(imageView).setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 			}
 		});

@@ -44,9 +44,10 @@ public class Switcher extends CompoundButton {
 
     /**
      * Fraction of the scroll range from 0 to 1. 1 is the checked end, as setChecked maps checked
-     * to 1.
+     * to 1. It has no initializer: the superclass constructor sets it through setChecked, and an
+     * initializer would run after that.
      */
-    private float thumbPosition = 1.0f;
+    private float thumbPosition;
     private int touchSlop;
 
     private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -137,9 +138,9 @@ public class Switcher extends CompoundButton {
             }
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                if (dragState == 1) {
+                if (dragState == 1 && action == MotionEvent.ACTION_UP && isEnabled()) {
                     // A release that never crossed the touch slop counts as a tap and toggles
-                    // through performClick.
+                    // through performClick. A cancel or a disabled view keeps the state.
                     performClick();
                 } else if (dragState == 2) {
                     completeDrag(ev);
@@ -246,7 +247,7 @@ public class Switcher extends CompoundButton {
 
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(stroke);
-        paint.setColor(getResources().getColor(2131099672));
+        paint.setColor(getResources().getColor(R.color.switcher_border));
         trackRect.set(0, 0, getWidth(), getHeight());
         canvas.drawRoundRect(trackRect, rx, ry, paint);
 

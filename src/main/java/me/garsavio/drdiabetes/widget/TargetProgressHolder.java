@@ -45,18 +45,20 @@ public class TargetProgressHolder extends G7Holder {
 	}
 
 	/**
-	 * A null argument hides its view. Text that is not null does not make the view visible again.
+	 * A null argument hides its view, and text that is not null shows it again.
 	 */
 	public void setHintAndRate(String hint, String totalNumText, float rate) {
 		if (hint == null) {
 			targetHint.setVisibility(View.GONE);
 		} else {
+			targetHint.setVisibility(View.VISIBLE);
 			targetHint.setText(hint);
 		}
 
 		if (totalNumText == null) {
 			recordedNum.setVisibility(View.GONE);
 		} else {
+			recordedNum.setVisibility(View.VISIBLE);
 			recordedNum.setText(totalNumText);
 		}
 

@@ -17,6 +17,7 @@ import java.util.List;
 
 import me.garsavio.drdiabetes.AppTest;
 import me.garsavio.drdiabetes.R;
+import me.garsavio.drdiabetes.StubServer;
 import me.garsavio.drdiabetes.Ui;
 import me.garsavio.drdiabetes.activity.PlanDetailActivity;
 import me.garsavio.drdiabetes.chat.ChatActivity;
@@ -58,6 +59,13 @@ public class ProgressTest extends AppTest {
         assertEquals(6.5f, days.get(6).values[0], 0.001);
         assertEquals(7.7f, days.get(0).values[0], 0.001);
         contactOpensTheChat(screen);
+
+        // a reload that can't reach the server stops its spinner
+        server.close();
+        final SwipeRefreshLayout refresh = (SwipeRefreshLayout) screen.findViewById(R.id.see_glucose_refresh);
+        Patients.pull(refresh);
+        Ui.waitFor(() -> !refresh.isRefreshing());
+        server = new StubServer();
     }
 
     @Test

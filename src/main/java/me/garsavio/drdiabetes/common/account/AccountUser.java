@@ -82,7 +82,6 @@ public class AccountUser {
                 new Object[]{
                 "logged", true,
                 "username", username,
-                "password", password,
                 "cookies", cookies,
                 "session", sessionAge,
                 "id", userId,

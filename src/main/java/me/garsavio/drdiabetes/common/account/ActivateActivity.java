@@ -2,6 +2,7 @@ package me.garsavio.drdiabetes.common.account;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -84,7 +85,7 @@ public class ActivateActivity extends G7Activity {
     }
 
     public void onSubmitClick(View view) {
-        if (codeInput.getText() == null) {
+        if (TextUtils.isEmpty(codeInput.getText())) {
             ToastHelper.getInstance().showToastRes(R.string.toast_invalid_activate);
             return;
         }

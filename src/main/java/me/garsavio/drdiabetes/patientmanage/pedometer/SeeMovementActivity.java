@@ -93,7 +93,7 @@ public class SeeMovementActivity extends G7Activity {
         // TODO: 这里需要测试一下，保证日期不错乱
         for(int i = 0; i < 7; i++) {
             String dateStr = Utils.formatDate(calendar, calendar.getTime());
-            if(dataList.has(dateStr)) {
+            if(dataList != null && dataList.has(dateStr)) {
                 int steps = 0;
                 try {
                     // Only the first entry of a day's array is read. Any failure leaves steps at
