@@ -52,6 +52,11 @@ public class AudioHelper {
             this.player.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            // A clip the player can't read is not played; its callback still runs.
+            this.player.release();
+            this.player = null;
+            runCompletion();
+            return;
         }
 
         this.player.setOnCompletionListener(new AudioHelper$1(this));

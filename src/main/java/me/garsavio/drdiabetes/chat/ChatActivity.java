@@ -507,9 +507,10 @@ public class ChatActivity extends G7Activity implements View.OnTouchListener,
 
         @Override
         protected void onError(Exception e) {
-            // A null exception means the load succeeded; failures leave the list unchanged.
+            // A null exception means the load succeeded; failures leave the list unchanged. The
+            // pull ends either way.
+            listView.onRefreshComplete();
             if (e == null) {
-                listView.onRefreshComplete();
                 int count = adapter.getCount();
                 messages = loadedMessages;
                 int size = messages.size();

@@ -9,6 +9,7 @@ import com.avos.avoscloud.im.v2.AVIMConversationQuery;
 import com.avos.avoscloud.im.v2.AVIMException;
 import com.avos.avoscloud.im.v2.AVIMMessageManager;
 import com.avos.avoscloud.im.v2.AVIMTypedMessage;
+import com.avos.avoscloud.im.v2.callback.AVIMClientCallback;
 import com.avos.avoscloud.im.v2.callback.AVIMConversationCreatedCallback;
 
 import java.util.ArrayList;
@@ -67,13 +68,21 @@ public class ChatHelper {
     }
 
     /**
-     * Starts an open first when not connected. The open is asynchronous, so the lookup below does
-     * not wait for it.
+     * Starts an open first when not connected, and looks the conversation up once it is answered.
+     * A failed open fails the lookup, which tells the listener.
      */
-    public static void connectConversation(Context context, final String s,
+    public static void connectConversation(final Context context, final String s,
             final ChatHelper$ConverConnListener listener) {
         if (!connected) {
-            openClient(context);
+            clearConversations();
+            getClient2(context).open(new AVIMClientCallback() {
+                @Override
+                public void done(AVIMClient client, AVIMException e) {
+                    new ChatHelper$1().done(client, e);
+                    createConversation(context, s, listener);
+                }
+            });
+            return;
         }
 
         if (!conversations.containsKey(s)) {

@@ -92,7 +92,7 @@ public class ChatMsg extends DbRecord {
     }
     public static void deleteConversation(Context appContext, String conversationId) {
         DiabetesDb diabetesDb = DiabetesDb.getInstance(appContext);
-        diabetesDb.delete2(ChatMsg.class, "senderId=? or senderId=?", new String[] { conversationId ,AccountUser.getInstance().id});
+        diabetesDb.delete2(ChatMsg.class, "senderId=? or (senderId=? and receiveId=?)", new String[] { conversationId ,AccountUser.getInstance().id, conversationId});
     }
 
     static public void markMessagesRead(Context appContext,
@@ -202,6 +202,10 @@ public class ChatMsg extends DbRecord {
                     this.duration = Double.valueOf(attributes.get("duration").toString()).intValue();
                 }
                 break;
+        }
+        // Other types, and messages sent without attributes, get no names or ids from them.
+        if (attributes == null) {
+            attributes = new HashMap();
         }
         /**
          * 消息在放送时设置了相关的名字和id

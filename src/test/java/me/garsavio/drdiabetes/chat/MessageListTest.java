@@ -67,20 +67,25 @@ public class MessageListTest extends ChatTest {
     }
 
     @Test
-    public void aPatientOfAnotherDoctorIsRemovedAfterTheDialog() throws Exception {
+    public void aPatientOfAnotherDoctorIsRemovedAfterTheDialogAndOnlyTheirs() throws Exception {
         final MainActivity main = loginWithPatients();
+        ChatActivity chat = openChat(main, "101");
+        send(chat, "明天复查");
+        final ChatMsg sent = row(chat, -1);
+        Ui.waitFor(() -> sent.status == 1);
         try (Patient other = new Patient("106", "刘芳")) {
             other.says("王医生您好");
         }
         final ListView list = (ListView) main.findViewById(R.id.message_list);
-        Ui.waitFor(() -> list.getChildCount() == 1);
+        Ui.waitFor(() -> list.getChildCount() == 2);
         list.performItemClick(list.getChildAt(0), 0, 0);
         Ui.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("dialog") != null);
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog");
         assertEquals(main.getString(R.string.patient_not_related_to),
                 text(dialog.getDialog().getWindow().getDecorView(), R.id.alert_title));
         dialog.getDialog().findViewById(R.id.right_button).performClick();
-        Ui.waitFor(() -> list.getChildCount() == 0);
+        Ui.waitFor(() -> list.getChildCount() == 1);
+        assertEquals("明天复查", text(list.getChildAt(0), R.id.message_content));
         assertNull(PatientUnitdb.findById(main, "106"));
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(0, badge(main.findViewById(R.id.main_badge_message)));

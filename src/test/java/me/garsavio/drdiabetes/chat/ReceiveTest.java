@@ -10,11 +10,13 @@ import android.content.Context;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.avos.avoscloud.im.v2.AVIMTypedMessage;
 import com.avos.avoscloud.im.v2.messages.AVIMAudioMessage;
 import com.avos.avoscloud.im.v2.messages.AVIMImageMessage;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Map;
 
 import me.garsavio.drdiabetes.Ui;
 import me.garsavio.drdiabetes.activity.MainActivity;
@@ -61,5 +63,16 @@ public class ReceiveTest extends ChatTest {
         assertEquals(2, row(other, 0).type);
         assertTrue(row(other, 0).content.startsWith("http://127.0.0.1:"));
         assertEquals(3, row(other, 1).type);
+
+        // a message of a kind that the app doesn't know doesn't stop the next one
+        try (Patient a = new Patient("101", "张建国")) {
+            a.says(new AVIMTypedMessage(-5) {
+                @Override
+                protected void putBody(Map<String, Object> content) {
+                }
+            });
+            a.says("还在吗");
+        }
+        Ui.waitFor(() -> chat.adapter.getCount() == 2);
     }
 }

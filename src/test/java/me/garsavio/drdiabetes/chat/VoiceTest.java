@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaRecorder;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -121,12 +122,19 @@ public class VoiceTest extends ChatTest {
         String name = url.substring(url.lastIndexOf('/') + 1);
         final String cache = LeanCloudPathUtils.getFilePath(name);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cache), new ShadowMediaPlayer.MediaInfo(2000, 0));
-        click(lastRow(chat).findViewById(R.id.chat_play_button));
+        View play = lastRow(chat).findViewById(R.id.chat_play_button);
+        click(play);
         Ui.waitFor(() -> cache.equals(AudioHelper.getInstance().getCurrentPath()));
         assertArrayEquals(spoken, Files.readAllBytes(Paths.get(cache)));
         assertTrue(AudioHelper.getInstance().isPlaying());
         assertEquals(1, server.requests("GET /files/" + name));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         assertFalse(AudioHelper.getInstance().isPlaying());
+
+        // a clip that the player can't read plays nothing, and the button stops moving
+        ShadowMediaPlayer.addException(DataSource.toDataSource(cache), new IOException("unreadable"));
+        click(play);
+        assertFalse(AudioHelper.getInstance().isPlaying());
+        assertFalse(((TextView) play).getCompoundDrawables()[0] instanceof AnimationDrawable);
     }
 }

@@ -112,6 +112,7 @@ public class ChatImageLayout extends RelativeLayout {
                     break;
             }
         }
+        ta.recycle();
         return leftSide;
     }
 

@@ -41,6 +41,7 @@ public class ChatTextContentView extends TextView {
                     break;
             }
         }
+        ta.recycle();
         return leftSide;
     }
 

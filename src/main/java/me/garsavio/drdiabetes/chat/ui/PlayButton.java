@@ -80,7 +80,8 @@ public class PlayButton extends TextView implements View.OnClickListener {
 		}else if(new File(getLocalPath(message.content)).exists()) {
 			playAudio(getLocalPath(message.content));
 		}else {
-			AudioLoader.download(message.content, getLocalPath(message.content), new OperationCallback(false) {
+			final String localPath = getLocalPath(message.content);
+			AudioLoader.download(message.content, localPath, new OperationCallback(false) {
 				
 				@Override
 				public void handleError(VolleyError error) {
@@ -89,8 +90,9 @@ public class PlayButton extends TextView implements View.OnClickListener {
 				
 				@Override
 				public void handleSuccess(Object data) {
-					// Plays from the same path the download was written to.
-					playAudio(getLocalPath(message.content));
+					// Plays from the same path the download was written to, even if this view
+					// shows another message by now.
+					playAudio(localPath);
 				}
 			});
 		}
@@ -172,6 +174,7 @@ public class PlayButton extends TextView implements View.OnClickListener {
 				break;
 			}
 		}
+		array.recycle();
 		return result;
 	}
     @Override

@@ -116,11 +116,15 @@ public class RecordButton extends Button {
              } catch (InterruptedException e) {
                  e.printStackTrace();
              }
-             // The recorder may have been released during the sleep.
-             if(recorder == null || !running) {
-                 break;
+             // The recorder may have been released during the sleep; the lock keeps it from
+             // being released during the read.
+             int x;
+             synchronized (stopRecorderTask) {
+                 if(recorder == null || !running) {
+                     break;
+                 }
+                 x = recorder.getMaxAmplitude();
              }
-             int x = recorder.getMaxAmplitude();
              volumeHandler.sendEmptyMessage(x);
          }
      }
@@ -173,8 +177,8 @@ public class RecordButton extends Button {
    
    
    /**
-    * Each recording gets a new random file name. startTime is taken after the recorder has
-    * started.
+    * Each recording gets a new random file name. startTime is taken before the recorder starts
+    * its sampling thread, which reads it.
     */
    private void startRecording() {
       indicator.setVisibility(View.VISIBLE);
@@ -182,8 +186,8 @@ public class RecordButton extends Button {
          recordListener.onRecordStart();
       }
       setSavePath(LeanCloudPathUtils.getFilePath(ChatUtils.randomString()));
-      startMediaRecorder();
       startTime = System.currentTimeMillis();
+      startMediaRecorder();
       
    }
    /**
@@ -250,17 +254,18 @@ public class RecordButton extends Button {
    }   
    /**
     * MediaRecorder.stop throws RuntimeException when no valid audio was captured. recorder is
-    * nulled either way.
+    * released and nulled either way.
     */
    private Runnable stopRecorderTask = new Runnable() {
       @Override
-      public void run(){
+      public synchronized void run(){
          if(recorder!=null){
             try{
                recorder.stop();
                recorder.reset();   // You can reuse the object by going back to setAudioSource() step
                recorder.release(); // Now the object cannot be reused
             }catch (RuntimeException e) {
+               recorder.release();
                return;
             }finally {
                recorder = null;
