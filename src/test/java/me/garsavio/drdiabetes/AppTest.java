@@ -48,6 +48,7 @@ public abstract class AppTest {
     public void endProcess() {
         ChatHelper.closeClient(RuntimeEnvironment.getApplication());
         MessageHandler.callbacks.clear();
+        me.garsavio.drdiabetes.mymessage.chat.ChatHelper.messageReceivedCallbacks.clear();
         DiabetesDb.closeInstance();
         AccountUser.clearInstance();
         if (WebScheduler.getInstance() != null) {

@@ -85,7 +85,7 @@ public abstract class ChatTest extends AppTest {
     }
 
     /** A finger pulling the list down from its top and letting go. */
-    static void pull(ListView list) {
+    public static void pull(ListView list) {
         list.setSelection(0);
         shadowOf(Looper.getMainLooper()).idle();
         long t = SystemClock.uptimeMillis();

@@ -76,7 +76,7 @@ public final class Patient implements AutoCloseable {
     }
 
     /** Sends the message with the attributes the patient app gives it; waits until it is sent. */
-    void says(AVIMTypedMessage message) throws Exception {
+    public void says(AVIMTypedMessage message) throws Exception {
         Map<String, Object> attrs = new HashMap<String, Object>();
         attrs.put("msgSenderId", id);
         attrs.put("msgSenderName", name);

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
 
@@ -35,8 +37,8 @@ public class SettingsTest extends AppTest {
         return (Switcher) main.findViewById(R.id.settings_message_switch);
     }
 
-    /** A text from patient 101 reaching the older chat's message handler. */
-    private static void receiveMessage(String text) {
+    /** A text from patient 101, in the given conversation, reaching the older chat's message handler. */
+    static void receiveMessage(String text, String conversationId) {
         AVIMTextMessage message = new AVIMTextMessage();
         Map<String, Object> attrs = new HashMap<String, Object>();
         attrs.put("msgSenderId", "101");
@@ -47,6 +49,7 @@ public class SettingsTest extends AppTest {
         message.setText(text);
         message.setMessageId(text);
         message.setTimestamp(System.currentTimeMillis());
+        message.setConversationId(conversationId);
         new ChatHelper.CustomMessageHandler().onMessage(message, null, null);
     }
 
@@ -57,14 +60,18 @@ public class SettingsTest extends AppTest {
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         Switcher notify = openSwitch();
         assertTrue("on until switched off", notify.isChecked());
+        long t = SystemClock.uptimeMillis();
+        notify.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        notify.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        assertTrue("a touch that the page takes over leaves it on", notify.isChecked());
 
         notify.performClick();
         assertFalse(openSwitch().isChecked());
-        receiveMessage("在吗");
+        receiveMessage("在吗", null);
         assertNull(shadowOf(notifications).getNotification(111));
 
         notify.performClick();
-        receiveMessage("医生您好");
+        receiveMessage("医生您好", null);
         assertNotNull(shadowOf(notifications).getNotification(111));
     }
 }

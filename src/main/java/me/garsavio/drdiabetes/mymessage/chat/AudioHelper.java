@@ -46,6 +46,11 @@ public class AudioHelper {
             player.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            // A clip the player can't read is not played; its callback still runs.
+            player.release();
+            player = null;
+            runCompletionCallback();
+            return;
         }
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override

@@ -238,6 +238,7 @@ public class ChatActivity extends G7Activity {
         // ChatHelper holds this callback, so remove it to keep messages from reaching a destroyed
         // screen.
         ChatHelper.removeMessageReceivedCallback(messageReceivedCallback);
+        ChatHelper.setOnConnResumedListener(null);
         ChatHelper.ignoreUserId(getPeerId());
         if (actionMode != null) {
             actionMode.finish();
@@ -560,9 +561,9 @@ public class ChatActivity extends G7Activity {
                         ToastHelper.getInstance().showToastRes(R.string.no_message);
                     }
                 }
-                // Fewer than 20 new messages means history is exhausted, so pull-to-refresh is
-                // turned off, e.g. old 40 and new 52 gives 12.
-                if (newCount - oldCount < 20) {
+                // Fewer messages than the offset asks for means history is exhausted, so
+                // pull-to-refresh is turned off, e.g. offset 60 and 52 loaded.
+                if (newCount < activity.offset) {
                     messageList.setRefreshEnabled(false);
                 } else {
                     messageList.setRefreshEnabled(true);

@@ -75,7 +75,7 @@ public class ChatHelper {
 
             @Override
             public void done(AVIMClient imClient, AVException e) {
-                if (e != null) {
+                if (e == null) {
                     client = imClient;
                 }
             }

@@ -13,6 +13,7 @@ import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -212,6 +213,10 @@ public class ChatMsg extends DbRecord {
                             .toString()).intValue();
                 }
                 break;
+        }
+        // Other types, and messages sent without attributes, get no names or ids from them.
+        if (attrs == null) {
+            attrs = new HashMap();
         }
         senderId = String.valueOf(attrs.get("msgSenderId"));
         senderName = String.valueOf(attrs.get("msgSenderName"));

@@ -102,7 +102,7 @@ public class ChatUtils {
     public static String generateRandomString() {
         StringBuilder sb = new StringBuilder();
         appendCharRange(sb, '0', '9' + 1);
-        appendCharRange(sb, 'A', 'Z');
+        appendCharRange(sb, 'A', 'Z' + 1);
         appendCharRange(sb, 'a', 'z' + 1);
         String str = sb.toString();
 

@@ -60,11 +60,12 @@ public class PhotoUtils {
         FileOutputStream outStream = null;
         try {
             outStream = new FileOutputStream(destPath);
-            // JPEG at quality 80. If the file cannot be opened, nothing is written, but destPath
-            // is still returned.
+            // JPEG at quality 80. If the file cannot be opened, nothing is written and null is
+            // returned.
             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, outStream);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            destPath = null;
         } finally {
             try {
                 if (outStream != null) {

@@ -90,6 +90,7 @@ public class ChatImageLayout extends RelativeLayout {
                     break;
             }
         }
+        a.recycle();
 
         return left;
     }

@@ -46,6 +46,7 @@ public class ChatTextContentView extends TextView {
                     break;
             }
         }
+        a.recycle();
 
         return left;
     }

@@ -21,6 +21,7 @@ import me.garsavio.drdiabetes.common.Utils;
 import me.garsavio.drdiabetes.mymessage.chat.AudioHelper;
 import me.garsavio.drdiabetes.mymessage.chat.AudioLoader;
 import me.garsavio.drdiabetes.mymessage.chat.ChatMsg;
+import me.garsavio.drdiabetes.mymessage.chat.chatutil.LeanCloudPathUtils;
 
 /**
  * Voice message button. Playing state is read from the shared AudioHelper, so a rebound button
@@ -147,7 +148,9 @@ public class PlayButton extends TextView implements View.OnClickListener {
         this.chatMsg = chatMsg;
         setLeftSide(chatMsg.incoming);
         setDuration(chatMsg.duration);
-        setPath(chatMsg.content);
+        // A remote clip plays from its download, named as the address's last part.
+        setPath(chatMsg.content.startsWith("http") ? LeanCloudPathUtils.getFilePath(
+                chatMsg.content.substring(chatMsg.content.lastIndexOf("/") + 1)) : chatMsg.content);
         if (isPlaying()) {
             startAnimation();
         }
@@ -165,6 +168,7 @@ public class PlayButton extends TextView implements View.OnClickListener {
                     break;
             }
         }
+        a.recycle();
 
         return left;
     }

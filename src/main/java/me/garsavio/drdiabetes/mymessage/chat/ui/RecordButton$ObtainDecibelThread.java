@@ -39,11 +39,16 @@ class RecordButton$ObtainDecibelThread extends Thread
       {
         e.printStackTrace();
       }
-      // Checked again after sleeping because the recorder may have been released in the meantime.
-      if (this.button.recorder == null || !this.running)
-        break;
-      // the amplitude itself is sent as the message code
-      int amplitude = this.button.recorder.getMaxAmplitude();
+      // Checked again after sleeping because the recorder may have been released in the meantime;
+      // the lock keeps it from being released during the read.
+      int amplitude;
+      synchronized (this.button.stopRecorderTask)
+      {
+        if (this.button.recorder == null || !this.running)
+          break;
+        // the amplitude itself is sent as the message code
+        amplitude = this.button.recorder.getMaxAmplitude();
+      }
       this.button.volumeHandler.sendEmptyMessage(amplitude);
     }
   }

@@ -100,19 +100,20 @@ public class RecordButton extends Button {
 
     /**
      * MediaRecorder.stop() throws RuntimeException when no valid audio was captured, e.g. on a
-     * very quick release. The exception is ignored so recorder is still nulled, and that also ends
-     * the decibel thread loop.
+     * very quick release. The recorder is then released all the same, and recorder is still
+     * nulled, which also ends the decibel thread loop.
      */
-    private Runnable stopRecorderTask = new Runnable() {
+    Runnable stopRecorderTask = new Runnable() {
 
         @Override
-        public void run() {
+        public synchronized void run() {
             if (recorder != null) {
                 try {
                     recorder.stop();
                     recorder.reset();
                     recorder.release();
                 } catch (RuntimeException e) {
+                    recorder.release();
                 } finally {
                     recorder = null;
                 }
@@ -155,7 +156,7 @@ public class RecordButton extends Button {
     }
 
     /**
-     * startTime is taken after the recorder starts, so setup time is not counted as speech.
+     * startTime is taken before the recorder starts its decibel thread, which reads it.
      */
     private void startRecording() {
         indicatorView.setVisibility(View.VISIBLE);
@@ -170,9 +171,9 @@ public class RecordButton extends Button {
             setSavePath(new File(getContext().getFilesDir(), ".audio/").getAbsolutePath());
         }
 
-        startRecorder();
-
         startTime = System.currentTimeMillis();
+
+        startRecorder();
     }
 
     /**
@@ -241,6 +242,10 @@ public class RecordButton extends Button {
             recorder.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            // Nothing is recorded: no start and no decibel thread.
+            recorder.release();
+            recorder = null;
+            return;
         }
 
         recorder.start();
