@@ -18,8 +18,8 @@ import org.json.JSONObject;
 
 /**
  * Base handler for Operation results. Subclasses override the handle* methods, and the defaults
- * only show a generic toast. A reply that is neither a JSON object nor an array is an error. Either path dismisses the activity's progress dialog first, when one
- * was given.
+ * only show a generic toast. Either path dismisses the activity's progress dialog first, when one
+ * was given. A reply that is neither a JSON object nor an array is an error.
  */
 public class OperationCallback implements Response.ErrorListener, Response.Listener {
 	private boolean parseJson=true;
