@@ -98,8 +98,8 @@ public class AccountTest extends MeTest {
         assertEquals(200, end.getResponseCode());
 
         Activity income = open(main, R.id.ll_income);
-        Ui.waitFor(() -> server.requests("\"GET /doctor/income/ HTTP/1.1\" 401") == 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.waitFor(() -> shadowOf(income).peekNextStartedActivity() != null);
+        assertEquals(1, server.requests("\"GET /doctor/income/ HTTP/1.1\" 401"));
         assertTrue(Ui.startNext(income) instanceof LoginActivity);
     }
 }
