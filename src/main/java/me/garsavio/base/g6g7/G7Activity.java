@@ -21,7 +21,8 @@ import me.garsavio.drdiabetes.common.Utils;
 
 /**
  * Base activity that keeps a reference to one pending request. Sending a new request replaces that
- * reference without cancelling the previous request.
+ * reference without cancelling the previous request, unless the progress dialog is showing for it
+ * (see getProgressDialog).
  */
 public class G7Activity extends ActionBarActivity {
 	Toolbar toolbar;

@@ -7,7 +7,7 @@ import com.avos.avoscloud.im.v2.callback.AVIMClientCallback;
 import me.garsavio.drdiabetes.common.LogUtil;
 
 /**
- * Result of openClient. Success marks the helper connected and keeps the client; any error leaves
+ * Result of opening the client. Success marks the helper connected and keeps the client; any error leaves
  * it disconnected.
  */
 final class ChatHelper$1 extends AVIMClientCallback

@@ -92,7 +92,6 @@ public class MessageUnit {
         this.type = cursor.getInt(6);
     }
 
-    @SuppressWarnings("ResourceType")
     public CharSequence getPreviewText() {
         Context context = DiabetesApp.getInstance();
         String text = null;
