@@ -19,8 +19,8 @@ import org.json.JSONObject;
  */
 public class LoginOperation extends Operation {
 
-    public LoginOperation(String method, Map params, OperationCallback listener) {
-        super(method, params, listener);
+    public LoginOperation(String path, Map params, OperationCallback listener) {
+        super(path, params, listener);
     }
 
     @Override

@@ -24,19 +24,19 @@ public class Operation extends Request {
     private Response.Listener listener;
     private Map params;
 
-    public Operation(String method, Map params, OperationCallback listener) {
+    public Operation(String path, Map params, OperationCallback listener) {
         // A null params map means GET, and any map, even an empty one, means POST with the map as
         // form fields. The callback is passed up as the error listener and kept below as the
         // success listener.
         super(params == null ? Request.Method.GET : Request.Method.POST,
-                UrlHelper.buildFullUrl(method, true), listener);
+                UrlHelper.buildFullUrl(path, true), listener);
         setShouldCache(false);
         this.listener = listener;
         this.params = params;
     }
 
-    public Operation(String method, OperationCallback listener) {
-        this(method, null, listener);
+    public Operation(String path, OperationCallback listener) {
+        this(path, null, listener);
     }
 
     @Override
@@ -67,12 +67,12 @@ public class Operation extends Request {
     protected Response parseNetworkResponse(NetworkResponse response) {
         Response rsp;
         try {
-            String str = new String(
+            String body = new String(
                     response.data,
                     HttpHeaderParser.parseCharset(response.headers));
 
             rsp = Response.success(
-                    str,
+                    body,
                     HttpHeaderParser.parseCacheHeaders(response));
 
         } catch (UnsupportedEncodingException e) {

@@ -56,10 +56,10 @@ public class OperationCallback implements Response.ErrorListener, Response.Liste
 				// Decode or JSON failures are ignored on purpose, so json stays null and the
 				// generic error path runs.
 				try {
-					String str = new String(
+					String body = new String(
 							volleyError.networkResponse.data,
 							HttpHeaderParser.parseCharset(volleyError.networkResponse.headers));
-					json=new JSONObject(str);
+					json=new JSONObject(body);
 				} catch (Exception e) {
 
 				}
@@ -82,24 +82,24 @@ public class OperationCallback implements Response.ErrorListener, Response.Liste
 	}
 
 	@Override
-	public void onResponse(Object obj) {
-		LogUtil.logError("Diabetes t>>>>:",obj);
+	public void onResponse(Object response) {
+		LogUtil.logError("Diabetes t>>>>:",response);
 		if(activity !=null)
 			activity.dismissProgressDialog();
 		if (!parseJson){
-			handleSuccess(obj);
+			handleSuccess(response);
 			return;
 		}
 		JSONObject json=null;
 		try {
-			json=new JSONObject(String.valueOf(obj));
+			json=new JSONObject(String.valueOf(response));
 		} catch (JSONException e) {}
 		if(json!=null){
 			handleJsonObject(json);
 		}else{
 			JSONArray jsonArray=null;
 			try {
-				jsonArray=new JSONArray(String.valueOf(obj));
+				jsonArray=new JSONArray(String.valueOf(response));
 			} catch (JSONException e) {}
 			if(jsonArray!=null){
 				handleJsonArray(jsonArray);
@@ -108,7 +108,7 @@ public class OperationCallback implements Response.ErrorListener, Response.Liste
 			}
 		}
 	}
-	public void handleSuccess(Object obj){
+	public void handleSuccess(Object response){
 		LogUtil.logMessage("operationExecutedSuccess object");
 		ToastHelper.getInstance().showToastRes(R.string.operation_executed_successfully);
 	}

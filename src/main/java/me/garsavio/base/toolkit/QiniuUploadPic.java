@@ -98,7 +98,7 @@ public class QiniuUploadPic{
          * true in the body. A missing img_url is reported as an empty string, not null.
          */
         @Override
-        public void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
+        public void complete(String key, ResponseInfo responseInfo, JSONObject jsonObject) {
             if (listener != null) {
                 if (responseInfo.isOK()) {
                     if (!jsonObject.optBoolean("success")) {
