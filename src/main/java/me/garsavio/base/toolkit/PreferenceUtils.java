@@ -20,7 +20,7 @@ public class PreferenceUtils {
         } else if (valueTemplate instanceof Long) {
             return Long.valueOf(prefs.getLong(key, (Long) valueTemplate));
         } else if (valueTemplate instanceof Boolean) {
-            return (Boolean) Boolean.valueOf(prefs.getBoolean(key, (Boolean) valueTemplate));
+            return Boolean.valueOf(prefs.getBoolean(key, (Boolean) valueTemplate));
         } else if (valueTemplate instanceof Float) {
             return (Float) prefs.getFloat(key, (Float) valueTemplate);
         } else {
