@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class ReplyTemplateAdapter$ReplyTemplateHolder$$ViewInjector implements ButterKnife.Injector {
 
@@ -12,12 +13,12 @@ public class ReplyTemplateAdapter$ReplyTemplateHolder$$ViewInjector implements B
     }
 
     public void inject(
-            ButterKnife.Finder finder, ReplyTemplateAdapter$ReplyTemplateHolder holder, Object source) {
+            ButterKnife.Finder finder, ReplyTemplateAdapter.ReplyTemplateHolder holder, Object source) {
         // The checkbox gets both the field and the click handler, so it is looked up once and used
         // for both.
         View view = (View) finder.findRequiredView(source, 2131230965, "field \'mCheckbox\' and method \'onClickCheck\'");
         holder.checkbox = (ImageView) finder.castView(view, 2131230965, "field \'mCheckbox\'");
-        view.setOnClickListener(new ReplyTemplateAdapter$ReplyTemplateHolder$$ViewInjector$1(this, holder));
+        view.setOnClickListener(new OnClickCheckListener(this, holder));
         view = (View) finder.findRequiredView(source, 2131230966, "field \'mContent\'");
         holder.content = (TextView) finder.castView(view, 2131230966, "field \'mContent\'");
     }
@@ -25,17 +26,39 @@ public class ReplyTemplateAdapter$ReplyTemplateHolder$$ViewInjector implements B
     /**
      * Drops the view references set by inject. The untyped overloads below only cast and delegate.
      */
-    public void reset(ReplyTemplateAdapter$ReplyTemplateHolder holder) {
+    public void reset(ReplyTemplateAdapter.ReplyTemplateHolder holder) {
         holder.checkbox = null;
         holder.content = null;
     }
 
     @Override
     public void inject(ButterKnife.Finder finder, Object target, Object source) {
-        this.inject(finder, (ReplyTemplateAdapter$ReplyTemplateHolder) target, source);
+        this.inject(finder, (ReplyTemplateAdapter.ReplyTemplateHolder) target, source);
     }
 
     public void reset(Object target) {
-        this.reset((ReplyTemplateAdapter$ReplyTemplateHolder) target);
+        this.reset((ReplyTemplateAdapter.ReplyTemplateHolder) target);
+    }
+
+    /**
+     * Checkbox click listener. The ButterKnife debouncing base drops rapid repeat clicks before
+     * calling the holder.
+     */
+    static class OnClickCheckListener extends DebouncingOnClickListener {
+
+        final ReplyTemplateAdapter$ReplyTemplateHolder$$ViewInjector injector;
+        final ReplyTemplateAdapter.ReplyTemplateHolder holder;
+
+        OnClickCheckListener(
+                ReplyTemplateAdapter$ReplyTemplateHolder$$ViewInjector injector,
+                ReplyTemplateAdapter.ReplyTemplateHolder holder) {
+            this.injector = injector;
+            this.holder = holder;
+        }
+
+        @Override
+        public void doClick(View view) {
+            holder.onClickCheck(view);
+        }
     }
 }
