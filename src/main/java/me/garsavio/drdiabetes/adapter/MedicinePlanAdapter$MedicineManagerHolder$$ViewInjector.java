@@ -2,14 +2,16 @@ package me.garsavio.drdiabetes.adapter;
 
 import butterknife.ButterKnife;
 
+import me.garsavio.drdiabetes.R;
+
 /**
  * Each view is required, so a layout missing either id fails here, at injection, rather than later
  * in bind.
  */
 public class MedicinePlanAdapter$MedicineManagerHolder$$ViewInjector implements ButterKnife.Injector<MedicinePlanAdapter.MedicineManagerHolder> {
   public void inject(final ButterKnife.Finder finder, final MedicinePlanAdapter.MedicineManagerHolder target, Object source) {
-    target.tvInfo = (android.widget.TextView) finder.castView(finder.findRequiredView(source, 2131230925, "field 'mTvInfo'"), 2131230925, "field 'mTvInfo'");
-    target.tvUsage = (android.widget.TextView) finder.castView(finder.findRequiredView(source, 2131230924, "field 'mTvUsage'"), 2131230924, "field 'mTvUsage'");
+    target.tvInfo = finder.castView(finder.findRequiredView(source, R.id.tv_info, "field 'mTvInfo'"), R.id.tv_info, "field 'mTvInfo'");
+    target.tvUsage = finder.castView(finder.findRequiredView(source, R.id.tv_usage, "field 'mTvUsage'"), R.id.tv_usage, "field 'mTvUsage'");
 
 
   }

@@ -2,17 +2,19 @@ package me.garsavio.drdiabetes.adapter;
 
 import butterknife.ButterKnife;
 
+import me.garsavio.drdiabetes.R;
+
 /**
  * All five views are required. A missing id fails at injection, with the field name in the
  * message.
  */
 public class MessageAdapter$MessageHolder$$ViewInjector implements ButterKnife.Injector<MessageAdapter.MessageHolder> {
   public void inject(final ButterKnife.Finder finder, final MessageAdapter.MessageHolder target, Object source) {
-    target.portrait = (me.garsavio.base.widget.NetImage) finder.castView(finder.findRequiredView(source, 2131230931, "field 'mCiPortrait'"), 2131230931, "field 'mCiPortrait'");
-    target.badge = (me.garsavio.drdiabetes.widget.BadgeView) finder.castView(finder.findRequiredView(source, 2131230932, "field 'mVBadge'"), 2131230932, "field 'mVBadge'");
-    target.name = (android.widget.TextView) finder.castView(finder.findRequiredView(source, 2131230934, "field 'mTvName'"), 2131230934, "field 'mTvName'");
-    target.content = (android.widget.TextView) finder.castView(finder.findRequiredView(source, 2131230935, "field 'mTvContent'"), 2131230935, "field 'mTvContent'");
-    target.time = (android.widget.TextView) finder.castView(finder.findRequiredView(source, 2131230933, "field 'mTvTime'"), 2131230933, "field 'mTvTime'");
+    target.portrait = finder.castView(finder.findRequiredView(source, R.id.message_portrait, "field 'mCiPortrait'"), R.id.message_portrait, "field 'mCiPortrait'");
+    target.badge = finder.castView(finder.findRequiredView(source, R.id.message_badge, "field 'mVBadge'"), R.id.message_badge, "field 'mVBadge'");
+    target.name = finder.castView(finder.findRequiredView(source, R.id.message_name, "field 'mTvName'"), R.id.message_name, "field 'mTvName'");
+    target.content = finder.castView(finder.findRequiredView(source, R.id.message_content, "field 'mTvContent'"), R.id.message_content, "field 'mTvContent'");
+    target.time = finder.castView(finder.findRequiredView(source, R.id.message_time, "field 'mTvTime'"), R.id.message_time, "field 'mTvTime'");
 
 
   }

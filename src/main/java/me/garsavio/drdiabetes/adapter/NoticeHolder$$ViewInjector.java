@@ -2,14 +2,16 @@ package me.garsavio.drdiabetes.adapter;
 
 import butterknife.ButterKnife;
 
+import me.garsavio.drdiabetes.R;
+
 /**
  * The three views are required, so a layout without any of them fails at injection.
  */
 public class NoticeHolder$$ViewInjector implements ButterKnife.Injector<NoticeHolder> {
   public void inject(final ButterKnife.Finder finder, final NoticeHolder target, Object source) {
-    target.time = (android.widget.TextView) finder.castView(finder.findRequiredView(source, 2131230936, "field 'mTime'"), 2131230936, "field 'mTime'");
-    target.title = (android.widget.TextView) finder.castView(finder.findRequiredView(source, 2131230937, "field 'mTitle'"), 2131230937, "field 'mTitle'");
-    target.summary = (android.widget.TextView) finder.castView(finder.findRequiredView(source, 2131230938, "field 'mSummery'"), 2131230938, "field 'mSummery'");
+    target.time = finder.castView(finder.findRequiredView(source, R.id.notice_time, "field 'mTime'"), R.id.notice_time, "field 'mTime'");
+    target.title = finder.castView(finder.findRequiredView(source, R.id.notice_title, "field 'mTitle'"), R.id.notice_title, "field 'mTitle'");
+    target.summary = finder.castView(finder.findRequiredView(source, R.id.notice_summary, "field 'mSummery'"), R.id.notice_summary, "field 'mSummery'");
 
 
   }

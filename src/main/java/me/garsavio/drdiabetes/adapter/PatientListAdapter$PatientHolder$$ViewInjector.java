@@ -1,10 +1,8 @@
 package me.garsavio.drdiabetes.adapter;
 
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
-import me.garsavio.base.widget.NetImage;
+import me.garsavio.drdiabetes.R;
 
 /**
  * All seven views are required. Injection fails if the patient row layout lacks any of these ids.
@@ -12,13 +10,13 @@ import me.garsavio.base.widget.NetImage;
 public class PatientListAdapter$PatientHolder$$ViewInjector
         implements ButterKnife.Injector<PatientListAdapter.PatientHolder> {
     public void inject(final ButterKnife.Finder finder, final PatientListAdapter.PatientHolder target, Object source) {
-        target.name = (android.widget.TextView) finder.castView(finder.findRequiredView(source, 2131230943, "field 'mTvName'"), 2131230943, "field 'mTvName'");
-        target.lastVisitTime = (android.widget.TextView) finder.castView(finder.findRequiredView(source, 2131230946, "field 'mLastVisitTime'"), 2131230946, "field 'mLastVisitTime'");
-        target.completeness = (android.widget.TextView) finder.castView(finder.findRequiredView(source, 2131230942, "field 'mTvCompleteness'"), 2131230942, "field 'mTvCompleteness'");
-        target.portrait = ((NetImage) finder.castView(finder.findRequiredView(source, 2131230939, "field 'mPortrait'"), 2131230939, "field 'mPortrait'"));
-        target.diabetesType = ((TextView) finder.castView(finder.findRequiredView(source, 2131230941, "field 'mDiabetesType'"), 2131230941, "field 'mDiabetesType'"));
-        target.sex = ((TextView) finder.castView(finder.findRequiredView(source, 2131230944, "field 'mSex'"), 2131230944, "field 'mSex'"));
-        target.age = ((TextView) finder.castView(finder.findRequiredView(source, 2131230945, "field 'mPatientAge'"), 2131230945, "field 'mPatientAge'"));
+        target.name = finder.castView(finder.findRequiredView(source, R.id.patient_name, "field 'mTvName'"), R.id.patient_name, "field 'mTvName'");
+        target.lastVisitTime = finder.castView(finder.findRequiredView(source, R.id.patient_last_visit_time, "field 'mLastVisitTime'"), R.id.patient_last_visit_time, "field 'mLastVisitTime'");
+        target.completeness = finder.castView(finder.findRequiredView(source, R.id.patient_completeness, "field 'mTvCompleteness'"), R.id.patient_completeness, "field 'mTvCompleteness'");
+        target.portrait = finder.castView(finder.findRequiredView(source, R.id.patient_portrait, "field 'mPortrait'"), R.id.patient_portrait, "field 'mPortrait'");
+        target.diabetesType = finder.castView(finder.findRequiredView(source, R.id.patient_diabetes_type, "field 'mDiabetesType'"), R.id.patient_diabetes_type, "field 'mDiabetesType'");
+        target.sex = finder.castView(finder.findRequiredView(source, R.id.patient_sex, "field 'mSex'"), R.id.patient_sex, "field 'mSex'");
+        target.age = finder.castView(finder.findRequiredView(source, R.id.patient_age, "field 'mPatientAge'"), R.id.patient_age, "field 'mPatientAge'");
 
 
     }

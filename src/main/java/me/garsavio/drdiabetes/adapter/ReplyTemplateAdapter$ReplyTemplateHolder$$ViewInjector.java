@@ -1,11 +1,11 @@
 package me.garsavio.drdiabetes.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
+
+import me.garsavio.drdiabetes.R;
 
 public class ReplyTemplateAdapter$ReplyTemplateHolder$$ViewInjector implements ButterKnife.Injector {
 
@@ -16,11 +16,11 @@ public class ReplyTemplateAdapter$ReplyTemplateHolder$$ViewInjector implements B
             ButterKnife.Finder finder, ReplyTemplateAdapter.ReplyTemplateHolder holder, Object source) {
         // The checkbox gets both the field and the click handler, so it is looked up once and used
         // for both.
-        View view = (View) finder.findRequiredView(source, 2131230965, "field \'mCheckbox\' and method \'onClickCheck\'");
-        holder.checkbox = (ImageView) finder.castView(view, 2131230965, "field \'mCheckbox\'");
+        View view = finder.findRequiredView(source, R.id.reply_template_checkbox, "field \'mCheckbox\' and method \'onClickCheck\'");
+        holder.checkbox = finder.castView(view, R.id.reply_template_checkbox, "field \'mCheckbox\'");
         view.setOnClickListener(new OnClickCheckListener(this, holder));
-        view = (View) finder.findRequiredView(source, 2131230966, "field \'mContent\'");
-        holder.content = (TextView) finder.castView(view, 2131230966, "field \'mContent\'");
+        view = finder.findRequiredView(source, R.id.reply_template_content, "field \'mContent\'");
+        holder.content = finder.castView(view, R.id.reply_template_content, "field \'mContent\'");
     }
 
     /**

@@ -1,11 +1,9 @@
 package me.garsavio.drdiabetes.view;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 import butterknife.ButterKnife.Finder;
+
+import me.garsavio.drdiabetes.R;
 
 /**
  * ButterKnife binder for MedicineRecordHolder. inject fills the four view fields by resource id,
@@ -21,10 +19,10 @@ public class MedicineRecordHolder$$ViewInjector implements ButterKnife.Injector
     }
     
     public void inject(final Finder finder, final MedicineRecordHolder medicineRecordHolder, final Object o) {
-        medicineRecordHolder.switcherText = (TextView)finder.castView((View)finder.findRequiredView(o, 2131230929, "field 'mIvSwitcher'"), 2131230929, "field 'mIvSwitcher'");
-        medicineRecordHolder.timeIcon = (ImageView)finder.castView((View)finder.findRequiredView(o, 2131230927, "field 'mIvTime'"), 2131230927, "field 'mIvTime'");
-        medicineRecordHolder.timeText = (TextView)finder.castView((View)finder.findRequiredView(o, 2131230928, "field 'mTvTime'"), 2131230928, "field 'mTvTime'");
-        medicineRecordHolder.contentText = (TextView)finder.castView((View)finder.findRequiredView(o, 2131230930, "field 'mTvContent'"), 2131230930, "field 'mTvContent'");
+        medicineRecordHolder.switcherText = finder.castView(finder.findRequiredView(o, R.id.medicine_record_switcher, "field 'mIvSwitcher'"), R.id.medicine_record_switcher, "field 'mIvSwitcher'");
+        medicineRecordHolder.timeIcon = finder.castView(finder.findRequiredView(o, R.id.medicine_record_time_icon, "field 'mIvTime'"), R.id.medicine_record_time_icon, "field 'mIvTime'");
+        medicineRecordHolder.timeText = finder.castView(finder.findRequiredView(o, R.id.medicine_record_time, "field 'mTvTime'"), R.id.medicine_record_time, "field 'mTvTime'");
+        medicineRecordHolder.contentText = finder.castView(finder.findRequiredView(o, R.id.medicine_record_content, "field 'mTvContent'"), R.id.medicine_record_content, "field 'mTvContent'");
     }
     
     public void reset(final Object o) {

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import me.garsavio.base.g6g7.G6Holder;
+import me.garsavio.drdiabetes.R;
 import me.garsavio.drdiabetes.model.MedicineRecord;
 
 /**
@@ -25,29 +26,29 @@ public class MedicineRecordHolder extends G6Holder {
     
     @Override
     protected int getLayoutId() {
-        return 2130903098;
+        return R.layout.item_medicine_record;
     }
     
     /**
      * Periods 1, 3 and 5 have their own icon. Every other value uses the default.
      */
     public int iconForPeriod(final int n) {
-        int n2 = 2130837596;
+        int n2 = R.drawable.ic_medicine_bedtime;
         switch (n) {
             default: {
-                n2 = 2130837596;
+                n2 = R.drawable.ic_medicine_bedtime;
                 break;
             }
             case 1: {
-                n2 = 2130837611;
+                n2 = R.drawable.ic_medicine_morning;
                 break;
             }
             case 3: {
-                n2 = 2130837614;
+                n2 = R.drawable.ic_medicine_noon;
                 break;
             }
             case 5: {
-                n2 = 2130837613;
+                n2 = R.drawable.ic_medicine_evening;
                 break;
             }
         }
@@ -65,13 +66,13 @@ public class MedicineRecordHolder extends G6Holder {
             this.switcherText.setText("已服用");
             this.switcherText.setEnabled(true);
             this.switcherText.setTextColor(Color.parseColor("#7cdd97"));
-            this.contentText.setTextColor(this.contentText.getResources().getColor(2131099658));
+            this.contentText.setTextColor(this.contentText.getResources().getColor(R.color.text_primary));
         }
         else {
             this.switcherText.setText("未服用");
             this.switcherText.setEnabled(false);
             this.switcherText.setTextColor(Color.parseColor("#b9bcbe"));
-            this.contentText.setTextColor(this.contentText.getResources().getColor(2131099666));
+            this.contentText.setTextColor(this.contentText.getResources().getColor(R.color.text_secondary));
         }
     }
     

@@ -1,12 +1,9 @@
 package me.garsavio.drdiabetes.view;
 
-import android.view.View;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 import butterknife.ButterKnife.Finder;
 
-import me.garsavio.drdiabetes.widget.RateImage;
+import me.garsavio.drdiabetes.R;
 
 /**
  * ButterKnife binder for PlanDetailHolder. inject sets the three charts and three text views by
@@ -22,12 +19,12 @@ public class PlanDetailHolder$$ViewInjector implements ButterKnife.Injector
     }
     
     public void inject(final Finder finder, final PlanDetailHolder planDetailHolder, final Object o) {
-        planDetailHolder.glucoseChart = (RateImage)finder.castView((View)finder.findRequiredView(o, 2131230949, "field 'mRiGlucose'"), 2131230949, "field 'mRiGlucose'");
-        planDetailHolder.medicineChart = (RateImage)finder.castView((View)finder.findRequiredView(o, 2131230953, "field 'mRiMedicine'"), 2131230953, "field 'mRiMedicine'");
-        planDetailHolder.pedometerChart = (RateImage)finder.castView((View)finder.findRequiredView(o, 2131230957, "field 'mRiPedometer'"), 2131230957, "field 'mRiPedometer'");
-        planDetailHolder.glucoseText = (TextView)finder.castView((View)finder.findRequiredView(o, 2131230950, "field 'mTvGlucose'"), 2131230950, "field 'mTvGlucose'");
-        planDetailHolder.medicineText = (TextView)finder.castView((View)finder.findRequiredView(o, 2131230954, "field 'mTvMedicine'"), 2131230954, "field 'mTvMedicine'");
-        planDetailHolder.pedometerText = (TextView)finder.castView((View)finder.findRequiredView(o, 2131230958, "field 'mTvPedometer'"), 2131230958, "field 'mTvPedometer'");
+        planDetailHolder.glucoseChart = finder.castView(finder.findRequiredView(o, R.id.plan_detail_glucose_chart, "field 'mRiGlucose'"), R.id.plan_detail_glucose_chart, "field 'mRiGlucose'");
+        planDetailHolder.medicineChart = finder.castView(finder.findRequiredView(o, R.id.plan_detail_medicine_chart, "field 'mRiMedicine'"), R.id.plan_detail_medicine_chart, "field 'mRiMedicine'");
+        planDetailHolder.pedometerChart = finder.castView(finder.findRequiredView(o, R.id.plan_detail_pedometer_chart, "field 'mRiPedometer'"), R.id.plan_detail_pedometer_chart, "field 'mRiPedometer'");
+        planDetailHolder.glucoseText = finder.castView(finder.findRequiredView(o, R.id.plan_detail_glucose_text, "field 'mTvGlucose'"), R.id.plan_detail_glucose_text, "field 'mTvGlucose'");
+        planDetailHolder.medicineText = finder.castView(finder.findRequiredView(o, R.id.plan_detail_medicine_text, "field 'mTvMedicine'"), R.id.plan_detail_medicine_text, "field 'mTvMedicine'");
+        planDetailHolder.pedometerText = finder.castView(finder.findRequiredView(o, R.id.plan_detail_pedometer_text, "field 'mTvPedometer'"), R.id.plan_detail_pedometer_text, "field 'mTvPedometer'");
     }
     
     public void reset(final Object o) {

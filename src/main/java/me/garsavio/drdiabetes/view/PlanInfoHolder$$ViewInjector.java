@@ -1,12 +1,9 @@
 package me.garsavio.drdiabetes.view;
 
-import android.view.View;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 import butterknife.ButterKnife.Finder;
 
-import me.garsavio.drdiabetes.widget.RateImage;
+import me.garsavio.drdiabetes.R;
 
 /**
  * ButterKnife binder for PlanInfoHolder. inject sets the time, rate and three plan text views by
@@ -22,11 +19,11 @@ public class PlanInfoHolder$$ViewInjector implements ButterKnife.Injector
     }
     
     public void inject(final Finder finder, final PlanInfoHolder planInfoHolder, final Object o) {
-        planInfoHolder.timeText = (TextView)finder.castView((View)finder.findRequiredView(o, 2131230960, "field 'mTvTime'"), 2131230960, "field 'mTvTime'");
-        planInfoHolder.rateView = (RateImage)finder.castView((View)finder.findRequiredView(o, 2131230961, "field 'mRvRate'"), 2131230961, "field 'mRvRate'");
-        planInfoHolder.glucoseText = (TextView)finder.castView((View)finder.findRequiredView(o, 2131230962, "field 'mTvGlucose'"), 2131230962, "field 'mTvGlucose'");
-        planInfoHolder.medicineText = (TextView)finder.castView((View)finder.findRequiredView(o, 2131230963, "field 'mTvMedicine'"), 2131230963, "field 'mTvMedicine'");
-        planInfoHolder.pedometerText = (TextView)finder.castView((View)finder.findRequiredView(o, 2131230964, "field 'mTvPedometer'"), 2131230964, "field 'mTvPedometer'");
+        planInfoHolder.timeText = finder.castView(finder.findRequiredView(o, R.id.plan_info_time, "field 'mTvTime'"), R.id.plan_info_time, "field 'mTvTime'");
+        planInfoHolder.rateView = finder.castView(finder.findRequiredView(o, R.id.plan_info_rate, "field 'mRvRate'"), R.id.plan_info_rate, "field 'mRvRate'");
+        planInfoHolder.glucoseText = finder.castView(finder.findRequiredView(o, R.id.plan_info_glucose, "field 'mTvGlucose'"), R.id.plan_info_glucose, "field 'mTvGlucose'");
+        planInfoHolder.medicineText = finder.castView(finder.findRequiredView(o, R.id.plan_info_medicine, "field 'mTvMedicine'"), R.id.plan_info_medicine, "field 'mTvMedicine'");
+        planInfoHolder.pedometerText = finder.castView(finder.findRequiredView(o, R.id.plan_info_pedometer, "field 'mTvPedometer'"), R.id.plan_info_pedometer, "field 'mTvPedometer'");
     }
     
     public void reset(final Object o) {

@@ -1,29 +1,25 @@
 package me.garsavio.drdiabetes.view;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
-import me.garsavio.drdiabetes.widget.ProgressBar;
+import me.garsavio.drdiabetes.R;
 
 /**
- * Fills every view field of the holder. Each call uses one numeric id twice, and both must be the
+ * Fills every view field of the holder. Each call uses one id twice, and both must be the
  * same. The quoted labels keep the m-prefixed names, not the current field names. A cast throws
  * ClassCastException if the layout's view type differs.
  */
 public class TargetProgressHolder$$ViewInjector implements ButterKnife.Injector<TargetProgressHolder> {
 	public void inject(ButterKnife.Finder finder, TargetProgressHolder target, Object source) {
-		target.targetHint = (TextView) finder.castView((View) finder.findRequiredView(source, 2131230970, "field 'mTargetHint'"), 2131230970, "field 'mTargetHint'");
-		target.hasRecordedNum = (TextView) finder.castView((View) finder.findRequiredView(source, 2131230971, "field 'mHasRecoredNum'"), 2131230971, "field 'mHasRecoredNum'");
-		target.progressBar = (ProgressBar) finder.castView((View) finder.findRequiredView(source, 2131230972, "field 'mProgressBar'"), 2131230972, "field 'mProgressBar'");
-		target.lowerNum = (TextView) finder.castView((View) finder.findRequiredView(source, 2131230975, "field 'mLowerNum'"), 2131230975, "field 'mLowerNum'");
-		target.normalNum = (TextView) finder.castView((View) finder.findRequiredView(source, 2131230979, "field 'mNormalNum'"), 2131230979, "field 'mNormalNum'");
-		target.higherNum = (TextView) finder.castView((View) finder.findRequiredView(source, 2131230983, "field 'mHigherNum'"), 2131230983, "field 'mHigherNum'");
-		target.higherViewGroup = (ViewGroup) finder.castView((View) finder.findRequiredView(source, 2131230981, "field 'mHigherViewgroup'"), 2131230981, "field 'mHigherViewgroup'");
-		target.normalViewGroup = (ViewGroup) finder.castView((View) finder.findRequiredView(source, 2131230977, "field 'mNormalViewgroup'"), 2131230977, "field 'mNormalViewgroup'");
-		target.lowerViewGroup = (ViewGroup) finder.castView((View) finder.findRequiredView(source, 2131230973, "field 'mLowerViewgroup'"), 2131230973, "field 'mLowerViewgroup'");
+		target.targetHint = finder.castView(finder.findRequiredView(source, R.id.target_hint, "field 'mTargetHint'"), R.id.target_hint, "field 'mTargetHint'");
+		target.hasRecordedNum = finder.castView(finder.findRequiredView(source, R.id.target_recorded_num, "field 'mHasRecoredNum'"), R.id.target_recorded_num, "field 'mHasRecoredNum'");
+		target.progressBar = finder.castView(finder.findRequiredView(source, R.id.target_progress_bar, "field 'mProgressBar'"), R.id.target_progress_bar, "field 'mProgressBar'");
+		target.lowerNum = finder.castView(finder.findRequiredView(source, R.id.target_lower_num, "field 'mLowerNum'"), R.id.target_lower_num, "field 'mLowerNum'");
+		target.normalNum = finder.castView(finder.findRequiredView(source, R.id.target_normal_num, "field 'mNormalNum'"), R.id.target_normal_num, "field 'mNormalNum'");
+		target.higherNum = finder.castView(finder.findRequiredView(source, R.id.target_higher_num, "field 'mHigherNum'"), R.id.target_higher_num, "field 'mHigherNum'");
+		target.higherViewGroup = finder.castView(finder.findRequiredView(source, R.id.target_higher_group, "field 'mHigherViewgroup'"), R.id.target_higher_group, "field 'mHigherViewgroup'");
+		target.normalViewGroup = finder.castView(finder.findRequiredView(source, R.id.target_normal_group, "field 'mNormalViewgroup'"), R.id.target_normal_group, "field 'mNormalViewgroup'");
+		target.lowerViewGroup = finder.castView(finder.findRequiredView(source, R.id.target_lower_group, "field 'mLowerViewgroup'"), R.id.target_lower_group, "field 'mLowerViewgroup'");
 	}
 
 	/**

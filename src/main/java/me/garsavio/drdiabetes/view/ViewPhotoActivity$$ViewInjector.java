@@ -1,11 +1,9 @@
 package me.garsavio.drdiabetes.view;
 
-import android.view.View;
-import android.widget.ImageView;
-
 import butterknife.ButterKnife;
 
 import me.garsavio.base.g6g7.G7Activity$$ViewInjector;
+import me.garsavio.drdiabetes.R;
 
 /**
  * super.inject runs first so the base activity's fields are bound too; reset mirrors this order.
@@ -14,7 +12,7 @@ public class ViewPhotoActivity$$ViewInjector extends G7Activity$$ViewInjector<Vi
 	@Override
 	public void inject(ButterKnife.Finder finder, ViewPhotoActivity target, Object source) {
 		super.inject(finder, target, source);
-		target.imageView = (ImageView) finder.castView((View) finder.findRequiredView(source, 2131230910, "field 'mImageView'"), 2131230910, "field 'mImageView'");
+		target.imageView = finder.castView(finder.findRequiredView(source, R.id.view_photo_image, "field 'mImageView'"), R.id.view_photo_image, "field 'mImageView'");
 	}
 
 	@Override
