@@ -135,8 +135,8 @@ public class ChatMsgAdapter extends G7Adapter {
 		notifyDataSetChanged();
 	}
 
-	public void setTouchListener(OnChatTouchListener l) {
-		touchListener = l;
+	public void setTouchListener(OnChatTouchListener listener) {
+		touchListener = listener;
 	}
 
 	public void setUserName(String userName) {

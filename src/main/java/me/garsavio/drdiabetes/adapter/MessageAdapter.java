@@ -124,7 +124,7 @@ public class MessageAdapter extends G7Adapter {
         holder.bind(getUnit(position));
     }
 
-    public MessageHolder createHolder(ViewGroup parent, int position) {
+    public MessageHolder createHolder(ViewGroup parent, int type) {
         return new MessageHolder(this, parent);
     }
 

@@ -26,7 +26,7 @@ public class NoticeAdapter  extends G7Adapter {
         holder.bind(item);
     }
 
-    public NoticeHolder createHolder(ViewGroup parent, int position) {
+    public NoticeHolder createHolder(ViewGroup parent, int type) {
         return new NoticeHolder(parent);
     }
 }

@@ -42,7 +42,7 @@ public class PatientListAdapter extends G7Adapter  {
 
     }
 
-    public PatientHolder createHolder(ViewGroup parent, int position) {
+    public PatientHolder createHolder(ViewGroup parent, int type) {
         LogUtil.logMessage("createViewHolder");
 
         return new PatientHolder(this, parent);

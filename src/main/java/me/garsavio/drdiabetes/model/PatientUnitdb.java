@@ -83,8 +83,8 @@ public class PatientUnitdb extends DbRecord {
     /**
      * Returns the first row with this id, or null when none matches.
      */
-    public static PatientUnitdb findById(final Context context, final String s) {
-        ArrayList<PatientUnitdb> list = DiabetesDb.getInstance(context).queryRecords(PatientUnitdb.class, "id=?", new String[] { s }, null, null, null);
+    public static PatientUnitdb findById(final Context context, final String id) {
+        ArrayList<PatientUnitdb> list = DiabetesDb.getInstance(context).queryRecords(PatientUnitdb.class, "id=?", new String[] { id }, null, null, null);
         PatientUnitdb patientUnitdb = null;
         if (list != null) {
             if (!list.isEmpty()) {
@@ -103,8 +103,8 @@ public class PatientUnitdb extends DbRecord {
     }
 
 
-    public static void deleteById(final Context context, final String s) {
-        DiabetesDb.getInstance(context).delete2(PatientUnitdb.class, "id=?", new String[] { s });
+    public static void deleteById(final Context context, final String id) {
+        DiabetesDb.getInstance(context).delete2(PatientUnitdb.class, "id=?", new String[] { id });
     }
     
     /**

@@ -37,18 +37,18 @@ public class ReplyTemplateDb extends DbRecord {
         return (ArrayList)DiabetesDb.getInstance(context).queryAllRecords(ReplyTemplateDb.class, null, null, null, null, "time desc", null).clone();
     }
     
-    public static ReplyTemplateDb findById(final Context context, final int value) {
-        final ArrayList<ReplyTemplateDb> list = DiabetesDb.getInstance(context).queryRecords(ReplyTemplateDb.class, "id=?", new String[] { String.valueOf(value) }, null, null, null);
+    public static ReplyTemplateDb findById(final Context context, final int id) {
+        final ArrayList<ReplyTemplateDb> list = DiabetesDb.getInstance(context).queryRecords(ReplyTemplateDb.class, "id=?", new String[] { String.valueOf(id) }, null, null, null);
         if (list != null && !list.isEmpty()) {
             return list.get(0);
         }
         return null;
     }
     
-    // s is a comma-separated list of ids
-    public static void deleteByIds(final Context context, final String s) {
+    // ids is a comma-separated list
+    public static void deleteByIds(final Context context, final String ids) {
         // Each id is deleted on its own, and the pieces are not trimmed.
-        final String[] split = s.split(",");
+        final String[] split = ids.split(",");
         for (int i = 0; i < split.length; ++i) {
             DiabetesDb.getInstance(context).delete2(ReplyTemplateDb.class, "id=?", new String[] { String.valueOf(split[i]) });
         }

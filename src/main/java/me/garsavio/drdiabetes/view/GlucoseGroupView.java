@@ -28,18 +28,18 @@ public class GlucoseGroupView extends View
         this.initPaint();
     }
 
-    public GlucoseGroupView(final Context context, final AttributeSet set) {
-        this(context, set, 0);
+    public GlucoseGroupView(final Context context, final AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public GlucoseGroupView(final Context context, final AttributeSet set, final int n) {
-        super(context, set, n);
+    public GlucoseGroupView(final Context context, final AttributeSet attrs, final int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         this.initPaint();
     }
 
     @TargetApi(21)
-    public GlucoseGroupView(final Context context, final AttributeSet set, final int n, final int n2) {
-        super(context, set, n, n2);
+    public GlucoseGroupView(final Context context, final AttributeSet attrs, final int defStyleAttr, final int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
         this.initPaint();
     }
 
@@ -60,37 +60,37 @@ public class GlucoseGroupView extends View
         if (this.records != null) {
             // rowHeight also serves as the left margin, and the remaining width is split into
             // eight columns. A 1080px width with a 135px margin gives 118.125px columns.
-            final float n = (this.getWidth() - this.rowHeight) / 8.0f;
-            float rowHeight = 0.0f;
+            final float columnWidth = (this.getWidth() - this.rowHeight) / 8.0f;
+            float rowBottom = 0.0f;
             final Iterator<GlucoseRecordUnit> iterator = this.records.iterator();
             while (iterator.hasNext()) {
                 final GlucoseRecordUnit glucoseRecordUnit = iterator.next();
-                rowHeight += this.rowHeight;
+                rowBottom += this.rowHeight;
                 // Row k (counting from 1) ends at k * rowHeight, and the text baseline sits one
                 // font spacing above that edge.
-                final float n2 = rowHeight - this.paint.getFontSpacing();
+                final float baseline = rowBottom - this.paint.getFontSpacing();
                 this.paint.setColor(-7696237);
-                canvas.drawText(glucoseRecordUnit.label, this.labelX - this.paint.measureText(glucoseRecordUnit.label), n2, this.paint);
+                canvas.drawText(glucoseRecordUnit.label, this.labelX - this.paint.measureText(glucoseRecordUnit.label), baseline, this.paint);
                 // Each record needs at least eight values and eight colors.
                 for (int i = 0; i < 8; ++i) {
-                    String string = "--";
+                    String text = "--";
                     // Any value of -1 or less counts as missing and is drawn as "--" in the label
                     // color.
                     if (glucoseRecordUnit.values[i] > -1.0f) {
                         this.paint.setColor(glucoseRecordUnit.colors[i]);
-                        string = String.format("%.1f", glucoseRecordUnit.values[i]);
+                        text = String.format("%.1f", glucoseRecordUnit.values[i]);
                     }
                     else {
                         this.paint.setColor(-7696237);
                     }
-                    canvas.drawText(string, this.rowHeight + i * n + (n - this.paint.measureText(string)) / 2.0f, n2, this.paint);
+                    canvas.drawText(text, this.rowHeight + i * columnWidth + (columnWidth - this.paint.measureText(text)) / 2.0f, baseline, this.paint);
                 }
             }
         }
     }
     
     @Override
-    protected void onMeasure(final int n, final int n2) {
+    protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         // Ignores the parent's constraints and always takes the full screen width and a height of
         // 340dp.
         this.setMeasuredDimension(this.getResources().getDisplayMetrics().widthPixels, (int)Utils.dpToPx(this.getContext(), 340.0f));

@@ -32,27 +32,27 @@ public class MedicineRecordHolder extends G6Holder {
     /**
      * Periods 1, 3 and 5 have their own icon. Every other value uses the default.
      */
-    public int iconForPeriod(final int n) {
-        int n2 = R.drawable.ic_medicine_bedtime;
-        switch (n) {
+    public int iconForPeriod(final int period) {
+        int icon = R.drawable.ic_medicine_bedtime;
+        switch (period) {
             default: {
-                n2 = R.drawable.ic_medicine_bedtime;
+                icon = R.drawable.ic_medicine_bedtime;
                 break;
             }
             case 1: {
-                n2 = R.drawable.ic_medicine_morning;
+                icon = R.drawable.ic_medicine_morning;
                 break;
             }
             case 3: {
-                n2 = R.drawable.ic_medicine_noon;
+                icon = R.drawable.ic_medicine_noon;
                 break;
             }
             case 5: {
-                n2 = R.drawable.ic_medicine_evening;
+                icon = R.drawable.ic_medicine_evening;
                 break;
             }
         }
-        return n2;
+        return icon;
     }
     
     public void bind(final MedicineRecord medicineRecord) {
@@ -76,53 +76,53 @@ public class MedicineRecordHolder extends G6Holder {
         }
     }
     
-    public String periodLabel(final int n) {
+    public String periodLabel(final int period) {
         // Any value other than 1, 3 or 5 gets the same label as 6, so case 6 changes nothing.
-        String s = "睡前";
-        switch (n) {
+        String label = "睡前";
+        switch (period) {
             case 1: {
-                s = "早";
+                label = "早";
                 break;
             }
             case 3: {
-        	s = "中";
+        	label = "中";
                 break;
             }
             case 5: {
-        	s= "晚";
+        	label= "晚";
                 break;
             }
             case 6: {
-            	s = "睡前";
+            	label = "睡前";
                 break;
             }
         }
-        return s;
+        return label;
     }
     
     /**
      * Uses the same period keys as iconForPeriod. Other values share the default color.
      */
-    public int periodColor(final int n) {
-        int n2 = -14846;
-        switch (n) {
+    public int periodColor(final int period) {
+        int color = -14846;
+        switch (period) {
             default: {
-                n2 = -14846;
+                color = -14846;
                 break;
             }
             case 1: {
-                n2 = -7696237;
+                color = -7696237;
                 break;
             }
             case 3: {
-                n2 = -1154238;
+                color = -1154238;
                 break;
             }
             case 5: {
-                n2 = -10646610;
+                color = -10646610;
                 break;
             }
         }
-        return n2;
+        return color;
     }
 }

@@ -21,7 +21,7 @@ public class PlanInfoHolder extends G7Holder {
     /**
      * The second argument is not used. Dates are shown as start~end.
      */
-    public void bind(final PlanInfoUnit planInfoUnit, final int n) {
+    public void bind(final PlanInfoUnit planInfoUnit, final int position) {
         this.timeText.setText(planInfoUnit.startDate + "~" + planInfoUnit.endDate);
         this.rateView.setRateAndColor(planInfoUnit.progress, 0xff41a3e2);
         this.glucoseText.setText(planInfoUnit.glucoseText);
