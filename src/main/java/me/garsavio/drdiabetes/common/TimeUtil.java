@@ -1,5 +1,7 @@
 package me.garsavio.drdiabetes.common;
 
+import android.text.format.DateUtils;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -33,7 +35,7 @@ public class TimeUtil {
         long now = System.currentTimeMillis();
         if (day.equals(formatTime(now, "yyyy-MM-dd"))) {
             return "今天";
-        } else if (day.equals(formatTime(now - 24 * 3600 * 1000L, "yyyy-MM-dd"))) {
+        } else if (day.equals(formatTime(now - DateUtils.DAY_IN_MILLIS, "yyyy-MM-dd"))) {
             return "昨天";
         }
         return day;

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -37,14 +38,14 @@ public class GlucoseGroupView extends View
         this.initPaint();
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public GlucoseGroupView(final Context context, final AttributeSet attrs, final int defStyleAttr, final int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         this.initPaint();
     }
 
     private void initPaint() {
-        (this.paint = new Paint(1)).setTextSize(Utils.dpToPx(this.getContext(), 12.0f));
+        (this.paint = new Paint(Paint.ANTI_ALIAS_FLAG)).setTextSize(Utils.dpToPx(this.getContext(), 12.0f));
         this.labelX = Utils.dpToPx(this.getContext(), 40.0f);
         this.rowHeight = Utils.dpToPx(this.getContext(), 45.0f);
     }

@@ -43,12 +43,10 @@ public class ProgressBar extends View {
 		super(context, attrs);
 		initPaints();
 
-		// Indices 0, 1 and 2 must follow the styleable's attribute order: rounded, start colour,
-		// end colour.
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.progressbar);
-		rounded = typedArray.getBoolean(0, true);
-		startColor = typedArray.getColor(1, getResources().getColor(R.color.br_theme_primary));
-		endColor = typedArray.getColor(2, getResources().getColor(R.color.br_theme_primary));
+		rounded = typedArray.getBoolean(R.styleable.progressbar_progressRounded, true);
+		startColor = typedArray.getColor(R.styleable.progressbar_progressStartColor, getResources().getColor(R.color.br_theme_primary));
+		endColor = typedArray.getColor(R.styleable.progressbar_progressStopColor, getResources().getColor(R.color.br_theme_primary));
 		typedArray.recycle();
 	}
 
