@@ -51,7 +51,7 @@ public class PlanInfoAdapter extends BaseAdapter {
             view.setTag(planInfoHolder);
         }
         // The row index is passed along with the item.
-        planInfoHolder.bind((PlanInfoUnit) plans.get(i), i);
+        planInfoHolder.bind(plans.get(i), i);
         return view;
     }
 }
