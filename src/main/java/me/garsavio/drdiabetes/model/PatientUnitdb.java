@@ -193,8 +193,8 @@ public class PatientUnitdb extends DbRecord {
         }
         // A missing progress gives NaN, which casts to 0.
         this.progress = (int)jsonObject.optDouble("progress");
-        final String optString = jsonObject.optString("start_time");
-        final String optString2 = jsonObject.optString("end_time");
+        final String startTime = jsonObject.optString("start_time");
+        final String endTime = jsonObject.optString("end_time");
         if (jsonObject.has("BMI")) {
             // Rounds to one decimal, so 23.456 becomes "23.5". String.format uses the default
             // locale, so the decimal separator can differ.
@@ -203,8 +203,8 @@ public class PatientUnitdb extends DbRecord {
         // Both values must be present and at least 10 characters long. The start keeps characters
         // 0 to 9 and the end keeps 5 to 9, which drops the end's year when dates are written
         // yyyy-MM-dd.
-        if (!TextUtils.isEmpty(optString) && !TextUtils.isEmpty(optString2)) {
-            this.planTime = "方案时间：" + optString.substring(0, 10) + "~" + optString2.substring(5, 10);
+        if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
+            this.planTime = "方案时间：" + startTime.substring(0, 10) + "~" + endTime.substring(5, 10);
         }
         else {
             this.planTime = "暂无方案";

@@ -31,13 +31,13 @@ public class PlanDetailUnit {
     public void applyJson(final JSONObject jsonObject) {
         this.startDate = jsonObject.optString("start_time").substring(0, 10);
         this.endDate = jsonObject.optString("end_time").substring(0, 10);
-        final JSONObject optJSONObject = jsonObject.optJSONObject("progress");
-        final JSONObject optJSONObject2 = jsonObject.optJSONObject("program");
-        this.medicineRate = Utils.parsePercent(optJSONObject.optString("medicine"));
-        this.medicineText = optJSONObject2.optJSONObject("medicine").optString("text");
-        this.pedometerRate = Utils.parsePercent(optJSONObject.optString("pedometer"));
-        this.pedometerText = optJSONObject2.optJSONObject("pedometer").optString("text");
-        this.glucoseRate = Utils.parsePercent(optJSONObject.optString("glucose"));
-        this.glucoseText = optJSONObject2.optJSONObject("glucose").optString("text");
+        final JSONObject progress = jsonObject.optJSONObject("progress");
+        final JSONObject program = jsonObject.optJSONObject("program");
+        this.medicineRate = Utils.parsePercent(progress.optString("medicine"));
+        this.medicineText = program.optJSONObject("medicine").optString("text");
+        this.pedometerRate = Utils.parsePercent(progress.optString("pedometer"));
+        this.pedometerText = program.optJSONObject("pedometer").optString("text");
+        this.glucoseRate = Utils.parsePercent(progress.optString("glucose"));
+        this.glucoseText = program.optJSONObject("glucose").optString("text");
     }
 }

@@ -23,13 +23,13 @@ public class PlanInfoUnit {
         this.startDate = jsonObject.optString("start_time").substring(0, 10);
         this.endDate = jsonObject.optString("end_time").substring(0, 10);
         this.progress = jsonObject.optInt("progress");
-        final JSONObject optJSONObject = jsonObject.optJSONObject("program");
+        final JSONObject program = jsonObject.optJSONObject("program");
         // If program or one of its entries is missing, the texts already assigned stay, the rest
         // remain null, and planId is still read.
         try {
-            this.glucoseText = "血糖：" + optJSONObject.optJSONObject("glucose").optString("text");
-            this.medicineText = "用药：" + optJSONObject.optJSONObject("medicine").optString("text");
-            this.pedometerText = "计步：" + optJSONObject.optJSONObject("pedometer").optString("text");
+            this.glucoseText = "血糖：" + program.optJSONObject("glucose").optString("text");
+            this.medicineText = "用药：" + program.optJSONObject("medicine").optString("text");
+            this.pedometerText = "计步：" + program.optJSONObject("pedometer").optString("text");
         }
         catch (Exception e) {
             e.printStackTrace();

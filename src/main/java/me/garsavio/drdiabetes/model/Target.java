@@ -20,16 +20,16 @@ public class Target {
     }
     
     public void applyJson(final JSONObject jsonObject) {
-        final JSONObject optJSONObject = jsonObject.optJSONObject("target");
-        if (optJSONObject != null) {
-            this.text = optJSONObject.optString("text");
+        final JSONObject target = jsonObject.optJSONObject("target");
+        if (target != null) {
+            this.text = target.optString("text");
         }
         // progress is given as "done/total"
-        final String optString = jsonObject.optString("progress");
-        if (!TextUtils.isEmpty(optString)) {
+        final String progress = jsonObject.optString("progress");
+        if (!TextUtils.isEmpty(progress)) {
             // "3/4" gives done 3 and total 4. Text without a slash, or with a non-number on either
             // side, throws.
-            final String[] split = optString.split("/");
+            final String[] split = progress.split("/");
             this.done = Integer.valueOf(split[0]);
             this.total = Integer.valueOf(split[1]);
             this.progressRate = Utils.parsePercent(jsonObject.optString("progress")) / 100.0f;
