@@ -12,22 +12,22 @@ import me.garsavio.drdiabetes.R;
 public class PlanInfoHolder$$ViewInjector implements ButterKnife.Injector
 {
     @Override
-    public void inject(final Finder finder, final Object o, final Object o2) {
+    public void inject(final Finder finder, final Object target, final Object source) {
         // The target must be a PlanInfoHolder or the cast throws. The third argument is only
         // passed through.
-        this.inject(finder, (PlanInfoHolder)o, o2);
+        this.inject(finder, (PlanInfoHolder)target, source);
     }
     
-    public void inject(final Finder finder, final PlanInfoHolder planInfoHolder, final Object o) {
-        planInfoHolder.timeText = finder.castView(finder.findRequiredView(o, R.id.plan_info_time, "field 'mTvTime'"), R.id.plan_info_time, "field 'mTvTime'");
-        planInfoHolder.rateView = finder.castView(finder.findRequiredView(o, R.id.plan_info_rate, "field 'mRvRate'"), R.id.plan_info_rate, "field 'mRvRate'");
-        planInfoHolder.glucoseText = finder.castView(finder.findRequiredView(o, R.id.plan_info_glucose, "field 'mTvGlucose'"), R.id.plan_info_glucose, "field 'mTvGlucose'");
-        planInfoHolder.medicineText = finder.castView(finder.findRequiredView(o, R.id.plan_info_medicine, "field 'mTvMedicine'"), R.id.plan_info_medicine, "field 'mTvMedicine'");
-        planInfoHolder.pedometerText = finder.castView(finder.findRequiredView(o, R.id.plan_info_pedometer, "field 'mTvPedometer'"), R.id.plan_info_pedometer, "field 'mTvPedometer'");
+    public void inject(final Finder finder, final PlanInfoHolder planInfoHolder, final Object source) {
+        planInfoHolder.timeText = finder.castView(finder.findRequiredView(source, R.id.plan_info_time, "field 'mTvTime'"), R.id.plan_info_time, "field 'mTvTime'");
+        planInfoHolder.rateView = finder.castView(finder.findRequiredView(source, R.id.plan_info_rate, "field 'mRvRate'"), R.id.plan_info_rate, "field 'mRvRate'");
+        planInfoHolder.glucoseText = finder.castView(finder.findRequiredView(source, R.id.plan_info_glucose, "field 'mTvGlucose'"), R.id.plan_info_glucose, "field 'mTvGlucose'");
+        planInfoHolder.medicineText = finder.castView(finder.findRequiredView(source, R.id.plan_info_medicine, "field 'mTvMedicine'"), R.id.plan_info_medicine, "field 'mTvMedicine'");
+        planInfoHolder.pedometerText = finder.castView(finder.findRequiredView(source, R.id.plan_info_pedometer, "field 'mTvPedometer'"), R.id.plan_info_pedometer, "field 'mTvPedometer'");
     }
     
-    public void reset(final Object o) {
-        this.reset((PlanInfoHolder)o);
+    public void reset(final Object target) {
+        this.reset((PlanInfoHolder)target);
     }
     
     public void reset(final PlanInfoHolder planInfoHolder) {
