@@ -1,11 +1,9 @@
 package me.garsavio.drdiabetes.view;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 import butterknife.ButterKnife.Finder;
+
+import me.garsavio.drdiabetes.R;
 
 /**
  * ButterKnife binder for MedicineRecordHolder. inject fills the four view fields by resource id,
@@ -14,21 +12,21 @@ import butterknife.ButterKnife.Finder;
 public class MedicineRecordHolder$$ViewInjector implements ButterKnife.Injector
 {
     @Override
-    public void inject(final Finder finder, final Object o, final Object o2) {
+    public void inject(final Finder finder, final Object target, final Object source) {
         // The target must be a MedicineRecordHolder or the cast throws. The third argument is
         // passed on unchanged.
-        this.inject(finder, (MedicineRecordHolder)o, o2);
+        this.inject(finder, (MedicineRecordHolder)target, source);
     }
     
-    public void inject(final Finder finder, final MedicineRecordHolder medicineRecordHolder, final Object o) {
-        medicineRecordHolder.switcherText = (TextView)finder.castView((View)finder.findRequiredView(o, 2131230929, "field 'mIvSwitcher'"), 2131230929, "field 'mIvSwitcher'");
-        medicineRecordHolder.timeIcon = (ImageView)finder.castView((View)finder.findRequiredView(o, 2131230927, "field 'mIvTime'"), 2131230927, "field 'mIvTime'");
-        medicineRecordHolder.timeText = (TextView)finder.castView((View)finder.findRequiredView(o, 2131230928, "field 'mTvTime'"), 2131230928, "field 'mTvTime'");
-        medicineRecordHolder.contentText = (TextView)finder.castView((View)finder.findRequiredView(o, 2131230930, "field 'mTvContent'"), 2131230930, "field 'mTvContent'");
+    public void inject(final Finder finder, final MedicineRecordHolder medicineRecordHolder, final Object source) {
+        medicineRecordHolder.switcherText = finder.castView(finder.findRequiredView(source, R.id.medicine_record_switcher, "field 'mIvSwitcher'"), R.id.medicine_record_switcher, "field 'mIvSwitcher'");
+        medicineRecordHolder.timeIcon = finder.castView(finder.findRequiredView(source, R.id.medicine_record_time_icon, "field 'mIvTime'"), R.id.medicine_record_time_icon, "field 'mIvTime'");
+        medicineRecordHolder.timeText = finder.castView(finder.findRequiredView(source, R.id.medicine_record_time, "field 'mTvTime'"), R.id.medicine_record_time, "field 'mTvTime'");
+        medicineRecordHolder.contentText = finder.castView(finder.findRequiredView(source, R.id.medicine_record_content, "field 'mTvContent'"), R.id.medicine_record_content, "field 'mTvContent'");
     }
     
-    public void reset(final Object o) {
-        this.reset((MedicineRecordHolder)o);
+    public void reset(final Object target) {
+        this.reset((MedicineRecordHolder)target);
     }
     
     public void reset(final MedicineRecordHolder medicineRecordHolder) {

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import me.garsavio.base.g6g7.G6Holder;
+import me.garsavio.drdiabetes.R;
 import me.garsavio.drdiabetes.model.MedicineRecord;
 
 /**
@@ -25,33 +26,33 @@ public class MedicineRecordHolder extends G6Holder {
     
     @Override
     protected int getLayoutId() {
-        return 2130903098;
+        return R.layout.item_medicine_record;
     }
     
     /**
      * Periods 1, 3 and 5 have their own icon. Every other value uses the default.
      */
-    public int iconForPeriod(final int n) {
-        int n2 = 2130837596;
-        switch (n) {
+    public int iconForPeriod(final int period) {
+        int icon = R.drawable.ic_medicine_bedtime;
+        switch (period) {
             default: {
-                n2 = 2130837596;
+                icon = R.drawable.ic_medicine_bedtime;
                 break;
             }
             case 1: {
-                n2 = 2130837611;
+                icon = R.drawable.ic_medicine_morning;
                 break;
             }
             case 3: {
-                n2 = 2130837614;
+                icon = R.drawable.ic_medicine_noon;
                 break;
             }
             case 5: {
-                n2 = 2130837613;
+                icon = R.drawable.ic_medicine_evening;
                 break;
             }
         }
-        return n2;
+        return icon;
     }
     
     public void bind(final MedicineRecord medicineRecord) {
@@ -65,63 +66,63 @@ public class MedicineRecordHolder extends G6Holder {
             this.switcherText.setText("已服用");
             this.switcherText.setEnabled(true);
             this.switcherText.setTextColor(Color.parseColor("#7cdd97"));
-            this.contentText.setTextColor(this.contentText.getResources().getColor(2131099658));
+            this.contentText.setTextColor(this.contentText.getResources().getColor(R.color.text_primary));
         }
         else {
             this.switcherText.setText("未服用");
             this.switcherText.setEnabled(false);
             this.switcherText.setTextColor(Color.parseColor("#b9bcbe"));
-            this.contentText.setTextColor(this.contentText.getResources().getColor(2131099666));
+            this.contentText.setTextColor(this.contentText.getResources().getColor(R.color.text_secondary));
         }
     }
     
-    public String periodLabel(final int n) {
+    public String periodLabel(final int period) {
         // Any value other than 1, 3 or 5 gets the same label as 6, so case 6 changes nothing.
-        String s = "睡前";
-        switch (n) {
+        String label = "睡前";
+        switch (period) {
             case 1: {
-                s = "早";
+                label = "早";
                 break;
             }
             case 3: {
-        	s = "中";
+        	label = "中";
                 break;
             }
             case 5: {
-        	s= "晚";
+        	label= "晚";
                 break;
             }
             case 6: {
-            	s = "睡前";
+            	label = "睡前";
                 break;
             }
         }
-        return s;
+        return label;
     }
     
     /**
      * Uses the same period keys as iconForPeriod. Other values share the default color.
      */
-    public int periodColor(final int n) {
-        int n2 = -14846;
-        switch (n) {
+    public int periodColor(final int period) {
+        int color = -14846;
+        switch (period) {
             default: {
-                n2 = -14846;
+                color = -14846;
                 break;
             }
             case 1: {
-                n2 = -7696237;
+                color = -7696237;
                 break;
             }
             case 3: {
-                n2 = -1154238;
+                color = -1154238;
                 break;
             }
             case 5: {
-                n2 = -10646610;
+                color = -10646610;
                 break;
             }
         }
-        return n2;
+        return color;
     }
 }
