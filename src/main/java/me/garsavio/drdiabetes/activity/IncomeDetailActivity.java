@@ -9,16 +9,23 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 
 import me.garsavio.base.g6g7.G7Activity;
 import me.garsavio.base.network.Operation;
+import me.garsavio.base.network.OperationCallback;
 import me.garsavio.base.widget.wheel.ArrayWheelAdapter;
 import me.garsavio.base.widget.wheel.OnWheelChangedListener;
 import me.garsavio.base.widget.wheel.WheelView;
 import me.garsavio.drdiabetes.R;
 import me.garsavio.drdiabetes.adapter.IncomeDetailAdapter;
 import me.garsavio.drdiabetes.common.UrlHelper;
+import me.garsavio.drdiabetes.common.Utils;
+import me.garsavio.drdiabetes.model.IncomeUnit;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Shows monthly income with a year and month wheel picker in the list header. Confirming a month
@@ -60,7 +67,7 @@ public class IncomeDetailActivity extends G7Activity implements View.OnClickList
      */
     private void loadIncome(String yearMonth) {
         Operation op = new Operation(UrlHelper.getIncomeUrl(yearMonth),
-                new IncomeDetailActivity$1(this, this));
+                new IncomeCallback(this, this));
 
         sendRequest(op);
     }
@@ -178,5 +185,47 @@ public class IncomeDetailActivity extends G7Activity implements View.OnClickList
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Fills the header and the detail list from one month's income response.
+     */
+    static class IncomeCallback extends OperationCallback {
+        final IncomeDetailActivity activity;
+
+        IncomeCallback(IncomeDetailActivity activity, G7Activity activity1) {
+            super(activity1);
+            this.activity = activity;
+        }
+
+        @Override
+        public void handleJsonObject(JSONObject jsonObject) {
+            // 收益详情
+            IncomeUnit.balance = jsonObject.optDouble("income");
+            // Values go into static IncomeUnit fields, so they are shared across screens rather than
+            // held by this activity.
+            IncomeUnit.yearMonth = jsonObject.optString("settlementTime");
+
+            activity.incomeText.setText(Utils.formatMoney(IncomeUnit.balance));
+
+            JSONArray array = jsonObject.optJSONArray("details");
+
+            ArrayList list = new ArrayList();
+
+            // A missing or empty details array still replaces the list, leaving it empty.
+            if (array != null && array.length() != 0) {
+                for (int i = 0; i < array.length(); i++) {
+                    IncomeUnit incomeUnit = new IncomeUnit(array.optJSONObject(i));
+                    list.add(incomeUnit);
+                }
+            }
+
+            activity.adapter.setItems(list);
+
+            activity.listView.setAdapter(activity.adapter);
+
+            activity.yearText.setText(String.valueOf(IncomeUnit.getYear()));
+            activity.monthText.setText(String.valueOf(IncomeUnit.getMonth()));
+        }
     }
 }
