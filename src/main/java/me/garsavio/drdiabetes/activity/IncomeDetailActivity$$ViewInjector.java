@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import me.garsavio.base.g6g7.G7Activity;
 import me.garsavio.base.g6g7.G7Activity$$ViewInjector;
@@ -47,9 +48,9 @@ public class IncomeDetailActivity$$ViewInjector extends G7Activity$$ViewInjector
         R.id.lv_income_detail,
         "field 'mListView'");
     ((View) finder.findRequiredView(source, R.id.tv_income_wheel_cancel, "method 'onClickCancel'"))
-        .setOnClickListener(new IncomeDetailActivity$$ViewInjector$1(this, target));
+        .setOnClickListener(new OnClickCancelListener(this, target));
     ((View) finder.findRequiredView(source, R.id.tv_income_wheel_confirm, "method 'onClickConfirm'"))
-        .setOnClickListener(new IncomeDetailActivity$$ViewInjector$2(this, target));
+        .setOnClickListener(new OnClickConfirmListener(this, target));
   }
 
   @Override
@@ -73,5 +74,40 @@ public class IncomeDetailActivity$$ViewInjector extends G7Activity$$ViewInjector
     target.yearWheel = null;
     target.monthWheel = null;
     target.listView = null;
+  }
+
+  /**
+   * Routes a debounced click on the cancel button to onClickCancel, which hides the wheel picker.
+   */
+  static class OnClickCancelListener extends DebouncingOnClickListener {
+    final IncomeDetailActivity$$ViewInjector injector;
+    final IncomeDetailActivity activity;
+
+    OnClickCancelListener(IncomeDetailActivity$$ViewInjector injector, IncomeDetailActivity activity) {
+      this.injector = injector;
+      this.activity = activity;
+    }
+
+    @Override public void doClick(View view) {
+      activity.onClickCancel(view);
+    }
+  }
+
+  /**
+   * Routes a debounced click on the confirm button to onClickConfirm, which hides the picker and
+   * reloads income.
+   */
+  static class OnClickConfirmListener extends DebouncingOnClickListener {
+    final IncomeDetailActivity$$ViewInjector injector;
+    final IncomeDetailActivity activity;
+
+    OnClickConfirmListener(IncomeDetailActivity$$ViewInjector injector, IncomeDetailActivity activity) {
+      this.injector = injector;
+      this.activity = activity;
+    }
+
+    @Override public void doClick(View view) {
+      activity.onClickConfirm(view);
+    }
   }
 }

@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import me.garsavio.base.g6g7.G7Activity;
 import me.garsavio.base.g6g7.G7Activity$$ViewInjector;
@@ -38,7 +39,7 @@ public class InputLineActivity$$ViewInjector extends G7Activity$$ViewInjector {
         R.id.et_content,
         "field 'mEditText'");
     ((View) finder.findRequiredView(source, R.id.iv_delete, "method 'onClickDelete'"))
-        .setOnClickListener(new InputLineActivity$$ViewInjector$1(this, target));
+        .setOnClickListener(new OnClickDeleteListener(this, target));
   }
 
   @Override
@@ -57,5 +58,22 @@ public class InputLineActivity$$ViewInjector extends G7Activity$$ViewInjector {
     // Only field references are cleared. The delete click listener stays attached to its view.
     target.subTitleView = null;
     target.editText = null;
+  }
+
+  /**
+   * Sends a debounced tap on the delete icon to onClickDelete, which empties the input line.
+   */
+  static class OnClickDeleteListener extends DebouncingOnClickListener {
+    final InputLineActivity$$ViewInjector injector;
+    final InputLineActivity activity;
+
+    OnClickDeleteListener(InputLineActivity$$ViewInjector injector, InputLineActivity activity) {
+      this.injector = injector;
+      this.activity = activity;
+    }
+
+    @Override public void doClick(View view) {
+      activity.onClickDelete(view);
+    }
   }
 }

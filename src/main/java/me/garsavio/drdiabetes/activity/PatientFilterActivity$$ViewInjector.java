@@ -3,6 +3,7 @@ package me.garsavio.drdiabetes.activity;
 import android.view.View;
 
 import butterknife.ButterKnife.Finder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import me.garsavio.base.g6g7.G7Activity;
 import me.garsavio.base.g6g7.G7Activity$$ViewInjector;
@@ -10,7 +11,7 @@ import me.garsavio.drdiabetes.R;
 
 /**
  * Binds the three range options and the confirm view of PatientFilterActivity. It also sets their
- * click listeners, numbered $1 to $4 in binding order.
+ * click listeners.
  */
 public class PatientFilterActivity$$ViewInjector extends G7Activity$$ViewInjector {
   @Override public void inject(Finder finder, Object target, Object source) {
@@ -29,22 +30,22 @@ public class PatientFilterActivity$$ViewInjector extends G7Activity$$ViewInjecto
     // Each listener goes on the view just bound to its field, so a tap on that view reaches the
     // matching onClick method of this activity.
     view.setOnClickListener(
-      new PatientFilterActivity$$ViewInjector$1(this, target)
+      new OnClickInThreeDaysListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.in_one_month, "field 'mInOneMonth' and method 'onClickInOneMonth'");
     target.inOneMonthText = finder.castView(view, R.id.in_one_month, "field 'mInOneMonth'");
     view.setOnClickListener(
-      new PatientFilterActivity$$ViewInjector$2(this, target)
+      new OnClickInOneMonthListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.in_one_week, "field 'mInOneWeek' and method 'onClickInOneWeek'");
     target.inOneWeekText = finder.castView(view, R.id.in_one_week, "field 'mInOneWeek'");
     view.setOnClickListener(
-      new PatientFilterActivity$$ViewInjector$3(this, target)
+      new OnClickInOneWeekListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.confirm, "field 'mConfirm' and method 'onClickConfirm'");
     target.confirmText = finder.castView(view, R.id.confirm, "field 'mConfirm'");
     view.setOnClickListener(
-      new PatientFilterActivity$$ViewInjector$4(this, target)
+      new OnClickConfirmListener(this, target)
     );
   }
 
@@ -64,5 +65,77 @@ public class PatientFilterActivity$$ViewInjector extends G7Activity$$ViewInjecto
     target.inOneMonthText = null;
     target.inOneWeekText = null;
     target.confirmText = null;
+  }
+
+  /**
+   * Set on in_three_days by PatientFilterActivity$$ViewInjector; doClick passes the view to
+   * onClickInThreeDays.
+   */
+  static class OnClickInThreeDaysListener extends DebouncingOnClickListener {
+    final PatientFilterActivity$$ViewInjector injector;
+    final PatientFilterActivity target;
+
+    OnClickInThreeDaysListener(PatientFilterActivity$$ViewInjector injector, PatientFilterActivity target) {
+      this.injector = injector;
+      this.target = target;
+    }
+
+    @Override public void doClick(View view) {
+      target.onClickInThreeDays(view);
+    }
+  }
+
+  /**
+   * Set on in_one_month by PatientFilterActivity$$ViewInjector; doClick passes the view to
+   * onClickInOneMonth.
+   */
+  static class OnClickInOneMonthListener extends DebouncingOnClickListener {
+    final PatientFilterActivity$$ViewInjector injector;
+    final PatientFilterActivity target;
+
+    OnClickInOneMonthListener(PatientFilterActivity$$ViewInjector injector, PatientFilterActivity target) {
+      this.injector = injector;
+      this.target = target;
+    }
+
+    @Override public void doClick(View view) {
+      target.onClickInOneMonth(view);
+    }
+  }
+
+  /**
+   * Set on in_one_week by PatientFilterActivity$$ViewInjector; doClick passes the view to
+   * onClickInOneWeek.
+   */
+  static class OnClickInOneWeekListener extends DebouncingOnClickListener {
+    final PatientFilterActivity$$ViewInjector injector;
+    final PatientFilterActivity target;
+
+    OnClickInOneWeekListener(PatientFilterActivity$$ViewInjector injector, PatientFilterActivity target) {
+      this.injector = injector;
+      this.target = target;
+    }
+
+    @Override public void doClick(View view) {
+      target.onClickInOneWeek(view);
+    }
+  }
+
+  /**
+   * Set on confirm by PatientFilterActivity$$ViewInjector; doClick calls onClickConfirm, which returns the
+   * selection.
+   */
+  static class OnClickConfirmListener extends DebouncingOnClickListener {
+    final PatientFilterActivity$$ViewInjector injector;
+    final PatientFilterActivity target;
+
+    OnClickConfirmListener(PatientFilterActivity$$ViewInjector injector, PatientFilterActivity target) {
+      this.injector = injector;
+      this.target = target;
+    }
+
+    @Override public void doClick(View view) {
+      target.onClickConfirm(view);
+    }
   }
 }

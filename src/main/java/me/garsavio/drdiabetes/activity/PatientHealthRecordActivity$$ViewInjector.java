@@ -3,6 +3,7 @@ package me.garsavio.drdiabetes.activity;
 import android.view.View;
 
 import butterknife.ButterKnife.Finder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import me.garsavio.base.g6g7.G7Activity;
 import me.garsavio.base.g6g7.G7Activity$$ViewInjector;
@@ -35,18 +36,18 @@ public class PatientHealthRecordActivity$$ViewInjector extends G7Activity$$ViewI
     target.inspectionProgressText = finder.castView(view, R.id.inspection_progress, "field 'mInspectionProgress'");
     view = finder.findRequiredView(source, R.id.medicine_progress, "field 'mMedicineProgress'");
     target.medicineProgressText = finder.castView(view, R.id.medicine_progress, "field 'mMedicineProgress'");
-    // These three layouts get no field, only a listener, numbered $1 to $3 in binding order.
+    // These three layouts get no field, only a listener.
     view = finder.findRequiredView(source, R.id.hemoglobin_record_layout, "method 'onClickHemoglobinRecord'");
     view.setOnClickListener(
-      new PatientHealthRecordActivity$$ViewInjector$1(this, target)
+      new OnClickHemoglobinRecordListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.basic_info_layout, "method 'onClickBasicInfomation'");
     view.setOnClickListener(
-      new PatientHealthRecordActivity$$ViewInjector$2(this, target)
+      new OnClickBasicInfomationListener(this, target)
     );
     view = finder.findRequiredView(source, R.id.medicine_layout, "method 'onClickMyMedinePlan'");
     view.setOnClickListener(
-      new PatientHealthRecordActivity$$ViewInjector$3(this, target)
+      new OnClickMyMedinePlanListener(this, target)
     );
   }
 
@@ -66,5 +67,59 @@ public class PatientHealthRecordActivity$$ViewInjector extends G7Activity$$ViewI
     target.basicInfoProgressText = null;
     target.inspectionProgressText = null;
     target.medicineProgressText = null;
+  }
+
+  /**
+   * Set on hemoglobin_record_layout by PatientHealthRecordActivity$$ViewInjector; doClick passes the
+   * tapped view to onClickHemoglobinRecord.
+   */
+  static class OnClickHemoglobinRecordListener extends DebouncingOnClickListener {
+    final PatientHealthRecordActivity$$ViewInjector injector;
+    final PatientHealthRecordActivity target;
+
+    OnClickHemoglobinRecordListener(PatientHealthRecordActivity$$ViewInjector injector, PatientHealthRecordActivity target) {
+      this.injector = injector;
+      this.target = target;
+    }
+
+    @Override public void doClick(View view) {
+      target.onClickHemoglobinRecord(view);
+    }
+  }
+
+  /**
+   * Set on basic_info_layout by PatientHealthRecordActivity$$ViewInjector; doClick passes the tapped view
+   * to onClickBasicInfomation.
+   */
+  static class OnClickBasicInfomationListener extends DebouncingOnClickListener {
+    final PatientHealthRecordActivity$$ViewInjector injector;
+    final PatientHealthRecordActivity target;
+
+    OnClickBasicInfomationListener(PatientHealthRecordActivity$$ViewInjector injector, PatientHealthRecordActivity target) {
+      this.injector = injector;
+      this.target = target;
+    }
+
+    @Override public void doClick(View view) {
+      target.onClickBasicInfomation(view);
+    }
+  }
+
+  /**
+   * Set on medicine_layout by PatientHealthRecordActivity$$ViewInjector; doClick passes the tapped view to
+   * onClickMyMedinePlan.
+   */
+  static class OnClickMyMedinePlanListener extends DebouncingOnClickListener {
+    final PatientHealthRecordActivity$$ViewInjector injector;
+    final PatientHealthRecordActivity target;
+
+    OnClickMyMedinePlanListener(PatientHealthRecordActivity$$ViewInjector injector, PatientHealthRecordActivity target) {
+      this.injector = injector;
+      this.target = target;
+    }
+
+    @Override public void doClick(View view) {
+      target.onClickMyMedinePlan(view);
+    }
   }
 }
