@@ -5,13 +5,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class MyMessageFragment$$ViewInjector implements ButterKnife.Injector {
 
     public void inject(ButterKnife.Finder finder, MyMessageFragment target, Object source) {
         target.listView = (ListView) finder.castView(((View) finder.findRequiredView(source, 2131231014, "field \'mLvList\'")), 2131231014, "field \'mLvList\'");
         target.announcementTitle = (TextView) finder.castView(((View) finder.findRequiredView(source, 2131231049, "field \'mAnnouncementTitle\'")), 2131231049, "field \'mAnnouncementTitle\'");
-        ((View) finder.findRequiredView(source, 2131231013, "method \'onClickAnnouncement\'")).setOnClickListener(new MyMessageFragment$$ViewInjector$1(this, target));
+        ((View) finder.findRequiredView(source, 2131231013, "method \'onClickAnnouncement\'")).setOnClickListener(new OnAnnouncementClickListener(this, target));
     }
 
     @Override
@@ -26,5 +27,20 @@ public class MyMessageFragment$$ViewInjector implements ButterKnife.Injector {
 
     public void reset(Object target) {
         this.reset(((MyMessageFragment) target));
+    }
+
+    static class OnAnnouncementClickListener extends DebouncingOnClickListener {
+        final MyMessageFragment$$ViewInjector injector;
+        final MyMessageFragment target;
+
+        OnAnnouncementClickListener(MyMessageFragment$$ViewInjector injector, MyMessageFragment target) {
+            this.injector = injector;
+            this.target = target;
+        }
+
+        @Override
+        public void doClick(View view) {
+            this.target.onAnnouncementClick(view);
+        }
     }
 }

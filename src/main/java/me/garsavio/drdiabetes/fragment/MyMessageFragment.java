@@ -8,21 +8,31 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
+import me.garsavio.base.g6g7.AlertDialog;
 import me.garsavio.base.g6g7.G7Activity;
 import me.garsavio.base.g6g7.G7Fragment;
 import me.garsavio.base.network.Operation;
+import me.garsavio.base.network.OperationCallback;
 import me.garsavio.drdiabetes.R;
 import me.garsavio.drdiabetes.activity.MainActivity;
 import me.garsavio.drdiabetes.activity.NoticeActivity;
 import me.garsavio.drdiabetes.adapter.MessageAdapter;
+import me.garsavio.drdiabetes.chat.ChatActivity;
 import me.garsavio.drdiabetes.chat.ChatMsg;
 import me.garsavio.drdiabetes.chat.MessageHandler;
 import me.garsavio.drdiabetes.common.UrlHelper;
+import me.garsavio.drdiabetes.model.AccountUser;
 import me.garsavio.drdiabetes.model.MessageUnit;
+import me.garsavio.drdiabetes.model.NoticeUnit;
+import me.garsavio.drdiabetes.model.PatientUnitdb;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 public class MyMessageFragment extends G7Fragment implements AdapterView.OnItemClickListener,
         MessageHandler.MessageReceivedCallback {
@@ -41,11 +51,11 @@ public class MyMessageFragment extends G7Fragment implements AdapterView.OnItemC
 
     private void checkBindAndOpenChat(String userId) {
         this.sendRequestWithProgress(new Operation(UrlHelper.getFamilyDoctorUrl(userId),
-                new MyMessageFragment$2(this, (G7Activity) getActivity(), userId)));
+                new FamilyDoctorCallback(this, (G7Activity) getActivity(), userId)));
     }
 
     private void loadMessages() {
-        this.sendRequest(new Operation(UrlHelper.getNoticesPageUrl(0, 1), new MyMessageFragment$1(this)));
+        this.sendRequest(new Operation(UrlHelper.getNoticesPageUrl(0, 1), new AnnouncementCallback(this)));
     }
 
     @Override
@@ -113,5 +123,73 @@ public class MyMessageFragment extends G7Fragment implements AdapterView.OnItemC
 
     public void onAnnouncementClick(View view) {
         this.launchActivity(NoticeActivity.class);
+    }
+
+    static class AnnouncementCallback extends OperationCallback {
+        final MyMessageFragment fragment;
+
+        AnnouncementCallback(MyMessageFragment fragment) {
+            super();
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void handleJsonObject(JSONObject jsonObject) {
+            JSONArray temp = jsonObject.optJSONArray("data");
+
+            if (temp != null && temp.length() != 0) {
+                JSONObject jo = temp.optJSONObject(0);
+                NoticeUnit item = new NoticeUnit(jo);
+                fragment.announcementTitle.setText(item.title);
+            }
+        }
+
+    }
+
+    static class FamilyDoctorCallback extends OperationCallback {
+        final MyMessageFragment fragment;
+        final String userId;
+
+        FamilyDoctorCallback(MyMessageFragment fragment, G7Activity activity, String userId) {
+            super(activity);
+            this.fragment = fragment;
+            this.userId = userId;
+        }
+
+        @Override
+        public void handleJsonObject(JSONObject jsonObject) {
+            String patientId = jsonObject.optString("familyDoctor");
+            if(patientId.equals(AccountUser.getInstance().id)) {
+                fragment.launchActivity(ChatActivity.class, "k1", this.userId, "check_bind", true);
+            }
+            else {
+                AlertDialog alert = new AlertDialog();
+                alert.setTitle(fragment.getString(2131361924));
+                alert.setButtonTexts(fragment.getString(2131361847), null);
+                alert.withCancelable(false);
+                alert.setOnButtonClickListener(new DeletePatientListener(this));
+                alert.show(fragment.getActivity().getSupportFragmentManager(), "dialog");
+            }
+        }
+
+        @Override
+        public void handleError(VolleyError volleyError) {
+            fragment.launchActivity(ChatActivity.class, "k1", this.userId, "check_bind", false);
+        }
+
+        static class DeletePatientListener implements AlertDialog.OnClickListener {
+            final FamilyDoctorCallback callback;
+
+            DeletePatientListener(FamilyDoctorCallback callback) {
+                this.callback = callback;
+            }
+
+            @Override
+            public void onClick(AlertDialog dialog, int which) {
+                ChatMsg.deleteConversation(callback.fragment.getActivity(), callback.userId);
+                PatientUnitdb.deleteById(callback.fragment.getActivity(), callback.userId);
+                callback.fragment.refreshUnreadCount();
+            }
+        }
     }
 }
