@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
@@ -14,6 +17,7 @@ import me.garsavio.base.toolkit.PreferenceUtils;
 import me.garsavio.base.widget.listview.RefreshableListView;
 import me.garsavio.drdiabetes.R;
 import me.garsavio.drdiabetes.activity.PatientFilterActivity;
+import me.garsavio.drdiabetes.activity.PlanDetailActivity;
 import me.garsavio.drdiabetes.adapter.PatientListAdapter;
 import me.garsavio.drdiabetes.common.Constants;
 import me.garsavio.drdiabetes.common.LoadMoreRefreshManager;
@@ -60,7 +64,7 @@ public class PatientListFragment extends G7Fragment implements LoadMoreRefreshMa
         refreshManager.refresh();
         refreshManager.setParseResultCallback(this);
 
-        listView.setOnItemClickListener(new PatientListFragment$1(this));
+        listView.setOnItemClickListener(new PatientClickListener(this));
 
     }
 
@@ -131,5 +135,24 @@ public class PatientListFragment extends G7Fragment implements LoadMoreRefreshMa
             }
             super.onActivityResult(requestCode, resultCode, data);
         }
+    }
+
+    static class PatientClickListener implements AdapterView.OnItemClickListener {
+        final PatientListFragment fragment;
+
+        PatientClickListener(PatientListFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+            // the list has a header row, so shift to the adapter position
+            position -= 1;
+            if(position>=0&&(fragment.adapter.items.size()-1)>=position) {
+                MobclickAgent.onEvent(fragment.getActivity(), "see_patient_detail");
+                fragment.launchActivity(PlanDetailActivity.class, "id", ((PatientUnitdb) fragment.adapter.items.get(position)).id);
+            }
+        }
+
     }
 }
