@@ -6,6 +6,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import me.garsavio.base.g6g7.G7Activity$$ViewInjector;
+import me.garsavio.drdiabetes.R;
 
 public class LoginActivity$$ViewInjector<T extends me.garsavio.drdiabetes.activity.LoginActivity> extends G7Activity$$ViewInjector<T> {
   /**
@@ -15,12 +16,12 @@ public class LoginActivity$$ViewInjector<T extends me.garsavio.drdiabetes.activi
    */
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     super.inject(finder, target, source);
-    target.phoneInput = (android.widget.EditText) finder.castView((View) finder.findRequiredView(source, 2131230787, "field 'mEtPhone'"), 2131230787, "field 'mEtPhone'");
-    target.passwordInput = (android.widget.EditText) finder.castView((View) finder.findRequiredView(source, 2131230788, "field 'mEtPassword'"), 2131230788, "field 'mEtPassword'");
+    target.phoneInput = finder.castView(finder.findRequiredView(source, R.id.et_phone, "field 'mEtPhone'"), R.id.et_phone, "field 'mEtPhone'");
+    target.passwordInput = finder.castView(finder.findRequiredView(source, R.id.et_password, "field 'mEtPassword'"), R.id.et_password, "field 'mEtPassword'");
     View view;
-    view = (View) finder.findRequiredView(source, 2131230789, "field 'mTvAction' and method 'onClickLogin'");
+    view = finder.findRequiredView(source, R.id.tv_action, "field 'mTvAction' and method 'onClickLogin'");
     
-    target.loginAction = (android.widget.TextView) finder.castView(view, 2131230789, "field 'mTvAction'");
+    target.loginAction = finder.castView(view, R.id.tv_action, "field 'mTvAction'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.onClickLogin(view);

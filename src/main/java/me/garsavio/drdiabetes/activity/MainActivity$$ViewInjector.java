@@ -6,6 +6,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import me.garsavio.base.g6g7.G7Activity$$ViewInjector;
+import me.garsavio.drdiabetes.R;
 
 public class MainActivity$$ViewInjector<T extends me.garsavio.drdiabetes.activity.MainActivity> extends G7Activity$$ViewInjector<T> {
   /**
@@ -16,11 +17,11 @@ public class MainActivity$$ViewInjector<T extends me.garsavio.drdiabetes.activit
    */
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     super.inject(finder, target, source);
-    target.messageBadge = (me.garsavio.drdiabetes.widget.BadgeView) finder.castView((View) finder.findRequiredView(source, 2131230842, "field 'mMessageBadge'"), 2131230842, "field 'mMessageBadge'");
-    target.messageTab = (android.widget.TextView) finder.castView((View) finder.findRequiredView(source, 2131230841, "field 'mMessageTab'"), 2131230841, "field 'mMessageTab'");
+    target.messageBadge = finder.castView(finder.findRequiredView(source, R.id.main_badge_message, "field 'mMessageBadge'"), R.id.main_badge_message, "field 'mMessageBadge'");
+    target.messageTab = finder.castView(finder.findRequiredView(source, R.id.main_tv_tab_message, "field 'mMessageTab'"), R.id.main_tv_tab_message, "field 'mMessageTab'");
     View view;
     android.view.View.OnClickListener oClistener;
-    view = (View) finder.findRequiredView(source, 2131230840, "method 'onMessageClick'");
+    view = finder.findRequiredView(source, R.id.main_vg_tab_message, "method 'onMessageClick'");
     
     oClistener = new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
@@ -28,7 +29,7 @@ public class MainActivity$$ViewInjector<T extends me.garsavio.drdiabetes.activit
       }
     };
     view.setOnClickListener(oClistener);
-    view = (View) finder.findRequiredView(source, 2131230843, "method 'onPatientClick'");
+    view = finder.findRequiredView(source, R.id.main_tv_tab_patient, "method 'onPatientClick'");
     
     oClistener = new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
@@ -36,7 +37,7 @@ public class MainActivity$$ViewInjector<T extends me.garsavio.drdiabetes.activit
       }
     };
     view.setOnClickListener(oClistener);
-    view = (View) finder.findRequiredView(source, 2131230844, "method 'onSettingsClick'");
+    view = finder.findRequiredView(source, R.id.main_tv_tab_me, "method 'onSettingsClick'");
     
     oClistener = new DebouncingOnClickListener() {
       @Override public void doClick(View view) {

@@ -42,7 +42,7 @@ public class NoticeActivity extends G7Activity implements AdapterView.OnItemClic
 		listView.setOnItemClickListener(this);
 		listView.setAdapter(adapter);
 		refreshManager = new LoadMoreRefreshManager(UrlHelper.getNoticesUrl(), 
-				0, 20, 2131361919);
+				0, 20, R.string.no_notices);
 		refreshManager.bind(this, listView, adapter, true);
 		// The callback must be set before refresh(), or the first page would not be parsed here.
 		refreshManager.setParseResultCallback(this);  

@@ -17,10 +17,8 @@ public class NoticeDetailActivity$$ViewInjector<T extends NoticeDetailActivity> 
     super.inject(finder, target, source);
 
     View view;
-    // The title view is looked up by the numeric id as written. Changing it must keep both calls
-    // on this line and the next in step.
-    view = finder.findRequiredView(source, 2131230860, "field 'mTitle'");
-    target.title = finder.castView(view, 2131230860, "field 'mTitle'");
+    view = finder.findRequiredView(source, R.id.tv_notice_title, "field 'mTitle'");
+    target.title = finder.castView(view, R.id.tv_notice_title, "field 'mTitle'");
     view = finder.findRequiredView(source, R.id.tv_time, "field 'mTime'");
     target.time = finder.castView(view, R.id.tv_time, "field 'mTime'");
     view = finder.findRequiredView(source, R.id.tv_content, "field 'mContent'");

@@ -1,13 +1,12 @@
 package me.garsavio.drdiabetes.activity;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import me.garsavio.base.g6g7.G7Activity$$ViewInjector;
-import me.garsavio.drdiabetes.view.GlucoseGroupView;
+import me.garsavio.drdiabetes.R;
 
 /**
  * Binds the views and the contact-button handler. The quoted text is only the description
@@ -17,9 +16,9 @@ public class SeeGlucoseActivity$$ViewInjector extends G7Activity$$ViewInjector<S
   public void inject(ButterKnife.Finder finder, final SeeGlucoseActivity target, Object source)
   {
     super.inject(finder, target, source);
-    target.glucoseGroupView = ((GlucoseGroupView)finder.castView((View)finder.findRequiredView(source, 2131230905, "field 'mGlucoseGroupView'"), 2131230905, "field 'mGlucoseGroupView'"));
-    target.refreshLayout = ((SwipeRefreshLayout)finder.castView((View)finder.findRequiredView(source, 2131230903, "field 'mSwipeRefreshLayout'"), 2131230903, "field 'mSwipeRefreshLayout'"));
-    View view = (View)finder.findRequiredView(source, 2131230917, "method 'clickContactPatient'");
+    target.glucoseGroupView = finder.castView(finder.findRequiredView(source, R.id.see_glucose_group, "field 'mGlucoseGroupView'"), R.id.see_glucose_group, "field 'mGlucoseGroupView'");
+    target.refreshLayout = finder.castView(finder.findRequiredView(source, R.id.see_glucose_refresh, "field 'mSwipeRefreshLayout'"), R.id.see_glucose_refresh, "field 'mSwipeRefreshLayout'");
+    View view = finder.findRequiredView(source, R.id.contact_patient, "method 'clickContactPatient'");
     // The debouncing listener drops a tap that follows another too closely, so one press opens one
     // chat.
     view.setOnClickListener(new DebouncingOnClickListener()

@@ -1,13 +1,12 @@
 package me.garsavio.drdiabetes.activity;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import me.garsavio.base.g6g7.G7Activity$$ViewInjector;
+import me.garsavio.drdiabetes.R;
 
 /**
  * Binds the list, the refresh layout and the contact handler. The quoted text only appears in
@@ -17,9 +16,9 @@ public class SeeMedicineActivity$$ViewInjector extends G7Activity$$ViewInjector<
   public void inject(ButterKnife.Finder finder, final SeeMedicineActivity target, Object source)
   {
     super.inject(finder, target, source);
-    target.drugUseListView = ((ListView)finder.castView((View)finder.findRequiredView(source, 2131230907, "field 'mDrugUseListView'"), 2131230907, "field 'mDrugUseListView'"));
-    target.refreshLayout = ((SwipeRefreshLayout)finder.castView((View)finder.findRequiredView(source, 2131230906, "field 'mSwipeRefreshLayout'"), 2131230906, "field 'mSwipeRefreshLayout'"));
-    View view = (View)finder.findRequiredView(source, 2131230917, "method 'onContactClicked'");
+    target.drugUseListView = finder.castView(finder.findRequiredView(source, R.id.see_medicine_list, "field 'mDrugUseListView'"), R.id.see_medicine_list, "field 'mDrugUseListView'");
+    target.refreshLayout = finder.castView(finder.findRequiredView(source, R.id.see_medicine_refresh, "field 'mSwipeRefreshLayout'"), R.id.see_medicine_refresh, "field 'mSwipeRefreshLayout'");
+    View view = finder.findRequiredView(source, R.id.contact_patient, "method 'onContactClicked'");
     view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
