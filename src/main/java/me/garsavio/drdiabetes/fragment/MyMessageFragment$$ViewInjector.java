@@ -1,18 +1,18 @@
 package me.garsavio.drdiabetes.fragment;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
+import me.garsavio.drdiabetes.R;
+
 public class MyMessageFragment$$ViewInjector implements ButterKnife.Injector {
 
     public void inject(ButterKnife.Finder finder, MyMessageFragment target, Object source) {
-        target.listView = (ListView) finder.castView(((View) finder.findRequiredView(source, 2131231014, "field \'mLvList\'")), 2131231014, "field \'mLvList\'");
-        target.announcementTitle = (TextView) finder.castView(((View) finder.findRequiredView(source, 2131231049, "field \'mAnnouncementTitle\'")), 2131231049, "field \'mAnnouncementTitle\'");
-        ((View) finder.findRequiredView(source, 2131231013, "method \'onClickAnnouncement\'")).setOnClickListener(new OnAnnouncementClickListener(this, target));
+        target.listView = finder.castView(finder.findRequiredView(source, R.id.message_list, "field \'mLvList\'"), R.id.message_list, "field \'mLvList\'");
+        target.announcementTitle = finder.castView(finder.findRequiredView(source, R.id.announcement_title, "field \'mAnnouncementTitle\'"), R.id.announcement_title, "field \'mAnnouncementTitle\'");
+        ((View) finder.findRequiredView(source, R.id.announcement_bar, "method \'onClickAnnouncement\'")).setOnClickListener(new OnAnnouncementClickListener(this, target));
     }
 
     @Override

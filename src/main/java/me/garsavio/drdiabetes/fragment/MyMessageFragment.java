@@ -164,8 +164,8 @@ public class MyMessageFragment extends G7Fragment implements AdapterView.OnItemC
             }
             else {
                 AlertDialog alert = new AlertDialog();
-                alert.setTitle(fragment.getString(2131361924));
-                alert.setButtonTexts(fragment.getString(2131361847), null);
+                alert.setTitle(fragment.getString(R.string.patient_not_related_to));
+                alert.setButtonTexts(fragment.getString(R.string.deal_sure), null);
                 alert.withCancelable(false);
                 alert.setOnButtonClickListener(new DeletePatientListener(this));
                 alert.show(fragment.getActivity().getSupportFragmentManager(), "dialog");

@@ -1,16 +1,14 @@
 package me.garsavio.drdiabetes.fragment;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
-import me.garsavio.base.widget.listview.RefreshableListView;
+import me.garsavio.drdiabetes.R;
 
 public class PatientListFragment$$ViewInjector implements ButterKnife.Injector {
 
     public void inject(ButterKnife.Finder finder, PatientListFragment target, Object source) {
-        target.listView = (RefreshableListView) finder.castView(((View) finder.findRequiredView(source, 2131231015, "field \'mLvList\'")), 2131231015, "field \'mLvList\'");
-        target.emptyView = (View) finder.findRequiredView(source, 2131231016, "field \'mEmptyView\'");
+        target.listView = finder.castView(finder.findRequiredView(source, R.id.patient_list, "field \'mLvList\'"), R.id.patient_list, "field \'mLvList\'");
+        target.emptyView = finder.findRequiredView(source, R.id.patient_empty_view, "field \'mEmptyView\'");
     }
 
     @Override
