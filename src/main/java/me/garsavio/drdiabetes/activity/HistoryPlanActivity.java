@@ -33,7 +33,7 @@ public class HistoryPlanActivity extends G7Activity implements AdapterView.OnIte
 
     PlanInfoAdapter adapter;
 
-    String planId;
+    String patientId;
     ArrayList planList;
     private Operation operation;
     boolean refreshing = false;
@@ -56,9 +56,9 @@ public class HistoryPlanActivity extends G7Activity implements AdapterView.OnIte
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
 
-        // The operation is built once with planId, so initView must run after onCreate reads the
+        // The operation is built once with patientId, so initView must run after onCreate reads the
         // "id" extra.
-        operation = new Operation(UrlHelper.getProgramHistoryUrl(planId), new PlansCallback(this));
+        operation = new Operation(UrlHelper.getProgramHistoryUrl(patientId), new PlansCallback(this));
     }
 
     /**
@@ -82,16 +82,16 @@ public class HistoryPlanActivity extends G7Activity implements AdapterView.OnIte
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history_plan);
         setHomeUpEnabled(true);
-        planId = getIntent().getStringExtra("id");
+        patientId = getIntent().getStringExtra("id");
         initView();
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
-        // Position i indexes planList directly, which matches because the list view has no header
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        // The position indexes planList directly, which matches because the list view has no header
         // views.
-        launchActivity(PlanDetailActivity.class, "id", planId, "is_history", 1, "program_id",
-                ((PlanInfoUnit) planList.get(i)).planId);
+        launchActivity(PlanDetailActivity.class, "id", patientId, "is_history", 1, "program_id",
+                ((PlanInfoUnit) planList.get(position)).planId);
     }
 
     @Override
