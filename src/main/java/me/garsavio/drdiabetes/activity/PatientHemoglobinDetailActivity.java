@@ -52,7 +52,7 @@ public class PatientHemoglobinDetailActivity extends G7Activity implements Hemog
         ArrayList arrayList = new ArrayList();
         // Pictures are shown in a horizontal list
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         this.picAdapter = new HemoglobinPicAdapter(this, this);
         recyclerView.setAdapter(this.picAdapter);
