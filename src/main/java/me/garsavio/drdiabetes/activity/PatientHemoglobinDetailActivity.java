@@ -35,9 +35,9 @@ public class PatientHemoglobinDetailActivity extends G7Activity implements Hemog
     int selectedDay;
 
     @Override
-    public void onPicClick(boolean z, int i, String url) {
+    public void onPicClick(boolean longClick, int index, String url) {
         // Remembers which picture was opened before the viewer starts.
-        picIndex = i;
+        picIndex = index;
         launchActivity(ViewPhotoActivity.class, "url", url, "title", getResources().getString(R.string.hemoglobin));
     }
 
@@ -49,7 +49,7 @@ public class PatientHemoglobinDetailActivity extends G7Activity implements Hemog
 
         // The ruler is set up here so that setValue further down has a configured ruler to act on.
         rulerView.initRuler(0, 21, true, null, 0);
-        ArrayList arrayList = new ArrayList();
+        ArrayList pics = new ArrayList();
         // Pictures are shown in a horizontal list
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -57,17 +57,17 @@ public class PatientHemoglobinDetailActivity extends G7Activity implements Hemog
         this.picAdapter = new HemoglobinPicAdapter(this, this);
         recyclerView.setAdapter(this.picAdapter);
         this.hemoglobinRecord = (HemoglobinRecord) getIntent().getSerializableExtra("hemoglobin");
-        JSONArray jSONArray = null;
+        JSONArray images = null;
         // If images is not a valid JSON array, the picture list is just left empty and the screen
         // still opens.
         try {
-            jSONArray = new JSONArray(hemoglobinRecord.images);
+            images = new JSONArray(hemoglobinRecord.images);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (jSONArray != null) {
-            for (int i = 0; i < jSONArray.length(); i++) {
-                arrayList.add(jSONArray.optString(i));
+        if (images != null) {
+            for (int i = 0; i < images.length(); i++) {
+                pics.add(images.optString(i));
             }
         }
         rulerView.setValue(hemoglobinRecord.glycosylatedHemoglobin);
@@ -80,7 +80,7 @@ public class PatientHemoglobinDetailActivity extends G7Activity implements Hemog
         selectedMonth = Integer.parseInt(split[1]);
         selectedDay = Integer.parseInt(split[2]);
         timeView.setText(split[0] + "年" + split[1] + "月" + split[2] + "日");
-        this.picAdapter.setPics(arrayList);
+        this.picAdapter.setPics(pics);
         // Clears any icons from the chooser text.
         this.chooseTimeView.setCompoundDrawables(null, null, null, null);
         // Replaces the text set above. Because the parts are parsed as ints, leading zeros are
