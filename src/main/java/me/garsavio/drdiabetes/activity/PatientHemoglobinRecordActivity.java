@@ -29,40 +29,40 @@ public class PatientHemoglobinRecordActivity extends G7Activity implements Adapt
     /**
      * The response reaches parseRecords through the callback.
      */
-    private void loadRecords(int i, int max) {
-        sendRequest(new Operation(UrlHelper.getInspectionsUrl(i, max, patientId), new PatientHemoglobinRecordCallback(this, this)));
+    private void loadRecords(int offset, int max) {
+        sendRequest(new Operation(UrlHelper.getInspectionsUrl(offset, max, patientId), new PatientHemoglobinRecordCallback(this, this)));
     }
 
     /**
      * The adapter is given a fresh list, not the parsed one.
      */
-    private void showRecords(ArrayList arrayList) {
-        ArrayList arrayList2 = new ArrayList();
-        for (int i = 0; i < arrayList.size(); i++) {
-            arrayList2.add(arrayList.get(i));
+    private void showRecords(ArrayList records) {
+        ArrayList items = new ArrayList();
+        for (int i = 0; i < records.size(); i++) {
+            items.add(records.get(i));
         }
-        this.adapter.setItems(arrayList2);
+        this.adapter.setItems(items);
     }
 
     /**
      * A missing or empty "data" array leaves the adapter as it was. Entries that are not objects
      * are skipped, and the rest are still shown.
      */
-    void parseRecords(JSONObject jSONObject) {
-        JSONObject jSONObject2;
-        if (jSONObject.has("data")) {
-            JSONArray optJSONArray = jSONObject.optJSONArray("data");
-            if (!(optJSONArray == null || optJSONArray.length() == 0)) {
-                ArrayList arrayList = new ArrayList();
-                for (int i = 0; i < optJSONArray.length(); i++) {
+    void parseRecords(JSONObject response) {
+        JSONObject recordJson;
+        if (response.has("data")) {
+            JSONArray data = response.optJSONArray("data");
+            if (!(data == null || data.length() == 0)) {
+                ArrayList records = new ArrayList();
+                for (int i = 0; i < data.length(); i++) {
                     try {
-                        jSONObject2 = optJSONArray.getJSONObject(i);
-                        arrayList.add(new HemoglobinRecord(jSONObject2));
+                        recordJson = data.getJSONObject(i);
+                        records.add(new HemoglobinRecord(recordJson));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
-                showRecords(arrayList);
+                showRecords(records);
             }
         }
     }
@@ -84,11 +84,11 @@ public class PatientHemoglobinRecordActivity extends G7Activity implements Adapt
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // Ignores taps beyond the loaded items. With 3 items, only positions 0 to 2 open the
         // detail screen.
-        if (this.adapter.getCount() - 1 >= i) {
-            launchActivity(PatientHemoglobinDetailActivity.class, "hemoglobin", (HemoglobinRecord)this.adapter.getItem(i));
+        if (this.adapter.getCount() - 1 >= position) {
+            launchActivity(PatientHemoglobinDetailActivity.class, "hemoglobin", (HemoglobinRecord)this.adapter.getItem(position));
         }
     }
 }

@@ -28,7 +28,7 @@ class PatientHemoglobinRecordCallback extends OperationCallback {
     }
 
     @Override
-    public void handleJsonObject(JSONObject jSONObject) {
-        this.recordActivity.parseRecords(jSONObject);
+    public void handleJsonObject(JSONObject response) {
+        this.recordActivity.parseRecords(response);
     }
 }
