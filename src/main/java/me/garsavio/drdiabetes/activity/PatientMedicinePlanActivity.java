@@ -26,35 +26,35 @@ public class PatientMedicinePlanActivity extends G7Activity {
     TextView emptyView;
     private Operation operation;
     private MedicinePlanAdapter adapter;
-    private int planId;
+    private int patientId;
 
     /**
      * When "use_medicine" is false or missing, only the empty message is set and the adapter is
      * left unchanged.
      */
-    void showPlan(JSONObject jSONObject) {
+    void showPlan(JSONObject response) {
         // Starts as the text "null", so the first item gets a title unless its category is that
         // text.
-        String str = "null";
-        ArrayList arrayList = new ArrayList();
-        if (!jSONObject.optBoolean("use_medicine")) {
+        String lastCategory = "null";
+        ArrayList items = new ArrayList();
+        if (!response.optBoolean("use_medicine")) {
             this.emptyView.setText(R.string.no_medicine_plan);
         } else {
-            JSONArray optJSONArray = jSONObject.optJSONArray("medicine_programs");
+            JSONArray programs = response.optJSONArray("medicine_programs");
             // A missing programs array leaves the adapter unchanged.
-            if (optJSONArray != null) {
-                int length = optJSONArray.length();
+            if (programs != null) {
+                int length = programs.length();
                 for (int i = 0; i < length; i++) {
-                    MedicineManager medicineManager = new MedicineManager(optJSONArray.optJSONObject(i));
+                    MedicineManager medicineManager = new MedicineManager(programs.optJSONObject(i));
                     // A title row starts each new category
-                    if (!medicineManager.category.equals(str)) {
-                        str = medicineManager.category;
+                    if (!medicineManager.category.equals(lastCategory)) {
+                        lastCategory = medicineManager.category;
                         // An empty category gets the default medicine title.
-                        arrayList.add(new G6Title(TextUtils.isEmpty(str) ? getString(R.string.medicine_medicine) : str));
+                        items.add(new G6Title(TextUtils.isEmpty(lastCategory) ? getString(R.string.medicine_medicine) : lastCategory));
                     }
-                    arrayList.add(medicineManager);
+                    items.add(medicineManager);
                 }
-                this.adapter.setItems(arrayList);
+                this.adapter.setItems(items);
             }
         }
     }
@@ -69,8 +69,8 @@ public class PatientMedicinePlanActivity extends G7Activity {
         listView.setAdapter(this.adapter);
         // Falls back to -1 when no "id" extra is present, and that value is still used in the
         // request.
-        this.planId = getIntent().getIntExtra("id", -1);
-        this.operation = new Operation(UrlHelper.getMedicinesUrl(this.planId), new PatientMedicinePlanCallback(this, this));
+        this.patientId = getIntent().getIntExtra("id", -1);
+        this.operation = new Operation(UrlHelper.getMedicinesUrl(this.patientId), new PatientMedicinePlanCallback(this, this));
         sendRequestWithDialog(this.operation);
     }
 }

@@ -27,7 +27,7 @@ class PatientMedicinePlanCallback extends OperationCallback {
     }
 
     @Override
-    public void handleJsonObject(JSONObject jSONObject) {
-        this.planActivity.showPlan(jSONObject);
+    public void handleJsonObject(JSONObject response) {
+        this.planActivity.showPlan(response);
     }
 }
