@@ -135,11 +135,11 @@ public class MyMessageFragment extends G7Fragment implements AdapterView.OnItemC
 
         @Override
         public void handleJsonObject(JSONObject jsonObject) {
-            JSONArray temp = jsonObject.optJSONArray("data");
+            JSONArray notices = jsonObject.optJSONArray("data");
 
-            if (temp != null && temp.length() != 0) {
-                JSONObject jo = temp.optJSONObject(0);
-                NoticeUnit item = new NoticeUnit(jo);
+            if (notices != null && notices.length() != 0) {
+                JSONObject noticeJson = notices.optJSONObject(0);
+                NoticeUnit item = new NoticeUnit(noticeJson);
                 fragment.announcementTitle.setText(item.title);
             }
         }
@@ -158,8 +158,8 @@ public class MyMessageFragment extends G7Fragment implements AdapterView.OnItemC
 
         @Override
         public void handleJsonObject(JSONObject jsonObject) {
-            String patientId = jsonObject.optString("familyDoctor");
-            if(patientId.equals(AccountUser.getInstance().id)) {
+            String familyDoctorId = jsonObject.optString("familyDoctor");
+            if(familyDoctorId.equals(AccountUser.getInstance().id)) {
                 fragment.launchActivity(ChatActivity.class, "k1", this.userId, "check_bind", true);
             }
             else {
