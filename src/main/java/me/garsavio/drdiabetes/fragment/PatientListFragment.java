@@ -79,8 +79,8 @@ public class PatientListFragment extends G7Fragment implements LoadMoreRefreshMa
     }
 
     @Override
-    public ArrayList parseResult(Object response, boolean fromDatabase) {
-        if (fromDatabase) {
+    public ArrayList parseResult(Object response, boolean firstPage) {
+        if (firstPage) {
             saveFilter();
         }
         ArrayList<PatientUnitdb> patients = null;
