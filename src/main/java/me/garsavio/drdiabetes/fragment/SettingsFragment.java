@@ -76,7 +76,7 @@ public class SettingsFragment extends G7Fragment {
      * answers; the cached account, whose cookie the request sends when it goes out, is dropped
      * only once it is answered.
      */
-    private void fetchUserInfo() {
+    private void requestLogout() {
         Operation op = new Operation(UrlHelper.getLogoutUrl(), new OperationCallback() {
 
             @Override
@@ -119,14 +119,14 @@ public class SettingsFragment extends G7Fragment {
                 // Button 0 is the first label passed to setButtonTexts, "是", so only that choice
                 // logs out.
                 if (button == 0) {
-                    fetchUserInfo();
+                    requestLogout();
                     ChatHelper.closeClient(getActivity());
 
                     DiabetesDb.closeInstance();
                     MessageHandler.cancelNotification(getActivity());
 
                     // logout() clears the stored fields; the cached object keeps them for the
-                    // logout request until fetchUserInfo's answer drops it.
+                    // logout request until requestLogout's answer drops it.
                     AccountUser.getInstance().logout();
 
                     // Start the login screen before finishing, while getActivity() is still
