@@ -163,10 +163,10 @@ public class MainActivity extends G7Activity {
     }
 
     /**
-     * With add true the badge is set to number; otherwise number is added to the count.
+     * With replace true the badge is set to number; otherwise number is added to the count.
      */
-    public void updateBadge(boolean add, int number) {
-        if (add) {
+    public void updateBadge(boolean replace, int number) {
+        if (replace) {
             messageBadge.setBadge(number);
         } else {
             messageBadge.addCount(number);
