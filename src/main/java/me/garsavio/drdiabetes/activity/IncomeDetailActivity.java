@@ -193,8 +193,8 @@ public class IncomeDetailActivity extends G7Activity implements View.OnClickList
     static class IncomeCallback extends OperationCallback {
         final IncomeDetailActivity activity;
 
-        IncomeCallback(IncomeDetailActivity activity, G7Activity activity1) {
-            super(activity1);
+        IncomeCallback(IncomeDetailActivity activity, G7Activity g7Activity) {
+            super(g7Activity);
             this.activity = activity;
         }
 
