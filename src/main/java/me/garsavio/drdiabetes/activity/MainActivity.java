@@ -189,7 +189,7 @@ public class MainActivity extends G7Activity {
                 .add(R.id.maincontainer, fragments[1])
                 .add(R.id.maincontainer, fragments[2])
                 .commitAllowingStateLoss();
-        // The options menu doesn't exist yet here, so refreshMenuItem is null; this is why every
+        // The options menu doesn't exist yet here, so filterMenuItem is null; this is why every
         // tab handler checks it.
         onMessageClick(findViewById(R.id.main_tv_tab_message));
         // 初始化退出的Handler
@@ -204,15 +204,15 @@ public class MainActivity extends G7Activity {
         // 不保存界面状态
     }
 
-    private MenuItem refreshMenuItem;
+    private MenuItem filterMenuItem;
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
         // The filter item starts hidden; only the patient tab makes it visible.
-        refreshMenuItem = menu.findItem(R.id.action_filter);
-        refreshMenuItem.setTitle(R.string.action_filter);
-        refreshMenuItem.setVisible(false);
+        filterMenuItem = menu.findItem(R.id.action_filter);
+        filterMenuItem.setTitle(R.string.action_filter);
+        filterMenuItem.setVisible(false);
         return true;
     }
 
@@ -228,8 +228,8 @@ public class MainActivity extends G7Activity {
     }
 
     public void onMessageClick(View view) {
-        if (refreshMenuItem != null) {
-            refreshMenuItem.setVisible(false);
+        if (filterMenuItem != null) {
+            filterMenuItem.setVisible(false);
         }
         // Selects the injected messageTab rather than the passed view. That works both for the
         // findViewById call in onCreate and for clicks.
@@ -246,8 +246,8 @@ public class MainActivity extends G7Activity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // This handler only runs once the menu exists, so refreshMenuItem is set by then.
-        if (item.getItemId() == refreshMenuItem.getItemId()) {
+        // This handler only runs once the menu exists, so filterMenuItem is set by then.
+        if (item.getItemId() == filterMenuItem.getItemId()) {
             patientListFragment.openFilter();
             return true;
         } else {
@@ -256,8 +256,8 @@ public class MainActivity extends G7Activity {
     }
 
     public void onPatientClick(View view) {
-        if (refreshMenuItem != null) {
-            refreshMenuItem.setVisible(true);
+        if (filterMenuItem != null) {
+            filterMenuItem.setVisible(true);
         }
         MobclickAgent.onEvent(this, "click_patient_manage_tab");
         setSelectedTab(view);
@@ -279,8 +279,8 @@ public class MainActivity extends G7Activity {
     }
 
     public void onSettingsClick(View view) {
-        if (refreshMenuItem != null) {
-            refreshMenuItem.setVisible(false);
+        if (filterMenuItem != null) {
+            filterMenuItem.setVisible(false);
         }
         MobclickAgent.onEvent(this, "click_me_tab");
         setSelectedTab(view);
