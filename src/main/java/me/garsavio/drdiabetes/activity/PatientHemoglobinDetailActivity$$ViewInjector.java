@@ -1,14 +1,9 @@
 package me.garsavio.drdiabetes.activity;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import me.garsavio.base.g6g7.G7Activity;
 import me.garsavio.base.g6g7.G7Activity$$ViewInjector;
-import me.garsavio.base.widget.rulerview.RecyclerRulerView;
 import me.garsavio.drdiabetes.R;
 
 /**
@@ -16,13 +11,13 @@ import me.garsavio.drdiabetes.R;
  * views first.
  */
 public class PatientHemoglobinDetailActivity$$ViewInjector extends G7Activity$$ViewInjector {
-    public void inject(ButterKnife.Finder finder, PatientHemoglobinDetailActivity patientHemoglobinDetailActivity, Object obj) {
-        super.inject(finder, (G7Activity) patientHemoglobinDetailActivity, obj);
-        patientHemoglobinDetailActivity.rulerView = (RecyclerRulerView)finder.castView((View) finder.findRequiredView(obj, R.id.data_ruler, "field 'mRulerView'"), R.id.data_ruler, "field 'mRulerView'");
-        patientHemoglobinDetailActivity.hemoglobinData = (TextView)finder.castView((View) finder.findRequiredView(obj, R.id.hemoglobin_data, "field 'mHemoglobinData'"), R.id.hemoglobin_data, "field 'mHemoglobinData'");
-        patientHemoglobinDetailActivity.recyclerView = (RecyclerView)finder.castView((View) finder.findRequiredView(obj, R.id.picture_list, "field 'mRecyclerView'"), R.id.picture_list, "field 'mRecyclerView'");
-        patientHemoglobinDetailActivity.timeView = (TextView)finder.castView((View) finder.findRequiredView(obj, R.id.hemoglobin_time, "field 'mTime'"), R.id.hemoglobin_time, "field 'mTime'");
-        patientHemoglobinDetailActivity.chooseTimeView = (TextView)finder.castView((View) finder.findRequiredView(obj, R.id.hemoglobin_choose_time, "field 'mChooseTime'"), R.id.hemoglobin_choose_time, "field 'mChooseTime'");
+    public void inject(ButterKnife.Finder finder, PatientHemoglobinDetailActivity patientHemoglobinDetailActivity, Object source) {
+        super.inject(finder, (G7Activity) patientHemoglobinDetailActivity, source);
+        patientHemoglobinDetailActivity.rulerView = finder.castView(finder.findRequiredView(source, R.id.data_ruler, "field 'mRulerView'"), R.id.data_ruler, "field 'mRulerView'");
+        patientHemoglobinDetailActivity.hemoglobinData = finder.castView(finder.findRequiredView(source, R.id.hemoglobin_data, "field 'mHemoglobinData'"), R.id.hemoglobin_data, "field 'mHemoglobinData'");
+        patientHemoglobinDetailActivity.recyclerView = finder.castView(finder.findRequiredView(source, R.id.picture_list, "field 'mRecyclerView'"), R.id.picture_list, "field 'mRecyclerView'");
+        patientHemoglobinDetailActivity.timeView = finder.castView(finder.findRequiredView(source, R.id.hemoglobin_time, "field 'mTime'"), R.id.hemoglobin_time, "field 'mTime'");
+        patientHemoglobinDetailActivity.chooseTimeView = finder.castView(finder.findRequiredView(source, R.id.hemoglobin_choose_time, "field 'mChooseTime'"), R.id.hemoglobin_choose_time, "field 'mChooseTime'");
     }
 
     /**
@@ -43,8 +38,8 @@ public class PatientHemoglobinDetailActivity$$ViewInjector extends G7Activity$$V
      * ClassCastException.
      */
     @Override
-    public void inject(ButterKnife.Finder finder, G7Activity g7Activity, Object obj) {
-        inject(finder, (PatientHemoglobinDetailActivity)g7Activity, obj);
+    public void inject(ButterKnife.Finder finder, G7Activity g7Activity, Object source) {
+        inject(finder, (PatientHemoglobinDetailActivity)g7Activity, source);
     }
 
     @Override
@@ -56,15 +51,15 @@ public class PatientHemoglobinDetailActivity$$ViewInjector extends G7Activity$$V
      * Entry point taking an untyped target. It narrows to the typed inject above.
      */
     @Override
-    public void inject(ButterKnife.Finder finder, Object obj, Object obj2) {
-        inject(finder, (PatientHemoglobinDetailActivity)obj, obj2);
+    public void inject(ButterKnife.Finder finder, Object target, Object source) {
+        inject(finder, (PatientHemoglobinDetailActivity)target, source);
     }
 
     /**
      * Untyped reset. It narrows to the typed reset above.
      */
     @Override
-    public void reset(Object obj) {
-        reset((PatientHemoglobinDetailActivity)obj);
+    public void reset(Object target) {
+        reset((PatientHemoglobinDetailActivity)target);
     }
 }

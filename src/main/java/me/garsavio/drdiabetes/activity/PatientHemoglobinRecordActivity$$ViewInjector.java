@@ -1,8 +1,5 @@
 package me.garsavio.drdiabetes.activity;
 
-import android.view.View;
-import android.widget.ListView;
-
 import butterknife.ButterKnife;
 
 import me.garsavio.base.g6g7.G7Activity;
@@ -13,9 +10,9 @@ import me.garsavio.drdiabetes.R;
  * Assigns the list view by id after the base class has bound its own views.
  */
 public class PatientHemoglobinRecordActivity$$ViewInjector extends G7Activity$$ViewInjector {
-    public void inject(ButterKnife.Finder finder, PatientHemoglobinRecordActivity patientHemoglobinRecordActivity, Object obj) {
-        super.inject(finder, (G7Activity) patientHemoglobinRecordActivity, obj);
-        patientHemoglobinRecordActivity.listView = (ListView)finder.castView((View) finder.findRequiredView(obj, R.id.hemoglobin_list, "field 'mListView'"), R.id.hemoglobin_list, "field 'mListView'");
+    public void inject(ButterKnife.Finder finder, PatientHemoglobinRecordActivity patientHemoglobinRecordActivity, Object source) {
+        super.inject(finder, (G7Activity) patientHemoglobinRecordActivity, source);
+        patientHemoglobinRecordActivity.listView = finder.castView(finder.findRequiredView(source, R.id.hemoglobin_list, "field 'mListView'"), R.id.hemoglobin_list, "field 'mListView'");
     }
 
     /**
@@ -31,8 +28,8 @@ public class PatientHemoglobinRecordActivity$$ViewInjector extends G7Activity$$V
      * ClassCastException.
      */
     @Override
-    public void inject(ButterKnife.Finder finder, G7Activity g7Activity, Object obj) {
-        inject(finder, (PatientHemoglobinRecordActivity)g7Activity, obj);
+    public void inject(ButterKnife.Finder finder, G7Activity g7Activity, Object source) {
+        inject(finder, (PatientHemoglobinRecordActivity)g7Activity, source);
     }
 
     @Override
@@ -41,12 +38,12 @@ public class PatientHemoglobinRecordActivity$$ViewInjector extends G7Activity$$V
     }
 
     @Override
-    public void inject(ButterKnife.Finder finder, Object obj, Object obj2) {
-        inject(finder, (PatientHemoglobinRecordActivity)obj, obj2);
+    public void inject(ButterKnife.Finder finder, Object target, Object source) {
+        inject(finder, (PatientHemoglobinRecordActivity)target, source);
     }
 
     @Override
-    public void reset(Object obj) {
-        reset((PatientHemoglobinRecordActivity)obj);
+    public void reset(Object target) {
+        reset((PatientHemoglobinRecordActivity)target);
     }
 }

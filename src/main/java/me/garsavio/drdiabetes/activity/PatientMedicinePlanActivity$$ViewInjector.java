@@ -1,9 +1,5 @@
 package me.garsavio.drdiabetes.activity;
 
-import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import me.garsavio.base.g6g7.G7Activity;
@@ -14,10 +10,10 @@ import me.garsavio.drdiabetes.R;
  * Assigns the list and its empty text by id after the base class has bound its own views.
  */
 public class PatientMedicinePlanActivity$$ViewInjector extends G7Activity$$ViewInjector {
-    public void inject(ButterKnife.Finder finder, PatientMedicinePlanActivity patientMedicinePlanActivity, Object obj) {
-        super.inject(finder, (G7Activity) patientMedicinePlanActivity, obj);
-        patientMedicinePlanActivity.listView = (ListView)finder.castView((View) finder.findRequiredView(obj, R.id.drug_plan_list, "field 'mListView'"), R.id.drug_plan_list, "field 'mListView'");
-        patientMedicinePlanActivity.emptyView = (TextView)finder.castView((View) finder.findRequiredView(obj, R.id.plan_empty_holder, "field 'mEmptyView'"), R.id.plan_empty_holder, "field 'mEmptyView'");
+    public void inject(ButterKnife.Finder finder, PatientMedicinePlanActivity patientMedicinePlanActivity, Object source) {
+        super.inject(finder, (G7Activity) patientMedicinePlanActivity, source);
+        patientMedicinePlanActivity.listView = finder.castView(finder.findRequiredView(source, R.id.drug_plan_list, "field 'mListView'"), R.id.drug_plan_list, "field 'mListView'");
+        patientMedicinePlanActivity.emptyView = finder.castView(finder.findRequiredView(source, R.id.plan_empty_holder, "field 'mEmptyView'"), R.id.plan_empty_holder, "field 'mEmptyView'");
     }
 
     /**
@@ -34,8 +30,8 @@ public class PatientMedicinePlanActivity$$ViewInjector extends G7Activity$$ViewI
      * ClassCastException.
      */
     @Override
-    public void inject(ButterKnife.Finder finder, G7Activity g7Activity, Object obj) {
-        inject(finder, (PatientMedicinePlanActivity)g7Activity, obj);
+    public void inject(ButterKnife.Finder finder, G7Activity g7Activity, Object source) {
+        inject(finder, (PatientMedicinePlanActivity)g7Activity, source);
     }
 
     @Override
@@ -44,12 +40,12 @@ public class PatientMedicinePlanActivity$$ViewInjector extends G7Activity$$ViewI
     }
 
     @Override
-    public void inject(ButterKnife.Finder finder, Object obj, Object obj2) {
-        inject(finder, (PatientMedicinePlanActivity)obj, obj2);
+    public void inject(ButterKnife.Finder finder, Object target, Object source) {
+        inject(finder, (PatientMedicinePlanActivity)target, source);
     }
 
     @Override
-    public void reset(Object obj) {
-        reset((PatientMedicinePlanActivity)obj);
+    public void reset(Object target) {
+        reset((PatientMedicinePlanActivity)target);
     }
 }
