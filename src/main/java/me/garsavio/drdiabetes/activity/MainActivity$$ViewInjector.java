@@ -20,31 +20,31 @@ public class MainActivity$$ViewInjector<T extends me.garsavio.drdiabetes.activit
     target.messageBadge = finder.castView(finder.findRequiredView(source, R.id.main_badge_message, "field 'mMessageBadge'"), R.id.main_badge_message, "field 'mMessageBadge'");
     target.messageTab = finder.castView(finder.findRequiredView(source, R.id.main_tv_tab_message, "field 'mMessageTab'"), R.id.main_tv_tab_message, "field 'mMessageTab'");
     View view;
-    android.view.View.OnClickListener oClistener;
+    android.view.View.OnClickListener listener;
     view = finder.findRequiredView(source, R.id.main_vg_tab_message, "method 'onMessageClick'");
     
-    oClistener = new DebouncingOnClickListener() {
+    listener = new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.onMessageClick(view);
       }
     };
-    view.setOnClickListener(oClistener);
+    view.setOnClickListener(listener);
     view = finder.findRequiredView(source, R.id.main_tv_tab_patient, "method 'onPatientClick'");
     
-    oClistener = new DebouncingOnClickListener() {
+    listener = new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.onPatientClick(view);
       }
     };
-    view.setOnClickListener(oClistener);
+    view.setOnClickListener(listener);
     view = finder.findRequiredView(source, R.id.main_tv_tab_me, "method 'onSettingsClick'");
     
-    oClistener = new DebouncingOnClickListener() {
+    listener = new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.onSettingsClick(view);
       }
     };
-    view.setOnClickListener(oClistener);
+    view.setOnClickListener(listener);
   }
 
   /**
