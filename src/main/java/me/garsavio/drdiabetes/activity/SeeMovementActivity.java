@@ -150,10 +150,10 @@ public class SeeMovementActivity extends G7Activity {
 
 		// "progress" is "hits/total", e.g. "3/5" gives the label "已达标:3次" and p = 0.6; a total of
 		// 0 gives 0 instead of dividing by zero.
-		String s = response.optString("progress");
-		String ss[] = s.split("/");
-		int hitCount = Integer.parseInt(ss[0]);
-		int totalCount = Integer.parseInt(ss[1]);
+		String progressText = response.optString("progress");
+		String counts[] = progressText.split("/");
+		int hitCount = Integer.parseInt(counts[0]);
+		int totalCount = Integer.parseInt(counts[1]);
 
 		progress = "已达标:" + hitCount + "次";
 		p = totalCount == 0 ? 0 : hitCount / (float) totalCount;
