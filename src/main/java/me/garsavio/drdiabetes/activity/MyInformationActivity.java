@@ -166,7 +166,7 @@ public class MyInformationActivity extends G7Activity{
 	}
 	
 	private void saveCroppedBitmap(Intent data){
-		Bitmap b = data.getParcelableExtra("data");
+		Bitmap bitmap = data.getParcelableExtra("data");
 		// A timestamp suffix gives each crop its own file, e.g. "temp" path + 1234567890123.
 		String pathString = LeanCloudPathUtils.getFilePath("temp") + System.currentTimeMillis();
 		boolean success = true;
@@ -174,7 +174,7 @@ public class MyInformationActivity extends G7Activity{
 		try {
 			fos = new FileOutputStream(pathString);
 			// PNG is lossless, so the quality value 100 has no effect.
-			b.compress(Bitmap.CompressFormat.PNG, 100, fos);
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			success = false;
