@@ -82,10 +82,10 @@ public class IncomeDetailActivity extends G7Activity implements View.OnClickList
     }
 
     @Override
-    public void onChanged(WheelView w, int oldIndex, int newIndex) {
+    public void onChanged(WheelView wheel, int oldIndex, int newIndex) {
         // The wheels are told apart by view id. Any wheel other than the year wheel updates the
         // month.
-        if (w.getId() == yearWheel.getId()) {
+        if (wheel.getId() == yearWheel.getId()) {
             yearIndex = newIndex;
         } else {
             monthIndex = newIndex;
