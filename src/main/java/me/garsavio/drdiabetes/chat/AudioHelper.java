@@ -59,7 +59,7 @@ public class AudioHelper {
             return;
         }
 
-        this.player.setOnCompletionListener(new AudioHelper$1(this));
+        this.player.setOnCompletionListener(new CompletionListener(this));
         player.start();
     }
 
@@ -90,6 +90,19 @@ public class AudioHelper {
             player = null;
 
             runCompletion();
+        }
+    }
+
+    static class CompletionListener implements MediaPlayer.OnCompletionListener {
+        final AudioHelper helper;
+
+        CompletionListener(AudioHelper helper) {
+            this.helper = helper;
+        }
+
+        @Override
+        public void onCompletion(MediaPlayer mediaPlayer) {
+            helper.runCompletion();
         }
     }
 
