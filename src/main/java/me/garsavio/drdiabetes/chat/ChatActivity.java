@@ -127,7 +127,7 @@ public class ChatActivity extends G7Activity implements View.OnTouchListener,
         // and mark the message failed when that fails.
         if (ChatHelper.getConversation(patient.id) == null) {
             LogUtil.logMessage("ChatHelper.getConversation(mPatient.id) == null");
-            ChatHelper.connectConversation(this, patient.id, new ChatHelper$ConverConnListener() {
+            ChatHelper.connectConversation(this, patient.id, new ChatHelper.ConverConnListener() {
                 @Override
                 public void onResult(boolean isSuccess) {
                     LogUtil.logValue("onConverConn issuccess", isSuccess);

@@ -11,11 +11,13 @@ import com.avos.avoscloud.im.v2.AVIMMessageManager;
 import com.avos.avoscloud.im.v2.AVIMTypedMessage;
 import com.avos.avoscloud.im.v2.callback.AVIMClientCallback;
 import com.avos.avoscloud.im.v2.callback.AVIMConversationCreatedCallback;
+import com.avos.avoscloud.im.v2.callback.AVIMConversationQueryCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import me.garsavio.base.toolkit.PreferenceUtils;
 import me.garsavio.drdiabetes.common.LogUtil;
@@ -42,7 +44,7 @@ public class ChatHelper {
     }
 
     public static void closeClient(Context context) {
-        getClient2(context).close(new ChatHelper$2());
+        getClient2(context).close(new CloseClientCallback());
     }
 
     /**
@@ -72,13 +74,13 @@ public class ChatHelper {
      * A failed open fails the lookup, which tells the listener.
      */
     public static void connectConversation(final Context context, final String s,
-            final ChatHelper$ConverConnListener listener) {
+            final ConverConnListener listener) {
         if (!connected) {
             clearConversations();
             getClient2(context).open(new AVIMClientCallback() {
                 @Override
                 public void done(AVIMClient client, AVIMException e) {
-                    new ChatHelper$1().done(client, e);
+                    new OpenClientCallback().done(client, e);
                     createConversation(context, s, listener);
                 }
             });
@@ -112,12 +114,12 @@ public class ChatHelper {
 
     private static void createConversation(Context context,
             final String conversationIdStr,
-            final ChatHelper$ConverConnListener listener) {
+            final ConverConnListener listener) {
         List list = new ArrayList();
         list.add(conversationIdStr);
         // The member list holds only the peer id here; the query step adds the current client id.
         queryOrCreateConversation(Arrays.asList(conversationIdStr),
-                new ChatHelper$4(conversationIdStr, listener), context);
+                new StoreConversationCallback(conversationIdStr, listener), context);
     }
 
     public static void openClient(Context context) {
@@ -128,7 +130,7 @@ public class ChatHelper {
         LogUtil.logMessage("resetConversation");
         final AVIMClient client = getClient2(context);
         LogUtil.logMessage("getClient()");
-        client.open(new ChatHelper$1());
+        client.open(new OpenClientCallback());
     }
 
     private static void queryOrCreateConversation(List list,
@@ -146,7 +148,7 @@ public class ChatHelper {
         query.whereEqualTo("attr.type", 0);
         query.whereContainsAll("m", list2);
         LogUtil.logValue("query", query);
-        query.findInBackground(new ChatHelper$3(callback, client, list2));
+        query.findInBackground(new QueryOrCreateCallback(callback, client, list2));
     }
 
     public static String getCurrentUserId() {
@@ -166,6 +168,141 @@ public class ChatHelper {
      */
     public static AVIMClient getClient2(Context context) {
         return AVIMClient.getInstance(getStoredUserId(context));
+    }
+
+    /**
+     * Told whether a connect attempt left the conversation stored and usable.
+     */
+    public interface ConverConnListener
+    {
+        void onResult(boolean success);
+    }
+
+    /**
+     * Result of opening the client. Success marks the helper connected and keeps the client; any error leaves
+     * it disconnected.
+     */
+    static final class OpenClientCallback extends AVIMClientCallback
+    {
+        @Override
+        public void done(AVIMClient client, AVIMException exception)
+        {
+            if (ChatHelper.filterException(exception))
+            {
+                LogUtil.logMessage("openclient success");
+                ChatHelper.connected = true;
+                ChatHelper.client=client;
+                return;
+            } else
+            {
+                LogUtil.logMessage("openclient error");
+                ChatHelper.connected = false;
+                return;
+            }
+        }
+    }
+
+    /**
+     * Resets all helper state whether or not the close failed, since the exception is not checked.
+     */
+    static final class CloseClientCallback extends AVIMClientCallback
+    {
+        @Override
+        public void done(AVIMClient client, AVIMException exception)
+        {
+            ChatHelper.connected = false;
+            ChatHelper.conversations.clear();
+            ChatHelper.client = null;
+        }
+
+    }
+
+    /**
+     * Handles the conversation lookup. An error goes straight to the callback, no match creates one,
+     * and otherwise the first match is reused.
+     */
+    static final class QueryOrCreateCallback extends AVIMConversationQueryCallback
+    {
+        final AVIMConversationCreatedCallback callback;
+
+        final AVIMClient client;
+
+        final java.util.List list;
+
+        QueryOrCreateCallback(AVIMConversationCreatedCallback callback2,
+                AVIMClient client2, List list2)
+        {
+            super();
+            callback = callback2;
+            client = client2;
+            list = list2;
+        }
+
+        public void done(List list1, AVIMException exception)
+        {
+            if (!ChatHelper.filterException(exception))
+            {
+                callback.done(null, exception);
+                return;
+            }
+            // A null or an empty result both mean no conversation exists. One is created with the full
+            // member list and type 0, so later queries find it.
+            if (list1 == null || list1.size() == 0)
+            {
+                LogUtil.logMessage("list == null || list.size() == 0");
+                Map attributes = new HashMap();
+                attributes.put("type", Integer.valueOf(0));
+                client.createConversation(list, attributes, callback);
+                return;
+            }
+            LogUtil.logMessage("!!!!!!list == null || list.size() == 0");
+            // With several matches, only the first is used.
+            callback.done((AVIMConversation) list1.get(0), null);
+            return;
+        }
+    }
+
+    /**
+     * Stores the found or created conversation under the peer id parsed as an int, then reports the
+     * outcome. The listener may be null.
+     */
+    static final class StoreConversationCallback extends AVIMConversationCreatedCallback
+    {
+        final String s;
+
+        final ConverConnListener listener;
+
+        StoreConversationCallback(String conversationId, ConverConnListener connListener)
+        {
+            super();
+            s = conversationId;
+            listener = connListener;
+        }
+
+        public void done(AVIMConversation conv, AVIMException e)
+        {
+            LogUtil.logMessage("AVIMConversationCreatedCallback done");
+            if (ChatHelper.filterException(e))
+            {
+                LogUtil.logMessage("filterException(e)");
+                // parseInt throws on a non-numeric id before the listener is told.
+                int convId = Integer.parseInt(s);
+                ChatHelper.conversations.put(convId,conv);
+                if (listener == null)
+                    return;
+                listener.onResult(true);
+                return;
+            } else {
+                LogUtil.logMessage("!!!!!filterException(e)");
+                // A failed connect removes any earlier entry, so getConversation returns null for this
+                // id.
+                ChatHelper.conversations.remove(Integer.valueOf(Integer.parseInt(s)));
+                if (listener == null)
+                    return;
+                listener.onResult(false);
+                return;
+            }
+        }
     }
 
 }
