@@ -36,7 +36,6 @@ import me.garsavio.drdiabetes.chat.chatutil.ChatUtils;
 import me.garsavio.drdiabetes.chat.chatutil.LeanCloudPathUtils;
 import me.garsavio.drdiabetes.chat.chatutil.PhotoUtils;
 import me.garsavio.drdiabetes.chat.ui.ChatContainer;
-import me.garsavio.drdiabetes.chat.ui.ChatContainer$OnDispatchTouchEvent;
 import me.garsavio.drdiabetes.chat.ui.RecordButton;
 import me.garsavio.drdiabetes.common.LogUtil;
 import me.garsavio.drdiabetes.common.ToastHelper;
@@ -414,7 +413,7 @@ public class ChatActivity extends G7Activity implements View.OnTouchListener,
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat);
         setHomeUpEnabled(true);
-        container.setOnDispatchTouchEvent(new ChatContainer$OnDispatchTouchEvent() {
+        container.setOnDispatchTouchEvent(new ChatContainer.OnDispatchTouchEvent() {
             @Override
             public void onDispatch(MotionEvent event) {
                 // Any touch down in the chat area ends an open copy action mode.

@@ -29,7 +29,7 @@ public class ChatContainer extends RelativeLayout {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
-    private ChatContainer$OnDispatchTouchEvent touchListener;
+    private OnDispatchTouchEvent touchListener;
 
     /**
      * The listener sees every event that reaches this container, before the children handle it. It
@@ -43,7 +43,14 @@ public class ChatContainer extends RelativeLayout {
         return super.dispatchTouchEvent(ev);
     }
 
-    public void setOnDispatchTouchEvent(ChatContainer$OnDispatchTouchEvent listener) {
+    public void setOnDispatchTouchEvent(OnDispatchTouchEvent listener) {
         this.touchListener = listener;
+    }
+
+    /**
+     * Observer for touches on ChatContainer. Nothing it does changes how the event is dispatched.
+     */
+    public interface OnDispatchTouchEvent{
+        void onDispatch(MotionEvent event);
     }
 }
