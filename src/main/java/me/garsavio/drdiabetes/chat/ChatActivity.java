@@ -49,8 +49,8 @@ import org.json.JSONObject;
 public class ChatActivity extends G7Activity implements View.OnTouchListener,
         RefreshableListView.OnRefreshListener,
         ChatMsgAdapter.OnChatTouchListener,
-        ChatInputFragment$OnSendClickListener,
-        ChatInputFragment$SendImageCallback,
+        ChatInputFragment.OnSendClickListener,
+        ChatInputFragment.SendImageCallback,
         MessageHandler.MessageReceivedCallback,
         RecordButton.RecordListener {
 

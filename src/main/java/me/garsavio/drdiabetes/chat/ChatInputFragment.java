@@ -67,9 +67,9 @@ public class ChatInputFragment extends G7Fragment implements TextWatcher,
 
     private RecordButton.RecordListener recordListener;
 
-    private ChatInputFragment$SendImageCallback sendImageCallback;
+    private SendImageCallback sendImageCallback;
 
-    private ChatInputFragment$OnSendClickListener sendClickListener;
+    private OnSendClickListener sendClickListener;
 
     @Override
     protected View createContentView(LayoutInflater inflater,
@@ -161,11 +161,11 @@ public class ChatInputFragment extends G7Fragment implements TextWatcher,
         this.listView.setOnTouchListener(this);
     }
 
-    public void setOnSendClickListener(ChatInputFragment$OnSendClickListener listener) {
+    public void setOnSendClickListener(OnSendClickListener listener) {
         this.sendClickListener = listener;
     }
 
-    public void setSendImageCallback(ChatInputFragment$SendImageCallback callback) {
+    public void setSendImageCallback(SendImageCallback callback) {
         this.sendImageCallback = callback;
     }
 
@@ -333,5 +333,21 @@ public class ChatInputFragment extends G7Fragment implements TextWatcher,
         editText.setOnTouchListener(this);
         editText.addTextChangedListener(this);
         recordButton.setRecordListener(this);
+    }
+
+    /**
+     * Receives the non-empty text when send is tapped; the box is cleared afterwards.
+     */
+    public interface OnSendClickListener
+    {
+        void onSend(String text);
+    }
+
+    /**
+     * Receives the path of a picked or taken image. A gallery path may be null.
+     */
+    public interface SendImageCallback
+    {
+        void onImageSelected(String s);
     }
 }

@@ -36,8 +36,6 @@ import me.garsavio.base.g6g7.G7Activity;
 import me.garsavio.base.widget.listview.RefreshableListView;
 import me.garsavio.drdiabetes.R;
 import me.garsavio.drdiabetes.chat.ChatInputFragment;
-import me.garsavio.drdiabetes.chat.ChatInputFragment$OnSendClickListener;
-import me.garsavio.drdiabetes.chat.ChatInputFragment$SendImageCallback;
 import me.garsavio.drdiabetes.chat.ui.RecordButton;
 import me.garsavio.drdiabetes.common.DiabetesApp;
 import me.garsavio.drdiabetes.common.ToastHelper;
@@ -169,7 +167,7 @@ public class ChatActivity extends G7Activity {
         inputFragment = (ChatInputFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_chat_activity_chat_input);
 //blank place to hide input panel
         inputFragment.setListView(messageList);
-        inputFragment.setOnSendClickListener(new ChatInputFragment$OnSendClickListener() {
+        inputFragment.setOnSendClickListener(new ChatInputFragment.OnSendClickListener() {
             @Override
             public void onSend(String content) {
                 // The fragment sends only non-empty text and clears the field itself.
@@ -199,7 +197,7 @@ public class ChatActivity extends G7Activity {
         });
 
 
-        inputFragment.setSendImageCallback(new ChatInputFragment$SendImageCallback() {
+        inputFragment.setSendImageCallback(new ChatInputFragment.SendImageCallback() {
             @Override
             public void onImageSelected(String imagePath) {
                 sendImage(imagePath);
