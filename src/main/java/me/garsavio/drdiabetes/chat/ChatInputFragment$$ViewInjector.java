@@ -9,6 +9,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import me.garsavio.drdiabetes.chat.ui.RecordButton;
 
@@ -43,7 +44,7 @@ public class ChatInputFragment$$ViewInjector
         // listener.
         View view = (View)finder.findRequiredView(source, 2131231011, "field 'mSendButton' and method 'onClickSendText'");
         target.sendButton = (Button)finder.castView(view, 2131231011, "field 'mSendButton'");
-        view.setOnClickListener(new ChatInputFragment$$ViewInjector$1(this, target));
+        view.setOnClickListener(new OnClickSendTextListener(this, target));
         target.voiceLayout = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, 2131231038, "field 'mVoiceLayout'"), 2131231038, "field 'mVoiceLayout'");
         // The two volume layouts are kept as plain Views, so they need no cast.
         target.leftVolumeLayout = (View)finder.findRequiredView(source, 2131231044, "field 'mLeftVolumeLayout'");
@@ -56,11 +57,11 @@ public class ChatInputFragment$$ViewInjector
         target.leftBar2 = (RatingBar)finder.castView((View)finder.findRequiredView(source, 2131231046, "field 'mLeftBar2'"), 2131231046, "field 'mLeftBar2'");
         target.leftBar3 = (RatingBar)finder.castView((View)finder.findRequiredView(source, 2131231047, "field 'mLeftBar3'"), 2131231047, "field 'mLeftBar3'");
         target.addLayout = (ViewGroup)finder.castView((View)finder.findRequiredView(source, 2131231034, "field 'mAddLayoutVg'"), 2131231034, "field 'mAddLayoutVg'");
-        ((View)finder.findRequiredView(source, 2131231035, "method 'onClickCamera'")).setOnClickListener(new ChatInputFragment$$ViewInjector$2(this, target));
-        ((View)finder.findRequiredView(source, 2131231036, "method 'onClickGallery'")).setOnClickListener(new ChatInputFragment$$ViewInjector$3(this, target));
-        ((View)finder.findRequiredView(source, 2131231037, "method 'onClickTemplate'")).setOnClickListener(new ChatInputFragment$$ViewInjector$4(this, target));
-        ((View)finder.findRequiredView(source, 2131231008, "method 'onClickVoice'")).setOnClickListener(new ChatInputFragment$$ViewInjector$5(this, target));
-        ((View)finder.findRequiredView(source, 2131231010, "method 'onClickAdd'")).setOnClickListener(new ChatInputFragment$$ViewInjector$6(this, target));
+        ((View)finder.findRequiredView(source, 2131231035, "method 'onClickCamera'")).setOnClickListener(new OnClickCameraListener(this, target));
+        ((View)finder.findRequiredView(source, 2131231036, "method 'onClickGallery'")).setOnClickListener(new OnClickGalleryListener(this, target));
+        ((View)finder.findRequiredView(source, 2131231037, "method 'onClickTemplate'")).setOnClickListener(new OnClickTemplateListener(this, target));
+        ((View)finder.findRequiredView(source, 2131231008, "method 'onClickVoice'")).setOnClickListener(new OnClickVoiceListener(this, target));
+        ((View)finder.findRequiredView(source, 2131231010, "method 'onClickAdd'")).setOnClickListener(new OnClickAddListener(this, target));
     }
 
     /**
@@ -88,6 +89,138 @@ public class ChatInputFragment$$ViewInjector
         target.leftBar2 = null;
         target.leftBar3 = null;
         target.addLayout = null;
+    }
+
+    /**
+     * Click listener for the send button that forwards to onClickSendText. The debouncing base ignores
+     * a click that comes right after another.
+     */
+    static class OnClickSendTextListener extends DebouncingOnClickListener {
+
+        OnClickSendTextListener(ChatInputFragment$$ViewInjector viewInjector, ChatInputFragment target) {
+            super();
+            injector = viewInjector;
+            fragment = target;
+        }
+
+        @Override
+        public void doClick(View view) {
+            fragment.onClickSendText(view);
+        }
+
+        final ChatInputFragment$$ViewInjector injector;
+        final ChatInputFragment fragment;
+
+    }
+
+    /**
+     * Click listener for the camera button that forwards to onClickCamera. The debouncing base ignores
+     * a click that comes right after another.
+     */
+    static class OnClickCameraListener extends DebouncingOnClickListener {
+
+        OnClickCameraListener(ChatInputFragment$$ViewInjector viewInjector, ChatInputFragment target) {
+            super();
+            injector = viewInjector;
+            fragment = target;
+        }
+
+        @Override
+        public void doClick(View view) {
+            fragment.onClickCamera(view);
+        }
+
+        final ChatInputFragment$$ViewInjector injector;
+        final ChatInputFragment fragment;
+
+    }
+
+    /**
+     * Click listener for the gallery button that forwards to onClickGallery. The debouncing base
+     * ignores a click that comes right after another.
+     */
+    static class OnClickGalleryListener extends DebouncingOnClickListener {
+
+        OnClickGalleryListener(ChatInputFragment$$ViewInjector viewInjector, ChatInputFragment target) {
+            super();
+            injector = viewInjector;
+            fragment = target;
+        }
+
+        @Override
+        public void doClick(View view) {
+            fragment.onClickGallery(view);
+        }
+
+        final ChatInputFragment$$ViewInjector injector;
+        final ChatInputFragment fragment;
+
+    }
+
+    /**
+     * Click listener for the template button that forwards to onClickTemplate. The debouncing base
+     * ignores a click that comes right after another.
+     */
+    static class OnClickTemplateListener extends DebouncingOnClickListener {
+
+        OnClickTemplateListener(ChatInputFragment$$ViewInjector viewInjector, ChatInputFragment target) {
+            super();
+            injector = viewInjector;
+            fragment = target;
+        }
+
+        @Override
+        public void doClick(View view) {
+            fragment.onClickTemplate(view);
+        }
+
+        final ChatInputFragment$$ViewInjector injector;
+        final ChatInputFragment fragment;
+
+    }
+
+    /**
+     * Click listener for the voice button that forwards to onClickVoice. The debouncing base ignores a
+     * click that comes right after another.
+     */
+    static class OnClickVoiceListener extends DebouncingOnClickListener {
+
+        OnClickVoiceListener(ChatInputFragment$$ViewInjector viewInjector, ChatInputFragment target) {
+            super();
+            injector = viewInjector;
+            fragment = target;
+        }
+
+        @Override
+        public void doClick(View view) {
+            fragment.onClickVoice(view);
+        }
+
+        final ChatInputFragment$$ViewInjector injector;
+        final ChatInputFragment fragment;
+
+    }
+
+    /**
+     * Click listener for the add button that forwards to onClickAdd. The debouncing base ignores a
+     * click that comes right after another.
+     */
+    static class OnClickAddListener extends DebouncingOnClickListener {
+
+        OnClickAddListener(ChatInputFragment$$ViewInjector viewInjector, ChatInputFragment target) {
+            super();
+            injector = viewInjector;
+            fragment = target;
+        }
+
+        @Override
+        public void doClick(View view) {
+            fragment.onClickAdd(view);
+        }
+
+        final ChatInputFragment$$ViewInjector injector;
+        final ChatInputFragment fragment;
+
     }
 
 }
