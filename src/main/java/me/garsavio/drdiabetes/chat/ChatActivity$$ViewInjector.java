@@ -6,8 +6,7 @@ import butterknife.ButterKnife.Finder;
 
 import me.garsavio.base.g6g7.G7Activity;
 import me.garsavio.base.g6g7.G7Activity$$ViewInjector;
-import me.garsavio.base.widget.listview.RefreshableListView;
-import me.garsavio.drdiabetes.chat.ui.ChatContainer;
+import me.garsavio.drdiabetes.R;
 
 public class ChatActivity$$ViewInjector extends G7Activity$$ViewInjector {
 
@@ -34,10 +33,10 @@ public class ChatActivity$$ViewInjector extends G7Activity$$ViewInjector {
     public void inject(Finder finder, ChatActivity activity, Object source) {
         super.inject(finder, activity, source);
         View view;
-        view = finder.findRequiredView(source, 2131230800, "field 'mRlContainer'");
-        activity.container = (ChatContainer) finder.castView(view, 2131230800, "field 'mRlContainer'");
-        view = finder.findRequiredView(source, 2131230802, "field 'mListView'");
-        activity.listView = (RefreshableListView) finder.castView(view, 2131230802, "field 'mListView'");
+        view = finder.findRequiredView(source, R.id.activity_chat_container, "field 'mRlContainer'");
+        activity.container = finder.castView(view, R.id.activity_chat_container, "field 'mRlContainer'");
+        view = finder.findRequiredView(source, R.id.activity_chat_listview, "field 'mListView'");
+        activity.listView = finder.castView(view, R.id.activity_chat_listview, "field 'mListView'");
     }
 
     @Override

@@ -428,7 +428,7 @@ public class ChatActivity extends G7Activity implements View.OnTouchListener,
         adapter = new ChatMsgAdapter();
         adapter.setTouchListener(this);
         listView.setAdapter(adapter);
-        listView.setHintTexts(2131361899, 2131361949);
+        listView.setHintTexts(R.string.chat_pull_to_load_more, R.string.chat_release_to_load_more);
         listView.setRefreshEnabled(true);
         listView.setLoadMoreEnabled(false);
         listView.setOnRefreshListener(this);

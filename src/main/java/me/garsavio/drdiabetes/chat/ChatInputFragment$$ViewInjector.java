@@ -1,17 +1,11 @@
 package me.garsavio.drdiabetes.chat;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.RatingBar;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import me.garsavio.drdiabetes.chat.ui.RecordButton;
+import me.garsavio.drdiabetes.R;
 
 /**
  * Binds the views and click handlers of ChatInputFragment by resource id. reset clears the bound
@@ -38,30 +32,30 @@ public class ChatInputFragment$$ViewInjector
      */
     public void inject(ButterKnife.Finder finder, ChatInputFragment target, Object source)
     {
-        target.inputContainer = (LinearLayout)finder.castView((View)finder.findRequiredView(source, 2131231006, "field 'mInputViewVG'"), 2131231006, "field 'mInputViewVG'");
-        target.editText = (EditText)finder.castView((View)finder.findRequiredView(source, 2131231009, "field 'mEditText'"), 2131231009, "field 'mEditText'");
+        target.inputContainer = finder.castView(finder.findRequiredView(source, R.id.chat_input_bar, "field 'mInputViewVG'"), R.id.chat_input_bar, "field 'mInputViewVG'");
+        target.editText = finder.castView(finder.findRequiredView(source, R.id.chat_input_edit, "field 'mEditText'"), R.id.chat_input_edit, "field 'mEditText'");
         // The send button is looked up once and used both for the field and for its click
         // listener.
-        View view = (View)finder.findRequiredView(source, 2131231011, "field 'mSendButton' and method 'onClickSendText'");
-        target.sendButton = (Button)finder.castView(view, 2131231011, "field 'mSendButton'");
+        View view = finder.findRequiredView(source, R.id.chat_input_send, "field 'mSendButton' and method 'onClickSendText'");
+        target.sendButton = finder.castView(view, R.id.chat_input_send, "field 'mSendButton'");
         view.setOnClickListener(new OnClickSendTextListener(this, target));
-        target.voiceLayout = (RelativeLayout)finder.castView((View)finder.findRequiredView(source, 2131231038, "field 'mVoiceLayout'"), 2131231038, "field 'mVoiceLayout'");
+        target.voiceLayout = finder.castView(finder.findRequiredView(source, R.id.chat_voice_panel, "field 'mVoiceLayout'"), R.id.chat_voice_panel, "field 'mVoiceLayout'");
         // The two volume layouts are kept as plain Views, so they need no cast.
-        target.leftVolumeLayout = (View)finder.findRequiredView(source, 2131231044, "field 'mLeftVolumeLayout'");
-        target.rightVolumeLayout = (View)finder.findRequiredView(source, 2131231040, "field 'mRightVolumeLayout'");
-        target.recordButton = (RecordButton)finder.castView((View)finder.findRequiredView(source, 2131231039, "field 'mRecordButton'"), 2131231039, "field 'mRecordButton'");
-        target.rightBar1 = (RatingBar)finder.castView((View)finder.findRequiredView(source, 2131231041, "field 'mRightBar1'"), 2131231041, "field 'mRightBar1'");
-        target.rightBar2 = (RatingBar)finder.castView((View)finder.findRequiredView(source, 2131231042, "field 'mRightBar2'"), 2131231042, "field 'mRightBar2'");
-        target.rightBar3 = (RatingBar)finder.castView((View)finder.findRequiredView(source, 2131231043, "field 'mRightBar3'"), 2131231043, "field 'mRightBar3'");
-        target.leftBar1 = (RatingBar)finder.castView((View)finder.findRequiredView(source, 2131231045, "field 'mLeftBar1'"), 2131231045, "field 'mLeftBar1'");
-        target.leftBar2 = (RatingBar)finder.castView((View)finder.findRequiredView(source, 2131231046, "field 'mLeftBar2'"), 2131231046, "field 'mLeftBar2'");
-        target.leftBar3 = (RatingBar)finder.castView((View)finder.findRequiredView(source, 2131231047, "field 'mLeftBar3'"), 2131231047, "field 'mLeftBar3'");
-        target.addLayout = (ViewGroup)finder.castView((View)finder.findRequiredView(source, 2131231034, "field 'mAddLayoutVg'"), 2131231034, "field 'mAddLayoutVg'");
-        ((View)finder.findRequiredView(source, 2131231035, "method 'onClickCamera'")).setOnClickListener(new OnClickCameraListener(this, target));
-        ((View)finder.findRequiredView(source, 2131231036, "method 'onClickGallery'")).setOnClickListener(new OnClickGalleryListener(this, target));
-        ((View)finder.findRequiredView(source, 2131231037, "method 'onClickTemplate'")).setOnClickListener(new OnClickTemplateListener(this, target));
-        ((View)finder.findRequiredView(source, 2131231008, "method 'onClickVoice'")).setOnClickListener(new OnClickVoiceListener(this, target));
-        ((View)finder.findRequiredView(source, 2131231010, "method 'onClickAdd'")).setOnClickListener(new OnClickAddListener(this, target));
+        target.leftVolumeLayout = finder.findRequiredView(source, R.id.chat_volume_left, "field 'mLeftVolumeLayout'");
+        target.rightVolumeLayout = finder.findRequiredView(source, R.id.chat_volume_right, "field 'mRightVolumeLayout'");
+        target.recordButton = finder.castView(finder.findRequiredView(source, R.id.chat_record_button, "field 'mRecordButton'"), R.id.chat_record_button, "field 'mRecordButton'");
+        target.rightBar1 = finder.castView(finder.findRequiredView(source, R.id.chat_volume_right_bar1, "field 'mRightBar1'"), R.id.chat_volume_right_bar1, "field 'mRightBar1'");
+        target.rightBar2 = finder.castView(finder.findRequiredView(source, R.id.chat_volume_right_bar2, "field 'mRightBar2'"), R.id.chat_volume_right_bar2, "field 'mRightBar2'");
+        target.rightBar3 = finder.castView(finder.findRequiredView(source, R.id.chat_volume_right_bar3, "field 'mRightBar3'"), R.id.chat_volume_right_bar3, "field 'mRightBar3'");
+        target.leftBar1 = finder.castView(finder.findRequiredView(source, R.id.chat_volume_left_bar1, "field 'mLeftBar1'"), R.id.chat_volume_left_bar1, "field 'mLeftBar1'");
+        target.leftBar2 = finder.castView(finder.findRequiredView(source, R.id.chat_volume_left_bar2, "field 'mLeftBar2'"), R.id.chat_volume_left_bar2, "field 'mLeftBar2'");
+        target.leftBar3 = finder.castView(finder.findRequiredView(source, R.id.chat_volume_left_bar3, "field 'mLeftBar3'"), R.id.chat_volume_left_bar3, "field 'mLeftBar3'");
+        target.addLayout = finder.castView(finder.findRequiredView(source, R.id.chat_add_panel, "field 'mAddLayoutVg'"), R.id.chat_add_panel, "field 'mAddLayoutVg'");
+        ((View)finder.findRequiredView(source, R.id.chat_add_camera, "method 'onClickCamera'")).setOnClickListener(new OnClickCameraListener(this, target));
+        ((View)finder.findRequiredView(source, R.id.chat_add_gallery, "method 'onClickGallery'")).setOnClickListener(new OnClickGalleryListener(this, target));
+        ((View)finder.findRequiredView(source, R.id.chat_add_template, "method 'onClickTemplate'")).setOnClickListener(new OnClickTemplateListener(this, target));
+        ((View)finder.findRequiredView(source, R.id.chat_input_voice, "method 'onClickVoice'")).setOnClickListener(new OnClickVoiceListener(this, target));
+        ((View)finder.findRequiredView(source, R.id.chat_input_add, "method 'onClickAdd'")).setOnClickListener(new OnClickAddListener(this, target));
     }
 
     /**

@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import me.garsavio.base.g6g7.G7Fragment;
 import me.garsavio.base.toolkit.MashupUtils;
 import me.garsavio.base.widget.listview.RefreshableListView;
+import me.garsavio.drdiabetes.R;
 import me.garsavio.drdiabetes.activity.ReplyTemplateActivity;
 import me.garsavio.drdiabetes.chat.chatutil.LeanCloudPathUtils;
 import me.garsavio.drdiabetes.chat.chatutil.PhotoUtils;
@@ -74,7 +75,7 @@ public class ChatInputFragment extends G7Fragment implements TextWatcher,
     @Override
     protected View createContentView(LayoutInflater inflater,
             ViewGroup container) {
-        return inflater.inflate(2130903120, null);
+        return inflater.inflate(R.layout.fragment_chat_input, null);
     }
 
     /**

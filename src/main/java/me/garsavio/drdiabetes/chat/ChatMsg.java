@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import me.garsavio.drdiabetes.R;
 import me.garsavio.drdiabetes.chat.chatutil.EmotionUtils;
 import me.garsavio.drdiabetes.common.DiabetesApp;
 import me.garsavio.drdiabetes.database.DbRecord;
@@ -290,20 +291,20 @@ public class ChatMsg extends DbRecord {
         String text;
         switch (type) {
             case 3:
-                text = appContext.getString(2131361828);
+                text = appContext.getString(R.string.message_voice);
                 break;
             case 2:
-                text = appContext.getString(2131361891);
+                text = appContext.getString(R.string.message_image);
                 break;
             case 1:
                 if(EmotionUtils.containsEmotionCode(content)){
-                    text = appContext.getString(2131361863);
+                    text = appContext.getString(R.string.message_image_emotion);
                 }else {
                     text = content;
                 }
                 break;
             default:
-                text = appContext.getString(2131361914);
+                text = appContext.getString(R.string.error_info);
                 break;
         }
         return text;

@@ -21,10 +21,10 @@ public class MessageDialog extends G7Dialog {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         getDialog().getWindow().setGravity(Gravity.CENTER);
-        getDialog().getWindow().setWindowAnimations(2131427430);
+        getDialog().getWindow().setWindowAnimations(R.style.G7DialogFontAnim);
         getDialog().getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        View view = inflater.inflate(2130903117, container);
+        View view = inflater.inflate(R.layout.dialog_chat_message, container);
         ButterKnife.inject(this, view);
         findViewByIdSafe(view, R.id.BtnPic).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import me.garsavio.base.g6g7.G7Activity;
+import me.garsavio.drdiabetes.R;
 import me.garsavio.drdiabetes.common.DiabetesApp;
 
 public abstract class NetAsyncTask extends AsyncTask<Void, Void, Void> {
@@ -51,7 +52,7 @@ public abstract class NetAsyncTask extends AsyncTask<Void, Void, Void> {
 		super.onPreExecute();
 		if (showProgress) {
 			Context appContext = DiabetesApp.getInstance();
-			progressDialog.setMessage(appContext.getString(2131361900));
+			progressDialog.setMessage(appContext.getString(R.string.chat_loading));
 			if (!(((G7Activity) context).isFinishing())) {
 				progressDialog.show();
 			}

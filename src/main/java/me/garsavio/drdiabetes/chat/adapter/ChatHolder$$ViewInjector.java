@@ -4,6 +4,8 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import me.garsavio.drdiabetes.R;
+
 /**
  * Binds ChatHolder's view fields by resource id from source. It leaves contentView, msg and the
  * listeners alone.
@@ -15,14 +17,14 @@ public class ChatHolder$$ViewInjector implements ButterKnife.Injector {
 
   public void inject(ButterKnife.Finder finder, ChatHolder target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131230993, "field 'mTvTime'");
-    target.timeView = finder.castView(view, 2131230993, "field 'mTvTime'");
-    view = finder.findRequiredView(source, 2131230988, "field 'mCiAvatar'");
-    target.avatar = finder.castView(view, 2131230988, "field 'mCiAvatar'");
-    view = finder.findRequiredView(source, 2131230989, "field 'mFlContainer'");
-    target.container = finder.castView(view, 2131230989, "field 'mFlContainer'");
-    target.sendingView = finder.findRequiredView(source, 2131230991, "field 'mVSendStart'");
-    target.failedView = finder.findRequiredView(source, 2131230992, "field 'mVSendFailed'");
+    view = finder.findRequiredView(source, R.id.chat_row_time, "field 'mTvTime'");
+    target.timeView = finder.castView(view, R.id.chat_row_time, "field 'mTvTime'");
+    view = finder.findRequiredView(source, R.id.chat_row_avatar, "field 'mCiAvatar'");
+    target.avatar = finder.castView(view, R.id.chat_row_avatar, "field 'mCiAvatar'");
+    view = finder.findRequiredView(source, R.id.chat_row_container, "field 'mFlContainer'");
+    target.container = finder.castView(view, R.id.chat_row_container, "field 'mFlContainer'");
+    target.sendingView = finder.findRequiredView(source, R.id.chat_row_sending, "field 'mVSendStart'");
+    target.failedView = finder.findRequiredView(source, R.id.chat_row_failed, "field 'mVSendFailed'");
   }
 
   @Override public void reset(Object target) {

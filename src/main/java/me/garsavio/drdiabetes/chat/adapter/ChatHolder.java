@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import me.garsavio.base.g6g7.G6Holder;
 import me.garsavio.base.widget.NetImage;
+import me.garsavio.drdiabetes.R;
 import me.garsavio.drdiabetes.adapter.ChatMsgAdapter;
 import me.garsavio.drdiabetes.chat.ChatMsg;
 import me.garsavio.drdiabetes.chat.ui.ChatAudioLayout;
@@ -43,13 +44,13 @@ public abstract class ChatHolder extends G6Holder {
         // because bind casts contentView by msg.type.
         switch (type){
             case 1:
-                layoutId = 2130903114;
+                layoutId = R.layout.chat_content_text;
                 break;
             case 2:
-                layoutId = 2130903113;
+                layoutId = R.layout.chat_content_image;
                 break;
             case 3:
-                layoutId = 2130903108;
+                layoutId = R.layout.chat_content_audio;
                 break;
             default:
                 throw new IllegalStateException();

@@ -2,6 +2,7 @@ package me.garsavio.drdiabetes.chat.adapter;
 
 import android.view.ViewGroup;
 
+import me.garsavio.drdiabetes.R;
 import me.garsavio.drdiabetes.chat.ChatMsg;
 import me.garsavio.drdiabetes.common.Utils;
 
@@ -23,7 +24,7 @@ public class ComeHolder extends ChatHolder{
 
     @Override
     protected int getLayoutId() {
-        return 2130903109;
+        return R.layout.chat_item_come;
     }
 
     @Override

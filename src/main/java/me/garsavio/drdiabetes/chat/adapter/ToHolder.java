@@ -3,6 +3,7 @@ package me.garsavio.drdiabetes.chat.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 
+import me.garsavio.drdiabetes.R;
 import me.garsavio.drdiabetes.chat.ChatMsg;
 import me.garsavio.drdiabetes.common.Utils;
 import me.garsavio.drdiabetes.model.AccountUser;
@@ -21,7 +22,7 @@ public class ToHolder extends ChatHolder{
 
     @Override
     protected int getLayoutId() {
-        return 2130903110;
+        return R.layout.chat_item_to;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
+import me.garsavio.drdiabetes.R;
 import me.garsavio.drdiabetes.chat.ChatMsg;
 
 public class ChatAudioLayout extends RelativeLayout {
@@ -23,8 +24,8 @@ public class ChatAudioLayout extends RelativeLayout {
         super(context, attrs);
         this.context = context;
         inflater = LayoutInflater.from(context);
-        inflater.inflate(2130903092, this, true);
-        playButton = (PlayButton)findViewById(2131230915);
+        inflater.inflate(R.layout.chat_audio_layout, this, true);
+        playButton = (PlayButton)findViewById(R.id.chat_play_button);
     }
 
     public void setMsg(ChatMsg msg) {

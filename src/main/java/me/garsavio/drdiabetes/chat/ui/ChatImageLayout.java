@@ -36,9 +36,9 @@ public class ChatImageLayout extends RelativeLayout {
         super(context, attrs);
         // Only stores the flag. The bubble background is applied when setLeftSide runs.
         this.leftSide = readLeftSide(context, attrs);
-        LayoutInflater.from(context).inflate(2130903107, this, true);
-        image = (ImageView) findViewById(2131230985);
-        bubble = (ImageView) findViewById(2131230986);
+        LayoutInflater.from(context).inflate(R.layout.chat_image_layout, this, true);
+        image = (ImageView) findViewById(R.id.chat_image_view);
+        bubble = (ImageView) findViewById(R.id.chat_image_bubble);
     }
 
     private void loadLocalImage(String url) {
@@ -49,7 +49,7 @@ public class ChatImageLayout extends RelativeLayout {
     }
 
     private void loadRemoteImage(String url) {
-        ImageLoader.ImageListener imageListener = ImageViewLoader.getImageListener(image, 2131099735, 2131099735);
+        ImageLoader.ImageListener imageListener = ImageViewLoader.getImageListener(image, R.color.chat_image_placeholder, R.color.chat_image_placeholder);
         WebScheduler.getInstance().getImageLoader().get(url, imageListener, (int) Utils.dpToPx(getContext(), 87), (int) Utils.dpToPx(getContext(), 105));
     }
 
@@ -107,7 +107,7 @@ public class ChatImageLayout extends RelativeLayout {
         for (int i = 0; i < ta.getIndexCount(); i++) {
             int attr = ta.getIndex(i);
             switch (attr) {
-                case 0:
+                case R.styleable.PlayBtn_leftSide:
                     leftSide = ta.getBoolean(attr, true);
                     break;
             }
@@ -121,9 +121,9 @@ public class ChatImageLayout extends RelativeLayout {
         this.leftSide = leftSide;
         int src;
         if (this.leftSide) {
-            src = 2130837683;
+            src = R.drawable.chat_bubble_image_left;
         } else {
-            src = 2130837592;
+            src = R.drawable.chat_bubble_image_right;
         }
         bubble.setBackgroundResource(src);
     }

@@ -19,7 +19,7 @@ public class ChatTextContentView extends TextView {
         this.leftSide = readLeftSide(context, attrs);
         // DIP units keep the text at 14dp regardless of the font scale setting.
         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-        setTextColor(context.getResources().getColor(2131099658));
+        setTextColor(context.getResources().getColor(R.color.text_primary));
     }
 
     /**
@@ -36,7 +36,7 @@ public class ChatTextContentView extends TextView {
         for (int i = 0; i < ta.getIndexCount(); i++) {
             int attr = ta.getIndex(i);
             switch (attr) {
-                case 0:
+                case R.styleable.PlayBtn_leftSide:
                     leftSide = ta.getBoolean(attr, true);
                     break;
             }
@@ -61,11 +61,11 @@ public class ChatTextContentView extends TextView {
         int padding = (int) Utils.dpToPx(getContext(), 5);
         int src;
         if (this.leftSide) {
-            src = 2130837680;
+            src = R.drawable.chat_bubble_text_left;
             setBackgroundResource(src);
             setPadding(padding * 3, padding * 2, padding * 2, padding * 2);
         } else {
-            src = 2130837589;
+            src = R.drawable.chat_bubble_text_right;
             setBackgroundResource(src);
             setPadding(padding * 2, padding * 2, padding * 3, padding * 2);
         }

@@ -3,13 +3,15 @@ package me.garsavio.drdiabetes.chat.ui;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
+import me.garsavio.drdiabetes.R;
+
 /**
  * Binds tipView and secondView from views found inside the given source, the record indicator.
  */
 public class RecordButton$$ViewInjector implements Injector<RecordButton> {
   @Override public void inject(Finder finder, RecordButton target, Object source) {
-    target.tipView = finder.castView(finder.findRequiredView(source, 2131230912, "field 'mTipView'"), 2131230912, "field 'mTipView'");
-    target.secondView = finder.castView(finder.findRequiredView(source, 2131230913, "field 'mSecondView'"), 2131230913, "field 'mSecondView'");
+    target.tipView = finder.castView(finder.findRequiredView(source, R.id.chat_record_tip, "field 'mTipView'"), R.id.chat_record_tip, "field 'mTipView'");
+    target.secondView = finder.castView(finder.findRequiredView(source, R.id.chat_record_seconds, "field 'mSecondView'"), R.id.chat_record_seconds, "field 'mSecondView'");
   }
 
   /**
