@@ -306,7 +306,7 @@ public class ChatActivity extends G7Activity implements View.OnTouchListener,
     }
 
     @Override
-    public void onVolumeChanged(int currentVolume, int maxVolume) {
+    public void onVolumeChanged(int timeInSeconds, int level) {
 
     }
 
@@ -505,7 +505,7 @@ public class ChatActivity extends G7Activity implements View.OnTouchListener,
         }
 
         @Override
-        protected void onError(Exception e) {
+        protected void onFinished(Exception e) {
             // A null exception means the load succeeded; failures leave the list unchanged. The
             // pull ends either way.
             listView.onRefreshComplete();

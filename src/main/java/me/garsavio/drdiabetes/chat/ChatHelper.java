@@ -73,7 +73,7 @@ public class ChatHelper {
      * Starts an open first when not connected, and looks the conversation up once it is answered.
      * A failed open fails the lookup, which tells the listener.
      */
-    public static void connectConversation(final Context context, final String s,
+    public static void connectConversation(final Context context, final String conversationIdStr,
             final ConverConnListener listener) {
         if (!connected) {
             clearConversations();
@@ -81,15 +81,15 @@ public class ChatHelper {
                 @Override
                 public void done(AVIMClient client, AVIMException e) {
                     new OpenClientCallback().done(client, e);
-                    createConversation(context, s, listener);
+                    createConversation(context, conversationIdStr, listener);
                 }
             });
             return;
         }
 
-        if (!conversations.containsKey(s)) {
+        if (!conversations.containsKey(conversationIdStr)) {
             LogUtil.logMessage("!ready to chat  containskey");
-            createConversation(context, s, listener);
+            createConversation(context, conversationIdStr, listener);
         }
     }
 
@@ -133,22 +133,22 @@ public class ChatHelper {
         client.open(new OpenClientCallback());
     }
 
-    private static void queryOrCreateConversation(List list,
+    private static void queryOrCreateConversation(List peerIds,
             final AVIMConversationCreatedCallback callback, Context context) {
         final AVIMClient client = getClient2(context);
-        List list2 = new ArrayList();
-        list2.addAll(list);
+        List members = new ArrayList();
+        members.addAll(peerIds);
         // The own client id is appended only if absent, so it is never listed twice. For example,
         // ["42"] becomes ["42", own id].
-        if (!list.contains(client.getClientId()))
-            list2.add(client.getClientId());
+        if (!peerIds.contains(client.getClientId()))
+            members.add(client.getClientId());
         final AVIMConversationQuery query = client.getQuery();
-        // Matches only type-0 conversations whose members include every id in list2. Type 0 is
+        // Matches only type-0 conversations whose members include every id in members. Type 0 is
         // also written when one is created.
         query.whereEqualTo("attr.type", 0);
-        query.whereContainsAll("m", list2);
+        query.whereContainsAll("m", members);
         LogUtil.logValue("query", query);
-        query.findInBackground(new QueryOrCreateCallback(callback, client, list2));
+        query.findInBackground(new QueryOrCreateCallback(callback, client, members));
     }
 
     public static String getCurrentUserId() {
@@ -227,18 +227,18 @@ public class ChatHelper {
 
         final AVIMClient client;
 
-        final java.util.List list;
+        final java.util.List members;
 
-        QueryOrCreateCallback(AVIMConversationCreatedCallback callback2,
-                AVIMClient client2, List list2)
+        QueryOrCreateCallback(AVIMConversationCreatedCallback callback,
+                AVIMClient client, List members)
         {
             super();
-            callback = callback2;
-            client = client2;
-            list = list2;
+            this.callback = callback;
+            this.client = client;
+            this.members = members;
         }
 
-        public void done(List list1, AVIMException exception)
+        public void done(List results, AVIMException exception)
         {
             if (!ChatHelper.filterException(exception))
             {
@@ -247,17 +247,17 @@ public class ChatHelper {
             }
             // A null or an empty result both mean no conversation exists. One is created with the full
             // member list and type 0, so later queries find it.
-            if (list1 == null || list1.size() == 0)
+            if (results == null || results.size() == 0)
             {
                 LogUtil.logMessage("list == null || list.size() == 0");
                 Map attributes = new HashMap();
                 attributes.put("type", Integer.valueOf(0));
-                client.createConversation(list, attributes, callback);
+                client.createConversation(members, attributes, callback);
                 return;
             }
             LogUtil.logMessage("!!!!!!list == null || list.size() == 0");
             // With several matches, only the first is used.
-            callback.done((AVIMConversation) list1.get(0), null);
+            callback.done((AVIMConversation) results.get(0), null);
             return;
         }
     }
@@ -268,14 +268,14 @@ public class ChatHelper {
      */
     static final class StoreConversationCallback extends AVIMConversationCreatedCallback
     {
-        final String s;
+        final String conversationId;
 
         final ConverConnListener listener;
 
         StoreConversationCallback(String conversationId, ConverConnListener connListener)
         {
             super();
-            s = conversationId;
+            this.conversationId = conversationId;
             listener = connListener;
         }
 
@@ -286,7 +286,7 @@ public class ChatHelper {
             {
                 LogUtil.logMessage("filterException(e)");
                 // parseInt throws on a non-numeric id before the listener is told.
-                int convId = Integer.parseInt(s);
+                int convId = Integer.parseInt(conversationId);
                 ChatHelper.conversations.put(convId,conv);
                 if (listener == null)
                     return;
@@ -296,7 +296,7 @@ public class ChatHelper {
                 LogUtil.logMessage("!!!!!filterException(e)");
                 // A failed connect removes any earlier entry, so getConversation returns null for this
                 // id.
-                ChatHelper.conversations.remove(Integer.valueOf(Integer.parseInt(s)));
+                ChatHelper.conversations.remove(Integer.valueOf(Integer.parseInt(conversationId)));
                 if (listener == null)
                     return;
                 listener.onResult(false);

@@ -126,7 +126,7 @@ public class ChatInputFragment extends G7Fragment implements TextWatcher,
     }
 
     @Override
-    public void onVolumeChanged(int type, int volume) {
+    public void onVolumeChanged(int timeInSeconds, int volume) {
         updateVolumeBars(volume);
     }
 
@@ -349,6 +349,6 @@ public class ChatInputFragment extends G7Fragment implements TextWatcher,
      */
     public interface SendImageCallback
     {
-        void onImageSelected(String s);
+        void onImageSelected(String path);
     }
 }

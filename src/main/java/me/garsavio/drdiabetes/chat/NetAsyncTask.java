@@ -22,7 +22,7 @@ public abstract class NetAsyncTask extends AsyncTask<Void, Void, Void> {
 
 	protected abstract void doWork();
 
-	protected abstract void onError(Exception error);
+	protected abstract void onFinished(Exception error);
 
 	protected NetAsyncTask(Context context, boolean showProgress) {
 		this.context = context;
@@ -44,7 +44,7 @@ public abstract class NetAsyncTask extends AsyncTask<Void, Void, Void> {
 		if (showProgress && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}
-		onError(error);
+		onFinished(error);
 	}
 
 	@Override

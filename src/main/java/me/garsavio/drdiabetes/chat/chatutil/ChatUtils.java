@@ -8,11 +8,11 @@ public class ChatUtils {
     }
 
     /**
-     * Appends chars from count (inclusive) to bound (exclusive). If count >= bound, nothing is
+     * Appends chars from start (inclusive) to bound (exclusive). If start >= bound, nothing is
      * appended.
      */
-    public static void appendCharRange(StringBuilder sb, int count, int bound) {
-        for (int i = count; i < bound; i++) {
+    public static void appendCharRange(StringBuilder sb, int start, int bound) {
+        for (int i = start; i < bound; i++) {
             sb.append((char) i);
         }
     }

@@ -57,7 +57,7 @@ public class RecordButton extends Button {
       public void handleMessage(Message msg) {
          if(msg.what == 5 && msg.obj != null){
             Integer seconds = (Integer) msg.obj;
-            String min = ""+(60-seconds);
+            String secondsLeft = ""+(60-seconds);
             RecordButton.this.secondView.setText(Integer.toString(seconds));
             // From 50 s a countdown shows, and nearLimit stops ACTION_MOVE from overwriting the
             // tip text. At 60 s the recording finishes.
@@ -65,7 +65,7 @@ public class RecordButton extends Button {
                finishRecording();
             }else if(seconds >= 50){
                nearLimit = true;
-               RecordButton.this.secondView.setText("还剩下"+ min +"秒");
+               RecordButton.this.secondView.setText("还剩下"+ secondsLeft +"秒");
             }
             return ;
          }
@@ -77,8 +77,8 @@ public class RecordButton extends Button {
                // 10*log10(amplitude), mapped to levels 0..7. Amplitude 1000 -> 30 -> (30-15)*8/27
                // = 4. 32767 -> 45 -> 8, clamped to 7. Readings under about 13 dB go negative and
                // clamp to 0.
-               double vl = Math.log(vol) * 10 / Math.log(10.0);
-               int volume = ((int) vl - 15) * MAX_VOLUME_LEVEL / 27;
+               double decibels = Math.log(vol) * 10 / Math.log(10.0);
+               int volume = ((int) decibels - 15) * MAX_VOLUME_LEVEL / 27;
                if (volume < 0) {
                   volume = 0;
                } else if (volume >= MAX_VOLUME_LEVEL) {
@@ -118,14 +118,14 @@ public class RecordButton extends Button {
              }
              // The recorder may have been released during the sleep; the lock keeps it from
              // being released during the read.
-             int x;
+             int amplitude;
              synchronized (stopRecorderTask) {
                  if(recorder == null || !running) {
                      break;
                  }
-                 x = recorder.getMaxAmplitude();
+                 amplitude = recorder.getMaxAmplitude();
              }
-             volumeHandler.sendEmptyMessage(x);
+             volumeHandler.sendEmptyMessage(amplitude);
          }
      }
      
