@@ -152,7 +152,7 @@ public class ChatActivity extends G7Activity implements View.OnTouchListener,
         NetAsyncTask task = new GetDataTask(this, showDialog, scrollToLast);
         // executeOnExecutor exists only from API 11; the thread pool lets this load run alongside
         // other AsyncTasks instead of queueing on the serial default executor.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             task.execute();
