@@ -21,9 +21,8 @@ public class PhotoUtils {
         BitmapFactory.decodeFile(src, options);
         if (options.outWidth > MAX_SIZE || options.outHeight > MAX_SIZE) {
             // Coarse shrink during decode by the larger ratio: 4000x3000 gives ceil(1.33) = 2.
-            int max = Math.max((int) Math.ceil((double) options.outWidth * 1.0 / MAX_SIZE),
+            options.inSampleSize = Math.max((int) Math.ceil((double) options.outWidth * 1.0 / MAX_SIZE),
                     (int) Math.ceil((double) options.outHeight * 1.0 / MAX_SIZE));
-            options.inSampleSize = max;
         } else {
             options.inSampleSize = 1;
         }
