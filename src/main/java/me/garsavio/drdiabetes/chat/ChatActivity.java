@@ -179,11 +179,11 @@ public class ChatActivity extends G7Activity implements View.OnTouchListener,
                 }
 
                 @Override
-                public void handleJsonObject(JSONObject obj) {
+                public void handleJsonObject(JSONObject relation) {
                     // If the patient's familyDoctor is not the logged-in account, the message is
                     // not sent; confirming the dialog deletes the local conversation and patient
                     // record and closes the chat.
-                    if (obj.optString("familyDoctor").equals(AccountUser.getInstance().id)) {
+                    if (relation.optString("familyDoctor").equals(AccountUser.getInstance().id)) {
                         checkBind = true;
                         sendAfterConversationCheck(msg, avimMsg);
                     } else {

@@ -26,12 +26,12 @@ public class ChatUtils {
         appendCharRange(sb, 48, 58);// 0-9
         appendCharRange(sb, 65, 90);// A-Y
         appendCharRange(sb, 97, 123);// a-z
-        String str = sb.toString();
+        String alphabet = sb.toString();
         sb = new StringBuilder();
-        int strLen = str.length();
+        int alphabetLength = alphabet.length();
         int count = 24;
         for (int i = 0; i < count; i++) {
-            sb.append(str.charAt(new Random().nextInt(strLen)));
+            sb.append(alphabet.charAt(new Random().nextInt(alphabetLength)));
         }
         return sb.toString();
     }
