@@ -48,7 +48,7 @@ public class ToHolder extends ChatHolder{
     private void showSendFailed() {
         sendingView.setVisibility(View.GONE);
         failedView.setVisibility(View.VISIBLE);
-        // Tapping the failed marker reports the message through onMsgClick. The listener stays
+        // Tapping the failed marker reports the message through onMessageClick. The listener stays
         // attached after a rebind, but the marker is hidden then.
         failedView.setOnClickListener(clickListener);
     }
