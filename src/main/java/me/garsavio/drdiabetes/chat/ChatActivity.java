@@ -36,7 +36,6 @@ import me.garsavio.drdiabetes.chat.chatutil.ChatUtils;
 import me.garsavio.drdiabetes.chat.chatutil.LeanCloudPathUtils;
 import me.garsavio.drdiabetes.chat.chatutil.PhotoUtils;
 import me.garsavio.drdiabetes.chat.ui.ChatContainer;
-import me.garsavio.drdiabetes.chat.ui.ChatContainer$OnDispatchTouchEvent;
 import me.garsavio.drdiabetes.chat.ui.RecordButton;
 import me.garsavio.drdiabetes.common.LogUtil;
 import me.garsavio.drdiabetes.common.ToastHelper;
@@ -50,8 +49,8 @@ import org.json.JSONObject;
 public class ChatActivity extends G7Activity implements View.OnTouchListener,
         RefreshableListView.OnRefreshListener,
         ChatMsgAdapter.OnChatTouchListener,
-        ChatInputFragment$OnSendClickListener,
-        ChatInputFragment$SendImageCallback,
+        ChatInputFragment.OnSendClickListener,
+        ChatInputFragment.SendImageCallback,
         MessageHandler.MessageReceivedCallback,
         RecordButton.RecordListener {
 
@@ -127,7 +126,7 @@ public class ChatActivity extends G7Activity implements View.OnTouchListener,
         // and mark the message failed when that fails.
         if (ChatHelper.getConversation(patient.id) == null) {
             LogUtil.logMessage("ChatHelper.getConversation(mPatient.id) == null");
-            ChatHelper.connectConversation(this, patient.id, new ChatHelper$ConverConnListener() {
+            ChatHelper.connectConversation(this, patient.id, new ChatHelper.ConverConnListener() {
                 @Override
                 public void onResult(boolean isSuccess) {
                     LogUtil.logValue("onConverConn issuccess", isSuccess);
@@ -153,7 +152,7 @@ public class ChatActivity extends G7Activity implements View.OnTouchListener,
         NetAsyncTask task = new GetDataTask(this, showDialog, scrollToLast);
         // executeOnExecutor exists only from API 11; the thread pool lets this load run alongside
         // other AsyncTasks instead of queueing on the serial default executor.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             task.execute();
@@ -180,11 +179,11 @@ public class ChatActivity extends G7Activity implements View.OnTouchListener,
                 }
 
                 @Override
-                public void handleJsonObject(JSONObject obj) {
+                public void handleJsonObject(JSONObject relation) {
                     // If the patient's familyDoctor is not the logged-in account, the message is
                     // not sent; confirming the dialog deletes the local conversation and patient
                     // record and closes the chat.
-                    if (obj.optString("familyDoctor").equals(AccountUser.getInstance().id)) {
+                    if (relation.optString("familyDoctor").equals(AccountUser.getInstance().id)) {
                         checkBind = true;
                         sendAfterConversationCheck(msg, avimMsg);
                     } else {
@@ -307,7 +306,7 @@ public class ChatActivity extends G7Activity implements View.OnTouchListener,
     }
 
     @Override
-    public void onVolumeChanged(int currentVolume, int maxVolume) {
+    public void onVolumeChanged(int timeInSeconds, int level) {
 
     }
 
@@ -414,7 +413,7 @@ public class ChatActivity extends G7Activity implements View.OnTouchListener,
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat);
         setHomeUpEnabled(true);
-        container.setOnDispatchTouchEvent(new ChatContainer$OnDispatchTouchEvent() {
+        container.setOnDispatchTouchEvent(new ChatContainer.OnDispatchTouchEvent() {
             @Override
             public void onDispatch(MotionEvent event) {
                 // Any touch down in the chat area ends an open copy action mode.
@@ -429,7 +428,7 @@ public class ChatActivity extends G7Activity implements View.OnTouchListener,
         adapter = new ChatMsgAdapter();
         adapter.setTouchListener(this);
         listView.setAdapter(adapter);
-        listView.setHintTexts(2131361899, 2131361949);
+        listView.setHintTexts(R.string.chat_pull_to_load_more, R.string.chat_release_to_load_more);
         listView.setRefreshEnabled(true);
         listView.setLoadMoreEnabled(false);
         listView.setOnRefreshListener(this);
@@ -506,7 +505,7 @@ public class ChatActivity extends G7Activity implements View.OnTouchListener,
         }
 
         @Override
-        protected void onError(Exception e) {
+        protected void onFinished(Exception e) {
             // A null exception means the load succeeded; failures leave the list unchanged. The
             // pull ends either way.
             listView.onRefreshComplete();

@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import me.garsavio.base.g6g7.G7Fragment;
 import me.garsavio.base.toolkit.MashupUtils;
 import me.garsavio.base.widget.listview.RefreshableListView;
+import me.garsavio.drdiabetes.R;
 import me.garsavio.drdiabetes.activity.ReplyTemplateActivity;
 import me.garsavio.drdiabetes.chat.chatutil.LeanCloudPathUtils;
 import me.garsavio.drdiabetes.chat.chatutil.PhotoUtils;
@@ -67,14 +68,14 @@ public class ChatInputFragment extends G7Fragment implements TextWatcher,
 
     private RecordButton.RecordListener recordListener;
 
-    private ChatInputFragment$SendImageCallback sendImageCallback;
+    private SendImageCallback sendImageCallback;
 
-    private ChatInputFragment$OnSendClickListener sendClickListener;
+    private OnSendClickListener sendClickListener;
 
     @Override
     protected View createContentView(LayoutInflater inflater,
             ViewGroup container) {
-        return inflater.inflate(2130903120, null);
+        return inflater.inflate(R.layout.fragment_chat_input, null);
     }
 
     /**
@@ -125,7 +126,7 @@ public class ChatInputFragment extends G7Fragment implements TextWatcher,
     }
 
     @Override
-    public void onVolumeChanged(int type, int volume) {
+    public void onVolumeChanged(int timeInSeconds, int volume) {
         updateVolumeBars(volume);
     }
 
@@ -161,11 +162,11 @@ public class ChatInputFragment extends G7Fragment implements TextWatcher,
         this.listView.setOnTouchListener(this);
     }
 
-    public void setOnSendClickListener(ChatInputFragment$OnSendClickListener listener) {
+    public void setOnSendClickListener(OnSendClickListener listener) {
         this.sendClickListener = listener;
     }
 
-    public void setSendImageCallback(ChatInputFragment$SendImageCallback callback) {
+    public void setSendImageCallback(SendImageCallback callback) {
         this.sendImageCallback = callback;
     }
 
@@ -333,5 +334,21 @@ public class ChatInputFragment extends G7Fragment implements TextWatcher,
         editText.setOnTouchListener(this);
         editText.addTextChangedListener(this);
         recordButton.setRecordListener(this);
+    }
+
+    /**
+     * Receives the non-empty text when send is tapped; the box is cleared afterwards.
+     */
+    public interface OnSendClickListener
+    {
+        void onSend(String text);
+    }
+
+    /**
+     * Receives the path of a picked or taken image. A gallery path may be null.
+     */
+    public interface SendImageCallback
+    {
+        void onImageSelected(String path);
     }
 }

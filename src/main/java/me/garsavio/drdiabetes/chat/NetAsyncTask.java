@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import me.garsavio.base.g6g7.G7Activity;
+import me.garsavio.drdiabetes.R;
 import me.garsavio.drdiabetes.common.DiabetesApp;
 
 public abstract class NetAsyncTask extends AsyncTask<Void, Void, Void> {
@@ -21,7 +22,7 @@ public abstract class NetAsyncTask extends AsyncTask<Void, Void, Void> {
 
 	protected abstract void doWork();
 
-	protected abstract void onError(Exception error);
+	protected abstract void onFinished(Exception error);
 
 	protected NetAsyncTask(Context context, boolean showProgress) {
 		this.context = context;
@@ -43,7 +44,7 @@ public abstract class NetAsyncTask extends AsyncTask<Void, Void, Void> {
 		if (showProgress && progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}
-		onError(error);
+		onFinished(error);
 	}
 
 	@Override
@@ -51,7 +52,7 @@ public abstract class NetAsyncTask extends AsyncTask<Void, Void, Void> {
 		super.onPreExecute();
 		if (showProgress) {
 			Context appContext = DiabetesApp.getInstance();
-			progressDialog.setMessage(appContext.getString(2131361900));
+			progressDialog.setMessage(appContext.getString(R.string.chat_loading));
 			if (!(((G7Activity) context).isFinishing())) {
 				progressDialog.show();
 			}

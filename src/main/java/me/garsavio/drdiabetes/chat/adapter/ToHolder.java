@@ -3,6 +3,7 @@ package me.garsavio.drdiabetes.chat.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 
+import me.garsavio.drdiabetes.R;
 import me.garsavio.drdiabetes.chat.ChatMsg;
 import me.garsavio.drdiabetes.common.Utils;
 import me.garsavio.drdiabetes.model.AccountUser;
@@ -21,7 +22,7 @@ public class ToHolder extends ChatHolder{
 
     @Override
     protected int getLayoutId() {
-        return 2130903110;
+        return R.layout.chat_item_to;
     }
 
     @Override
@@ -47,7 +48,7 @@ public class ToHolder extends ChatHolder{
     private void showSendFailed() {
         sendingView.setVisibility(View.GONE);
         failedView.setVisibility(View.VISIBLE);
-        // Tapping the failed marker reports the message through onMsgClick. The listener stays
+        // Tapping the failed marker reports the message through onMessageClick. The listener stays
         // attached after a rebind, but the marker is hidden then.
         failedView.setOnClickListener(clickListener);
     }
