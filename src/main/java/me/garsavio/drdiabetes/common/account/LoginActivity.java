@@ -2,14 +2,18 @@ package me.garsavio.drdiabetes.common.account;
 
 import android.os.Bundle;
 
+import com.android.volley.VolleyError;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.Map;
 
+import me.garsavio.base.g6g7.G7Activity;
 import me.garsavio.base.network.LoginOperation;
+import me.garsavio.base.network.OperationCallback;
 import me.garsavio.drdiabetes.activity.MainActivity;
 import me.garsavio.drdiabetes.chat.ChatHelper;
 import me.garsavio.drdiabetes.common.DiabetesApp;
+import me.garsavio.drdiabetes.common.ToastHelper;
 import me.garsavio.drdiabetes.common.UrlHelper;
 import me.garsavio.drdiabetes.model.AccountUser;
 
@@ -31,7 +35,7 @@ public class LoginActivity extends AccountActivity{
 
     @Override
     protected void doLogin(Map<String,String> map){
-        LoginOperation op = new LoginOperation(UrlHelper.getLoginUrl(), map, new LoginActivity$1(this, this));
+        LoginOperation op = new LoginOperation(UrlHelper.getLoginUrl(), map, new LoginCallback(this, this));
         sendRequestWithProgress(op, 2131361810);
     }
 
@@ -58,5 +62,43 @@ public class LoginActivity extends AccountActivity{
         super.onPause();
         // Paired with the onResume call above.
         MobclickAgent.onPause(this);
+    }
+
+    /**
+     * Callback for the login request. A reply carrying "msg" is shown as a message; any other reply is
+     * taken as the logged-in user.
+     */
+    static class LoginCallback extends OperationCallback
+    {
+        final LoginActivity loginActivity;
+
+        LoginCallback(LoginActivity loginActivity, G7Activity activity)
+        {
+            super(activity);
+            this.loginActivity = loginActivity;
+        }
+
+        @Override
+        public void handleJsonObject(JSONObject result)
+        {
+            this.handleResponse((JSONObject)result);
+        }
+
+        @Override
+        public void handleError(VolleyError error)
+        {
+            super.handleError(error);
+        }
+
+        public void handleResponse(JSONObject result)
+        {
+            // Only the key's presence is checked, so any "msg" value blocks login.
+            if (result.has("msg")) {
+                String msg = result.optString("msg");
+                ToastHelper.getInstance().showToast(msg);
+            } else {
+                loginActivity.handleLoginResult(result);
+            }
+        }
     }
 }

@@ -2,9 +2,14 @@ package me.garsavio.drdiabetes.common.account;
 
 import android.os.Bundle;
 
+import com.android.volley.VolleyError;
+
 import java.util.Map;
 
+import me.garsavio.base.g6g7.G7Activity;
 import me.garsavio.base.network.LoginOperation;
+import me.garsavio.base.network.OperationCallback;
+import me.garsavio.drdiabetes.common.ToastHelper;
 
 import org.json.JSONObject;
 
@@ -29,7 +34,45 @@ public class RegisterActivity extends AccountActivity
     @Override
 	protected void doLogin(Map<String,String> params) {
         // Reuses the doLogin hook but posts to the registration endpoint.
-        LoginOperation op =  new LoginOperation("/accounts/register_ex/", params, new RegisterActivity$1(this, this));
+        LoginOperation op =  new LoginOperation("/accounts/register_ex/", params, new RegisterCallback(this, this));
         sendRequestWithProgress(op, 2131361816);
 	}
+
+    static class RegisterCallback extends OperationCallback
+    {
+        final RegisterActivity registerActivity;
+
+        RegisterCallback(RegisterActivity registerActivity, G7Activity activity)
+        {
+            super(activity);
+            this.registerActivity = registerActivity;
+        }
+
+        @Override
+        public void handleJsonObject(JSONObject result)
+        {
+            this.handleResponse((JSONObject)result);
+        }
+
+        @Override
+        public void handleError(VolleyError error)
+        {
+            // networkResponse is null when no reply arrived, so it is checked first. A 403 shows its
+            // own message instead of the base handling.
+            if ((error.networkResponse) != null && (error.networkResponse.statusCode == 403))
+            {
+                ToastHelper.getInstance().showToastRes(2131361822);
+            }
+            else
+            {
+                super.handleError(error);
+            }
+        }
+
+        public void handleResponse(JSONObject result)
+        {
+            // Every successful reply counts as a registration; there is no "msg" check as in login.
+            registerActivity.handleRegisterResult(result);
+        }
+    }
 }
