@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import me.garsavio.base.widget.NetImage;
 import me.garsavio.drdiabetes.R;
@@ -25,9 +26,9 @@ public class SettingsFragment$$ViewInjector implements ButterKnife.Injector<Sett
 		target.titleView = ((TextView)finder.castView((View)finder.findRequiredView(source, 0x7f0800c8, "field 'mTvTitle'"), 0x7f0800c8, "field 'mTvTitle'"));
 		target.hospitalView = ((TextView)finder.castView((View)finder.findRequiredView(source, 0x7f0800c9, "field 'mTvHospital'"), 0x7f0800c9, "field 'mTvHospital'"));
 		target.messageSwitch = ((Switcher)finder.castView((View)finder.findRequiredView(source, 0x7f0800ca, "field 'mSMessage'"), 0x7f0800ca, "field 'mSMessage'"));
-		((View)finder.findRequiredView(source, 0x7f0800cb, "method 'onFeedbackClick'")).setOnClickListener(new SettingsFragment$$ViewInjector$1(this, target));
-		((View)finder.findRequiredView(source, R.id.settings_about, "method 'onAboutClick'")).setOnClickListener(new SettingsFragment$$ViewInjector$2(this, target));
-		((View)finder.findRequiredView(source, R.id.settings_logout, "method 'onLogoutClick'")).setOnClickListener(new SettingsFragment$$ViewInjector$3(this, target));
+		((View)finder.findRequiredView(source, 0x7f0800cb, "method 'onFeedbackClick'")).setOnClickListener(new OnFeedbackClickListener(this, target));
+		((View)finder.findRequiredView(source, R.id.settings_about, "method 'onAboutClick'")).setOnClickListener(new OnAboutClickListener(this, target));
+		((View)finder.findRequiredView(source, R.id.settings_logout, "method 'onLogoutClick'")).setOnClickListener(new OnLogoutClickListener(this, target));
 	}
 
 	/**
@@ -44,4 +45,67 @@ public class SettingsFragment$$ViewInjector implements ButterKnife.Injector<Sett
 		target.messageSwitch = null;
 	}
 
+	/**
+	 * Sends clicks to onFeedbackClick. The debouncing base drops rapid repeat clicks.
+	 */
+	static class OnFeedbackClickListener extends DebouncingOnClickListener
+	{
+		final SettingsFragment$$ViewInjector injector;
+		final SettingsFragment fragment;
+
+		OnFeedbackClickListener(SettingsFragment$$ViewInjector injector, SettingsFragment fragment)
+		{
+			this.injector = injector;
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void doClick(View p)
+		{
+			this.fragment.onFeedbackClick(p);
+		}
+	}
+
+	/**
+	 * Sends clicks to onAboutClick. The debouncing base drops rapid repeat clicks.
+	 */
+	static class OnAboutClickListener extends DebouncingOnClickListener
+	{
+		final SettingsFragment$$ViewInjector injector;
+		final SettingsFragment fragment;
+
+		OnAboutClickListener(SettingsFragment$$ViewInjector injector, SettingsFragment fragment)
+		{
+			this.injector = injector;
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void doClick(View p)
+		{
+			this.fragment.onAboutClick(p);
+		}
+	}
+
+	/**
+	 * Sends clicks to onLogoutClick. The debouncing base drops rapid repeat clicks, so only one dialog
+	 * opens.
+	 */
+	static class OnLogoutClickListener extends DebouncingOnClickListener
+	{
+		final SettingsFragment$$ViewInjector injector;
+		final SettingsFragment fragment;
+
+		OnLogoutClickListener(SettingsFragment$$ViewInjector injector, SettingsFragment fragment)
+		{
+			this.injector = injector;
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void doClick(View p)
+		{
+			this.fragment.onLogoutClick(p);
+		}
+	}
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import me.garsavio.base.g6g7.AlertDialog;
@@ -13,7 +14,9 @@ import me.garsavio.base.toolkit.PreferenceUtils;
 import me.garsavio.base.widget.NetImage;
 import me.garsavio.drdiabetes.activity.AboutActivity;
 import me.garsavio.drdiabetes.activity.FeedbackActivity;
+import me.garsavio.drdiabetes.activity.LoginActivity;
 import me.garsavio.drdiabetes.model.AccountUser;
+import me.garsavio.drdiabetes.mymessage.chat.ChatHelper;
 import me.garsavio.drdiabetes.widget.Switcher;
 
 /**
@@ -49,7 +52,7 @@ public class SettingsFragment extends G7Fragment {
         hospitalView.setText(user.hospital);
         // Set before the listener is attached, so showing the stored state doesn't write it back.
         messageSwitch.setChecked(isNotificationEnabled());
-        messageSwitch.setOnCheckedChangeListener(new SettingsFragment$1(this));
+        messageSwitch.setOnCheckedChangeListener(new NotificationSwitchListener(this));
     }
 
     @Override
@@ -79,14 +82,62 @@ public class SettingsFragment extends G7Fragment {
     }
 
     /**
-     * Asks for confirmation first. Button 0 logs out; see SettingsFragment$2.
+     * Asks for confirmation first. Button 0 logs out; see LogoutConfirmListener.
      */
     public void onLogoutClick(View v){
         AlertDialog dialog = new AlertDialog();
 
         dialog.setTitle("是否退出登录");
         dialog.setButtonTexts("是","否");
-        dialog.setOnButtonClickListener(new SettingsFragment$2(this));
+        dialog.setOnButtonClickListener(new LogoutConfirmListener(this));
         dialog.show(getFragmentManager(), "logout");
+    }
+
+    /**
+     * Writes on every change, including ones made in code after the listener is attached.
+     */
+    static class NotificationSwitchListener implements CompoundButton.OnCheckedChangeListener
+    {
+        final SettingsFragment fragment;
+
+        NotificationSwitchListener(SettingsFragment fragment)
+        {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton view, boolean checked)
+        {
+            // stores the notification preference as a key/value pair
+            PreferenceUtils.putDefaultPreference(fragment.getActivity(), new Object[]{"notification", checked});
+        }
+    }
+
+    static class LogoutConfirmListener implements AlertDialog.OnClickListener
+    {
+        final SettingsFragment fragment;
+
+        LogoutConfirmListener(SettingsFragment fragment)
+        {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(AlertDialog dialog, int which)
+        {
+            // Index 0 is the first button, "是". Other buttons do nothing here.
+            if (which == 0)
+            {
+                // The session is cleared before the singleton is dropped, so the clear acts on the
+                // logged-in user.
+                AccountUser.getInstance().logout();
+                AccountUser.clearInstance();
+                ChatHelper.clearNotifications(fragment.getActivity());
+
+                fragment.launchActivity(LoginActivity.class);
+                // Finishing the host activity keeps back from returning to settings after logout.
+                fragment.getActivity().finish();
+            }
+        }
     }
 }
