@@ -46,12 +46,10 @@ import me.garsavio.drdiabetes.database.DiabetesDb;
 import me.garsavio.drdiabetes.model.AccountUser;
 import me.garsavio.drdiabetes.model.PatientUnitdb;
 import me.garsavio.drdiabetes.mymessage.chat.adapter.ChatMsgAdapter;
-import me.garsavio.drdiabetes.mymessage.chat.adapter.ChatMsgAdapter$OnChatTouchListener;
 import me.garsavio.drdiabetes.mymessage.chat.chatutil.ChatUtils;
 import me.garsavio.drdiabetes.mymessage.chat.chatutil.LeanCloudPathUtils;
 import me.garsavio.drdiabetes.mymessage.chat.chatutil.PhotoUtils;
 import me.garsavio.drdiabetes.mymessage.chat.ui.ChatContainer;
-import me.garsavio.drdiabetes.mymessage.chat.ui.ChatContainer$OnDispatchTouchEvent;
 
 public class ChatActivity extends G7Activity {
 
@@ -88,7 +86,7 @@ public class ChatActivity extends G7Activity {
 
         // Relies on container and messageList having been bound by ChatActivity$$ViewInjector
         // before this point. A touch-down anywhere in the container closes an open copy menu.
-        container.setOnDispatchTouchEvent(new ChatContainer$OnDispatchTouchEvent() {
+        container.setOnDispatchTouchEvent(new ChatContainer.OnDispatchTouchEvent() {
             @Override
             public void onDispatch(MotionEvent ev) {
 
@@ -101,7 +99,7 @@ public class ChatActivity extends G7Activity {
 
         adapter = new ChatMsgAdapter();
         adapter.setItems(messages);
-        adapter.setOnChatTouchListener(new ChatMsgAdapter$OnChatTouchListener() {
+        adapter.setOnChatTouchListener(new ChatMsgAdapter.OnChatTouchListener() {
 
 
             @Override

@@ -39,7 +39,7 @@ public abstract class ChatHolder extends G6Holder {
 
     protected View.OnLongClickListener longClickListener;
     protected View.OnClickListener clickListener;
-    protected ChatMsgAdapter$OnChatTouchListener touchListener;
+    protected ChatMsgAdapter.OnChatTouchListener touchListener;
 
     public ChatHolder(ViewGroup view, int type) {
         // contentContainer is used right after this call, so it must already be bound when the
@@ -129,7 +129,7 @@ public abstract class ChatHolder extends G6Holder {
         contentContainer.setOnLongClickListener(longClickListener);
     }
 
-    public void setOnChatTouchListener(ChatMsgAdapter$OnChatTouchListener onChatTouchListener) {
+    public void setOnChatTouchListener(ChatMsgAdapter.OnChatTouchListener onChatTouchListener) {
         touchListener = onChatTouchListener;
     }
 }

@@ -16,7 +16,7 @@ import me.garsavio.drdiabetes.mymessage.chat.ChatMsg;
 public class ChatMsgAdapter extends G7Adapter {
 
 	public ArrayList items = new ArrayList<ChatMsg>();
-	private ChatMsgAdapter$OnChatTouchListener touchListener;
+	private OnChatTouchListener touchListener;
 
 	@Override
 	public G6Holder onCreateViewHolder(ViewGroup parent, int type) {
@@ -65,7 +65,7 @@ public class ChatMsgAdapter extends G7Adapter {
 		holder.bind(message, formatTime(pre, message.timestamp));
 	}
 
-	public void setOnChatTouchListener(ChatMsgAdapter$OnChatTouchListener onChatTouchListener){
+	public void setOnChatTouchListener(OnChatTouchListener onChatTouchListener){
 		this.touchListener = onChatTouchListener;
 	}
 
@@ -126,5 +126,21 @@ public class ChatMsgAdapter extends G7Adapter {
 	@Override
 	public int getViewTypeCount() {
 		return 8;
+	}
+
+	/**
+	 * Both callbacks receive the holder's bound message and are never called with null.
+	 */
+	public static interface OnChatTouchListener {
+
+		/**
+		 * 消息item被长按
+		 */
+		public abstract void onItemLongClick(ChatMsg msg);
+
+		/**
+		 * 点击消息item
+		 */
+		public abstract void onItemClick(ChatMsg msg);
 	}
 }

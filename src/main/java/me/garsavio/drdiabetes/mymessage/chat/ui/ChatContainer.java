@@ -30,7 +30,7 @@ public class ChatContainer extends RelativeLayout {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
-    private ChatContainer$OnDispatchTouchEvent touchListener;
+    private OnDispatchTouchEvent touchListener;
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
@@ -40,7 +40,14 @@ public class ChatContainer extends RelativeLayout {
         return super.dispatchTouchEvent(ev);
     }
 
-    public void setOnDispatchTouchEvent(ChatContainer$OnDispatchTouchEvent touchListener) {
+    public void setOnDispatchTouchEvent(OnDispatchTouchEvent touchListener) {
         this.touchListener = touchListener;
+    }
+
+    /**
+     * Callback that sees each touch event a ChatContainer dispatches, before its children do.
+     */
+    public static interface OnDispatchTouchEvent {
+        public void onDispatch(MotionEvent event);
     }
 }

@@ -1,8 +1,10 @@
 package me.garsavio.drdiabetes.mymessage.chat.ui;
 
+import android.annotation.SuppressLint;
 import android.content.Context;
 import android.media.MediaRecorder;
 import android.os.Handler;
+import android.os.Message;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -37,7 +39,7 @@ public class RecordButton extends Button {
 
     long startTime;
 
-    RecordButton$RecordListener listener;
+    RecordListener listener;
 
     TextView secondView;
     TextView tipView;
@@ -96,7 +98,7 @@ public class RecordButton extends Button {
         return 8;
     }
 
-    private RecordButton$ObtainDecibelThread decibelThread;
+    private ObtainDecibelThread decibelThread;
 
     /**
      * MediaRecorder.stop() throws RuntimeException when no valid audio was captured, e.g. on a
@@ -152,7 +154,7 @@ public class RecordButton extends Button {
     }
 
     private void initHandler() {
-        volumeHandler = new RecordButton$ShowVolumeHandler(this);
+        volumeHandler = new ShowVolumeHandler(this);
     }
 
     /**
@@ -250,7 +252,7 @@ public class RecordButton extends Button {
 
         recorder.start();
 
-        decibelThread = new RecordButton$ObtainDecibelThread(this);
+        decibelThread = new ObtainDecibelThread(this);
         decibelThread.start();
     }
 
@@ -343,11 +345,145 @@ public class RecordButton extends Button {
         this.leanCloud = leanCloud;
     }
 
-    public void setRecordListener(RecordButton$RecordListener listener) {
+    public void setRecordListener(RecordListener listener) {
         this.listener = listener;
     }
 
     public void setSavePath(String path) {
         savePath = path;
+    }
+
+    /**
+     * Every 200 ms posts elapsed seconds as what 5 with an object, then the recorder's max amplitude
+     * as the message code. Stops on cancel or when recorder is nulled.
+     */
+    static class ObtainDecibelThread extends Thread
+    {
+        final RecordButton button;
+        private volatile boolean running = true;
+
+        ObtainDecibelThread(RecordButton button)
+        {
+            this.button = button;
+        }
+
+        public void cancel()
+        {
+            this.running = false;
+        }
+
+        @Override
+        public void run()
+        {
+            while (this.running)
+            {
+                int seconds = (int)(System.currentTimeMillis() - this.button.startTime) / 1000;
+                Message message = new Message();
+                message.what = 5;
+                message.obj = seconds;
+                this.button.volumeHandler.sendMessage(message);
+                try
+                {
+                    Thread.sleep(200L);
+                }
+                catch (InterruptedException e)
+                {
+                    e.printStackTrace();
+                }
+                // Checked again after sleeping because the recorder may have been released in the meantime;
+                // the lock keeps it from being released during the read.
+                int amplitude;
+                synchronized (this.button.stopRecorderTask)
+                {
+                    if (this.button.recorder == null || !this.running)
+                        break;
+                    // the amplitude itself is sent as the message code
+                    amplitude = this.button.recorder.getMaxAmplitude();
+                }
+                this.button.volumeHandler.sendEmptyMessage(amplitude);
+            }
+        }
+    }
+
+    public abstract static interface RecordListener
+    {
+        public abstract void onRecordStart();
+
+        /**
+         * failed is true with an empty path and 0 seconds on cancel or error. A too-short recording
+         * still passes its deleted path.
+         */
+        public abstract void onRecordFinished(String path, int seconds, boolean failed);
+
+        public abstract void onVolumeChanged(int seconds, int level);
+    }
+
+    /**
+     * Created in RecordButton's constructor, so messages run on that thread's Looper, the one that
+     * touches the views.
+     */
+    @SuppressLint({"HandlerLeak"})
+    static class ShowVolumeHandler extends Handler
+    {
+        final RecordButton button;
+
+        ShowVolumeHandler(RecordButton button)
+        {
+            this.button = button;
+        }
+
+        @Override
+        public void handleMessage(Message message)
+        {
+            // what == 5 with an object carries the elapsed seconds; other codes are the recorder's amplitude
+            if (message.what == 5 && message.obj != null)
+            {
+                Integer seconds = (Integer)message.obj;
+                // From 50 s the remaining time is shown, e.g. 53 s shows 7. At 60 s the recording finishes.
+                String remaining = "" + (60 - seconds.intValue());
+                this.button.secondView.setText(Integer.toString(seconds.intValue()));
+                if (seconds.intValue() >= 60)
+                {
+                    this.button.finishRecording();
+                }
+                else if (seconds.intValue() >= 50)
+                {
+                    this.button.nearLimit = true;
+                    this.button.secondView.setText("还剩下" + remaining + "秒");
+                }
+            }
+            else
+            {
+                try
+                {
+                    // An amplitude of exactly 5 arrives with no object and lands here. Zero is skipped because
+                    // its log is undefined.
+                    int amplitude = message.what;
+                    if (amplitude != 0)
+                    {
+                        // 10·log10(amplitude) minus 15, scaled by 8/27, then clamped to 0..7. Amplitude 1000
+                        // gives (30 − 15) · 8 / 27 = 4. Amplitude 32767 gives 45 → 8, clamped to 7.
+                        int level = ((int)(Math.log(amplitude) * 10.0 / Math.log(10.0)) - 15) * 8 / 27;
+                        if (level < 0)
+                        {
+                            level = 0;
+                        }
+                        else if (level >= 8)
+                        {
+                            level = 7;
+                        }
+                        if (this.button.listener != null)
+                        {
+                            long elapsed = System.currentTimeMillis() - this.button.startTime;
+                            this.button.listener.onVolumeChanged((int)(elapsed / 1000L), level);
+                        }
+                    }
+                }
+                catch (Exception e)
+                {
+                    e.printStackTrace();
+                }
+            }
+        }
     }
 }
