@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import me.garsavio.base.g6g7.G7Activity$$ViewInjector;
 
@@ -18,7 +19,7 @@ public class SeeMovementActivity$$ViewInjector<T extends SeeMovementActivity> ex
 		target.recordList = ((LinearLayout) finder.castView((View) finder.findRequiredView(source, 2131230830, "field 'mRecordListView'"), 2131230830, "field 'mRecordListView'"));
 		target.refreshLayout = ((SwipeRefreshLayout) finder.castView((View) finder.findRequiredView(source, 2131230829, "field 'mSwipeRefreshLayout'"), 2131230829, "field 'mSwipeRefreshLayout'"));
 		((View) finder.findRequiredView(source, 2131230838, "method 'clickContactPatient'"))
-				.setOnClickListener(new SeeMovementActivity$$ViewInjector$1(this, target));
+				.setOnClickListener(new ClickContactPatientListener(this, target));
 	}
 
 	/**
@@ -28,5 +29,24 @@ public class SeeMovementActivity$$ViewInjector<T extends SeeMovementActivity> ex
 		super.reset(target);
 		target.recordList = null;
 		target.refreshLayout = null;
+	}
+
+	/**
+	 * Forwards taps on the contact button to clickContactPatient. The debouncing base ignores rapid
+	 * repeat taps.
+	 */
+	static class ClickContactPatientListener extends DebouncingOnClickListener {
+		final SeeMovementActivity$$ViewInjector injector;
+		final SeeMovementActivity target;
+
+		ClickContactPatientListener(SeeMovementActivity$$ViewInjector injector, SeeMovementActivity target) {
+			this.injector = injector;
+			this.target = target;
+		}
+
+		@Override
+		public void doClick(View view) {
+			this.target.clickContactPatient(view);
+		}
 	}
 }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.ParseException;
@@ -19,6 +20,7 @@ import java.util.Date;
 
 import me.garsavio.base.g6g7.G7Activity;
 import me.garsavio.base.network.Operation;
+import me.garsavio.base.network.OperationCallback;
 import me.garsavio.drdiabetes.R;
 import me.garsavio.drdiabetes.common.UrlHelper;
 import me.garsavio.drdiabetes.common.Utils;
@@ -57,8 +59,8 @@ public class SeeMovementActivity extends G7Activity {
 
     private void requestRecords(String id) {
         // The date is passed as id; the patient comes from this.patient. The response goes to
-        // SeeMovementActivity$2, which draws the rows and then stops the refresh spinner.
-        sendRequest(new Operation(UrlHelper.getMovementRecordUrl(id, this.patient.id), new SeeMovementActivity$2(this, this)));
+        // RecordsCallback, which draws the rows and then stops the refresh spinner.
+        sendRequest(new Operation(UrlHelper.getMovementRecordUrl(id, this.patient.id), new RecordsCallback(this, this)));
     }
 
     // lets the response callback reach the private showRecords
@@ -79,7 +81,7 @@ public class SeeMovementActivity extends G7Activity {
             target = data.optJSONObject("target").optInt("value");
         }
         JSONObject dataList = data.optJSONObject("data");
-        ArrayList<SeeMovementActivity$PedometerRecord> mPedometerRecords = new ArrayList<SeeMovementActivity$PedometerRecord>();
+        ArrayList<PedometerRecord> mPedometerRecords = new ArrayList<PedometerRecord>();
         Calendar calendar = Calendar.getInstance();
         // On a ParseException the calendar keeps the current time, so the seven days start from
         // today instead.
@@ -102,7 +104,7 @@ public class SeeMovementActivity extends G7Activity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                SeeMovementActivity$PedometerRecord record = new SeeMovementActivity$PedometerRecord(this, dateStr, steps);
+                PedometerRecord record = new PedometerRecord(this, dateStr, steps);
                 mPedometerRecords.add(record);
             }
             calendar.add(Calendar.DAY_OF_MONTH, 1);
@@ -168,7 +170,7 @@ public class SeeMovementActivity extends G7Activity {
         ViewGroup progressLayout = (ViewGroup)findViewById(R.id.pedometer_target);
         this.targetHolder = new TargetProgressHolder(progressLayout);
         this.targetHolder.setGradientColors(0xffa281d0, 0xff5cc9e3);
-        this.refreshLayout.setOnRefreshListener(new SeeMovementActivity$1(this));
+        this.refreshLayout.setOnRefreshListener(new RecordsRefreshListener(this));
     }
 
     @Override
@@ -194,5 +196,65 @@ public class SeeMovementActivity extends G7Activity {
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
+    }
+
+    /**
+     * Pull-to-refresh handler. It re-requests the records for the same date.
+     */
+    static class RecordsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+        final SeeMovementActivity activity;
+
+        RecordsRefreshListener(SeeMovementActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onRefresh() {
+            this.activity.refresh();
+        }
+    }
+
+    static class RecordsCallback extends OperationCallback {
+        final SeeMovementActivity activity;
+
+        RecordsCallback(SeeMovementActivity activity, G7Activity host) {
+            super(host);
+            this.activity = activity;
+        }
+
+        @Override
+        public void handleError(VolleyError error) {
+            // An error only stops the spinner, so the rows drawn earlier stay on screen.
+            this.activity.refreshLayout.setRefreshing(false);
+        }
+
+        @Override
+        public void handleJsonObject(JSONObject response) {
+            handleResponse((JSONObject) response);
+        }
+
+        /**
+         * Rows are drawn before the spinner stops. Both the success and error paths stop it.
+         */
+        public void handleResponse(JSONObject data) {
+            SeeMovementActivity.dispatchRecords(this.activity, data);
+            this.activity.refreshLayout.setRefreshing(false);
+        }
+    }
+
+    /**
+     * One day's row: the yyyy-MM-dd date key and its step count, which is 0 when the count could not
+     * be read.
+     */
+    static class PedometerRecord {
+        final SeeMovementActivity activity;
+        public String date; // 日期
+        public int steps;   // 步数
+
+        public PedometerRecord(SeeMovementActivity activity, String date, int steps) {
+            this.activity = activity;
+            this.date = date;
+            this.steps = steps;
+        }
     }
 }
