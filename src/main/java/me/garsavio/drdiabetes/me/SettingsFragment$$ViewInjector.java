@@ -1,14 +1,11 @@
 package me.garsavio.drdiabetes.me;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import me.garsavio.base.widget.NetImage;
 import me.garsavio.drdiabetes.R;
-import me.garsavio.drdiabetes.widget.Switcher;
 
 /**
  * Binds the settings views and click handlers onto SettingsFragment.
@@ -21,12 +18,12 @@ public class SettingsFragment$$ViewInjector implements ButterKnife.Injector<Sett
 	{
 		// These assign SettingsFragment's package-private fields directly, so renaming a field
 		// means changing it here too.
-		target.portrait = ((NetImage)finder.castView((View)finder.findRequiredView(source, 0x7f0800c6, "field 'mPiPortrait'"), 0x7f0800c6, "field 'mPiPortrait'"));
-		target.nameView = ((TextView)finder.castView((View)finder.findRequiredView(source, 0x7f0800c7, "field 'mTvName'"), 0x7f0800c7, "field 'mTvName'"));
-		target.titleView = ((TextView)finder.castView((View)finder.findRequiredView(source, 0x7f0800c8, "field 'mTvTitle'"), 0x7f0800c8, "field 'mTvTitle'"));
-		target.hospitalView = ((TextView)finder.castView((View)finder.findRequiredView(source, 0x7f0800c9, "field 'mTvHospital'"), 0x7f0800c9, "field 'mTvHospital'"));
-		target.messageSwitch = ((Switcher)finder.castView((View)finder.findRequiredView(source, 0x7f0800ca, "field 'mSMessage'"), 0x7f0800ca, "field 'mSMessage'"));
-		((View)finder.findRequiredView(source, 0x7f0800cb, "method 'onFeedbackClick'")).setOnClickListener(new OnFeedbackClickListener(this, target));
+		target.portrait = finder.castView(finder.findRequiredView(source, R.id.settings_portrait, "field 'mPiPortrait'"), R.id.settings_portrait, "field 'mPiPortrait'");
+		target.nameView = finder.castView(finder.findRequiredView(source, R.id.settings_name, "field 'mTvName'"), R.id.settings_name, "field 'mTvName'");
+		target.titleView = finder.castView(finder.findRequiredView(source, R.id.settings_title, "field 'mTvTitle'"), R.id.settings_title, "field 'mTvTitle'");
+		target.hospitalView = finder.castView(finder.findRequiredView(source, R.id.settings_hospital, "field 'mTvHospital'"), R.id.settings_hospital, "field 'mTvHospital'");
+		target.messageSwitch = finder.castView(finder.findRequiredView(source, R.id.settings_message_switch, "field 'mSMessage'"), R.id.settings_message_switch, "field 'mSMessage'");
+		((View)finder.findRequiredView(source, R.id.settings_feedback, "method 'onFeedbackClick'")).setOnClickListener(new OnFeedbackClickListener(this, target));
 		((View)finder.findRequiredView(source, R.id.settings_about, "method 'onAboutClick'")).setOnClickListener(new OnAboutClickListener(this, target));
 		((View)finder.findRequiredView(source, R.id.settings_logout, "method 'onLogoutClick'")).setOnClickListener(new OnLogoutClickListener(this, target));
 	}

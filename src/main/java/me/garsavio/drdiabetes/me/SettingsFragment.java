@@ -12,6 +12,7 @@ import me.garsavio.base.g6g7.AlertDialog;
 import me.garsavio.base.g6g7.G7Fragment;
 import me.garsavio.base.toolkit.PreferenceUtils;
 import me.garsavio.base.widget.NetImage;
+import me.garsavio.drdiabetes.R;
 import me.garsavio.drdiabetes.activity.AboutActivity;
 import me.garsavio.drdiabetes.activity.FeedbackActivity;
 import me.garsavio.drdiabetes.activity.LoginActivity;
@@ -37,7 +38,7 @@ public class SettingsFragment extends G7Fragment {
 
     @Override
     protected View createContentView(LayoutInflater inflater, ViewGroup parent) {
-        return inflater.inflate(2130903099, parent, false);
+        return inflater.inflate(R.layout.fragment_settings_old, parent, false);
     }
 
     @Override

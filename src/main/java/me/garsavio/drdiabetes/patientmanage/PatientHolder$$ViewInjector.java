@@ -1,12 +1,9 @@
 package me.garsavio.drdiabetes.patientmanage;
 
-import android.view.View;
-import android.widget.TextView;
-
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
-import me.garsavio.drdiabetes.widget.ProgressBar;
+import me.garsavio.drdiabetes.R;
 
 /**
  * Sets the five PatientHolder fields from source; reset clears exactly the fields set in inject,
@@ -17,11 +14,11 @@ public class PatientHolder$$ViewInjector implements Injector<PatientHolder>
   @Override
   public void inject(Finder finder, final PatientHolder holder, Object source)
   {
-    holder.nameView = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131230850, "field 'mTvName'"), 2131230850, "field 'mTvName'"));
-    holder.detailView = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131230851, "field 'mTvDetail'"), 2131230851, "field 'mTvDetail'"));
-    holder.progressBar = ((ProgressBar)finder.castView((View)finder.findRequiredView(source, 2131230852, "field 'mPbProgress'"), 2131230852, "field 'mPbProgress'"));
-    holder.timeView = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131230853, "field 'mTvTime'"), 2131230853, "field 'mTvTime'"));
-    holder.completenessView = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131230854, "field 'mTvCompleteness'"), 2131230854, "field 'mTvCompleteness'"));
+    holder.nameView = finder.castView(finder.findRequiredView(source, R.id.patient_holder_name, "field 'mTvName'"), R.id.patient_holder_name, "field 'mTvName'");
+    holder.detailView = finder.castView(finder.findRequiredView(source, R.id.patient_holder_detail, "field 'mTvDetail'"), R.id.patient_holder_detail, "field 'mTvDetail'");
+    holder.progressBar = finder.castView(finder.findRequiredView(source, R.id.patient_holder_progress, "field 'mPbProgress'"), R.id.patient_holder_progress, "field 'mPbProgress'");
+    holder.timeView = finder.castView(finder.findRequiredView(source, R.id.patient_holder_time, "field 'mTvTime'"), R.id.patient_holder_time, "field 'mTvTime'");
+    holder.completenessView = finder.castView(finder.findRequiredView(source, R.id.patient_holder_completeness, "field 'mTvCompleteness'"), R.id.patient_holder_completeness, "field 'mTvCompleteness'");
   }
 
   @Override

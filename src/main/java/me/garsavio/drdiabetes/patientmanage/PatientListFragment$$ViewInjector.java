@@ -18,7 +18,7 @@ public class PatientListFragment$$ViewInjector implements Injector<PatientListFr
   public void inject(Finder finder, final PatientListFragment fragment, Object source)
   {
     fragment.listView = ((RefreshableListView)finder.castView((View)finder.findRequiredView(source, R.id.patient_list_view, "field 'mLvList'"), R.id.patient_list_view, "field 'mLvList'"));
-    fragment.emptyView = (View)finder.findRequiredView(source, 2131230916, "field 'mEmptyView'");
+    fragment.emptyView = finder.findRequiredView(source, R.id.patient_list_empty, "field 'mEmptyView'");
   }
 
   @Override

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import me.garsavio.drdiabetes.R;
 import me.garsavio.drdiabetes.common.Utils;
 
 /**
@@ -43,7 +44,7 @@ public class BadgeImage extends TextView {
             // The paint is made on the first badged draw and then reused for every later frame.
             if (paint == null) {
                 paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                paint.setColor(getResources().getColor(2131099706));
+                paint.setColor(getResources().getColor(R.color.badge_dot));
             }
 
             float radius = Utils.dpToPx(getContext(), 5.0F);

@@ -1,11 +1,9 @@
 package me.garsavio.drdiabetes.widget;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
+
+import me.garsavio.drdiabetes.R;
 
 /**
  * Fills the holder's view fields by resource id. A view of another type fails the cast when it is
@@ -21,24 +19,24 @@ public class TargetProgressHolder$$ViewInjector implements Injector {
     public void inject(Finder finder, TargetProgressHolder target, Object source) {
         // Each lookup repeats the same id and label. Change both together. The field written is
         // fixed by the assignment, not by the quoted name.
-        target.targetHint = (TextView) finder.castView((View) finder.findRequiredView(source, 2131230872, "field 'mTargetHint'"),
-                2131230872, "field 'mTargetHint'");
-        target.recordedNum = (TextView) finder.castView((View) finder.findRequiredView(source, 2131230873, "field 'mHasRecoredNum'"),
-                2131230873, "field 'mHasRecoredNum'");
-        target.progressBar = (ProgressBar) finder.castView((View) finder.findRequiredView(source, 2131230874, "field 'mProgressBar'"),
-                2131230874, "field 'mProgressBar'");
-        target.lowerNum = (TextView) finder.castView((View) finder.findRequiredView(source, 2131230877, "field 'mLowerNum'"),
-                2131230877, "field 'mLowerNum'");
-        target.normalNum = (TextView) finder.castView((View) finder.findRequiredView(source, 2131230881, "field 'mNormalNum'"),
-                2131230881, "field 'mNormalNum'");
-        target.higherNum = (TextView) finder.castView((View) finder.findRequiredView(source, 2131230885, "field 'mHigherNum'"),
-                2131230885, "field 'mHigherNum'");
-        target.higherGroup = (ViewGroup) finder.castView((View) finder.findRequiredView(source, 2131230883, "field 'mHigherViewgroup'"),
-                2131230883, "field 'mHigherViewgroup'");
-        target.normalGroup = (ViewGroup) finder.castView((View) finder.findRequiredView(source, 2131230879, "field 'mNormalViewgroup'"),
-                2131230879, "field 'mNormalViewgroup'");
-        target.lowerGroup = (ViewGroup) finder.castView((View) finder.findRequiredView(source, 2131230875, "field 'mLowerViewgroup'"),
-                2131230875, "field 'mLowerViewgroup'");
+        target.targetHint = finder.castView(finder.findRequiredView(source, R.id.target_holder_hint, "field 'mTargetHint'"),
+                R.id.target_holder_hint, "field 'mTargetHint'");
+        target.recordedNum = finder.castView(finder.findRequiredView(source, R.id.target_holder_recorded, "field 'mHasRecoredNum'"),
+                R.id.target_holder_recorded, "field 'mHasRecoredNum'");
+        target.progressBar = finder.castView(finder.findRequiredView(source, R.id.target_holder_progress, "field 'mProgressBar'"),
+                R.id.target_holder_progress, "field 'mProgressBar'");
+        target.lowerNum = finder.castView(finder.findRequiredView(source, R.id.target_holder_lower, "field 'mLowerNum'"),
+                R.id.target_holder_lower, "field 'mLowerNum'");
+        target.normalNum = finder.castView(finder.findRequiredView(source, R.id.target_holder_normal, "field 'mNormalNum'"),
+                R.id.target_holder_normal, "field 'mNormalNum'");
+        target.higherNum = finder.castView(finder.findRequiredView(source, R.id.target_holder_higher, "field 'mHigherNum'"),
+                R.id.target_holder_higher, "field 'mHigherNum'");
+        target.higherGroup = finder.castView(finder.findRequiredView(source, R.id.target_holder_higher_group, "field 'mHigherViewgroup'"),
+                R.id.target_holder_higher_group, "field 'mHigherViewgroup'");
+        target.normalGroup = finder.castView(finder.findRequiredView(source, R.id.target_holder_normal_group, "field 'mNormalViewgroup'"),
+                R.id.target_holder_normal_group, "field 'mNormalViewgroup'");
+        target.lowerGroup = finder.castView(finder.findRequiredView(source, R.id.target_holder_lower_group, "field 'mLowerViewgroup'"),
+                R.id.target_holder_lower_group, "field 'mLowerViewgroup'");
     }
 
     public void reset(Object target) {

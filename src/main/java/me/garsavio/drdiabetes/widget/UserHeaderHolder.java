@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import me.garsavio.base.g6g7.G7Holder;
+import me.garsavio.drdiabetes.R;
 import me.garsavio.drdiabetes.patientmanage.PatientUnitdb;
 
 /**
@@ -15,8 +16,8 @@ public class UserHeaderHolder extends G7Holder {
 
 	TextView userDetail;
 
-	int maleIconRes = 2130837634;
-	int femaleIconRes = 2130837633;
+	int maleIconRes = R.drawable.male;
+	int femaleIconRes = R.drawable.female;
 	ViewGroup container;
 
 	public UserHeaderHolder(ViewGroup container) {
@@ -35,7 +36,7 @@ public class UserHeaderHolder extends G7Holder {
 					: femaleIconRes, 0);
 
 			float bmi = Float.parseFloat(patientInfo.bmi);
-			String detailFormatText = container.getContext().getString(2131361889);
+			String detailFormatText = container.getContext().getString(R.string.user_detail_format);
 			// BMI is shown to one decimal, "23.456" giving "23.5". The text is rendered as HTML.
 			String detailText = String.format(detailFormatText, String.format("%.1f", bmi), patientInfo.diabetesType);
 			userDetail.setText(Html.fromHtml(detailText));

@@ -10,6 +10,7 @@ import java.util.Map;
 import me.garsavio.base.g6g7.G7Activity;
 import me.garsavio.base.network.LoginOperation;
 import me.garsavio.base.network.OperationCallback;
+import me.garsavio.drdiabetes.R;
 import me.garsavio.drdiabetes.activity.MainActivity;
 import me.garsavio.drdiabetes.chat.ChatHelper;
 import me.garsavio.drdiabetes.common.DiabetesApp;
@@ -27,16 +28,16 @@ public class LoginActivity extends AccountActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903064);
+        setContentView(R.layout.activity_account);
 
         accountUser = AccountUser.getInstance();
-        actionView.setText(2131361880);
+        actionView.setText(R.string.label_login_action);
     }
 
     @Override
     protected void doLogin(Map<String,String> map){
         LoginOperation op = new LoginOperation(UrlHelper.getLoginUrl(), map, new LoginCallback(this, this));
-        sendRequestWithProgress(op, 2131361810);
+        sendRequestWithProgress(op, R.string.prompt_logining);
     }
 
     /**

@@ -9,6 +9,7 @@ import java.util.Map;
 import me.garsavio.base.g6g7.G7Activity;
 import me.garsavio.base.network.LoginOperation;
 import me.garsavio.base.network.OperationCallback;
+import me.garsavio.drdiabetes.R;
 import me.garsavio.drdiabetes.common.ToastHelper;
 
 import org.json.JSONObject;
@@ -28,14 +29,14 @@ public class RegisterActivity extends AccountActivity
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		actionView.setText(2131361906);
+		actionView.setText(R.string.label_register_action);
 	}
 
     @Override
 	protected void doLogin(Map<String,String> params) {
         // Reuses the doLogin hook but posts to the registration endpoint.
         LoginOperation op =  new LoginOperation("/accounts/register_ex/", params, new RegisterCallback(this, this));
-        sendRequestWithProgress(op, 2131361816);
+        sendRequestWithProgress(op, R.string.prompt_registering);
 	}
 
     static class RegisterCallback extends OperationCallback
@@ -61,7 +62,7 @@ public class RegisterActivity extends AccountActivity
             // own message instead of the base handling.
             if ((error.networkResponse) != null && (error.networkResponse.statusCode == 403))
             {
-                ToastHelper.getInstance().showToastRes(2131361822);
+                ToastHelper.getInstance().showToastRes(R.string.toast_phone_registered);
             }
             else
             {

@@ -5,8 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import me.garsavio.base.g6g7.G7Activity$$ViewInjector;
-import me.garsavio.base.widget.listview.RefreshableListView;
-import me.garsavio.drdiabetes.mymessage.chat.ui.ChatContainer;
+import me.garsavio.drdiabetes.R;
 
 public class ChatActivity$$ViewInjector<T extends ChatActivity> extends G7Activity$$ViewInjector<T> {
 
@@ -14,10 +13,10 @@ public class ChatActivity$$ViewInjector<T extends ChatActivity> extends G7Activi
     public void inject(ButterKnife.Finder finder, T target, Object source) {
         super.inject(finder, target, source);
         // Both views are required; ButterKnife throws if either is missing from the layout.
-        View view = (View) finder.findRequiredView(source, 2131230793, "field 'mRlContainer'");
-        target.container = (ChatContainer) finder.castView(view, 2131230793, "field 'mRlContainer'");
-        view = (View) finder.findRequiredView(source, 2131230795, "field 'mMessageListView'");
-        target.messageList = (RefreshableListView) finder.castView(view, 2131230795, "field 'mMessageListView'");
+        View view = finder.findRequiredView(source, R.id.activity_chat_main_container, "field 'mRlContainer'");
+        target.container = finder.castView(view, R.id.activity_chat_main_container, "field 'mRlContainer'");
+        view = finder.findRequiredView(source, R.id.activity_chat_main_list, "field 'mMessageListView'");
+        target.messageList = finder.castView(view, R.id.activity_chat_main_list, "field 'mMessageListView'");
     }
 
     @Override

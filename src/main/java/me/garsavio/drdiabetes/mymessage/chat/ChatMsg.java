@@ -18,6 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import me.garsavio.drdiabetes.R;
 import me.garsavio.drdiabetes.common.DiabetesApp;
 import me.garsavio.drdiabetes.common.database.DbRecord;
 import me.garsavio.drdiabetes.database.DiabetesDb;
@@ -250,23 +251,23 @@ public class ChatMsg extends DbRecord {
         Context applicationContext = DiabetesApp.getInstance();
         switch (this.type) {
             default:
-                localCharSequence = applicationContext.getString(2131361887);
+                localCharSequence = applicationContext.getString(R.string.msg_unknown);
                 break;
 
             case 1:
                 if (EmotionUtils.containsEmotion(this.content)) {
-                    localCharSequence = applicationContext.getString(2131361851);
+                    localCharSequence = applicationContext.getString(R.string.msg_emotion);
                 } else {
                     localCharSequence = this.content;
                 }
                 break;
 
             case 2:
-                localCharSequence = applicationContext.getString(2131361874);
+                localCharSequence = applicationContext.getString(R.string.msg_image);
                 break;
 
             case 3:
-                localCharSequence = applicationContext.getString(2131361830);
+                localCharSequence = applicationContext.getString(R.string.msg_voice);
                 break;
 
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import me.garsavio.base.g6g7.G7Activity;
+import me.garsavio.drdiabetes.R;
 import me.garsavio.drdiabetes.common.DiabetesApp;
 
 public abstract class NetAsyncTask extends AsyncTask {
@@ -59,7 +60,7 @@ public abstract class NetAsyncTask extends AsyncTask {
     protected void onPreExecute() {
         super.onPreExecute();
         if (showProgress) {
-            progressDialog.setMessage(DiabetesApp.getInstance().getString(2131361870));
+            progressDialog.setMessage(DiabetesApp.getInstance().getString(R.string.loading));
             if (!((G7Activity) context).isFinishing()) {
                 progressDialog.show();
             }

@@ -1,13 +1,12 @@
 package me.garsavio.drdiabetes.patientmanage.pedometer;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import me.garsavio.base.g6g7.G7Activity$$ViewInjector;
+import me.garsavio.drdiabetes.R;
 
 /**
  * Binds the record list, the refresh layout and the contact button's click. A required view
@@ -16,9 +15,9 @@ import me.garsavio.base.g6g7.G7Activity$$ViewInjector;
 public class SeeMovementActivity$$ViewInjector<T extends SeeMovementActivity> extends G7Activity$$ViewInjector<T> {
 	public void inject(ButterKnife.Finder finder, T target, Object source) {
 		super.inject(finder, target, source);
-		target.recordList = ((LinearLayout) finder.castView((View) finder.findRequiredView(source, 2131230830, "field 'mRecordListView'"), 2131230830, "field 'mRecordListView'"));
-		target.refreshLayout = ((SwipeRefreshLayout) finder.castView((View) finder.findRequiredView(source, 2131230829, "field 'mSwipeRefreshLayout'"), 2131230829, "field 'mSwipeRefreshLayout'"));
-		((View) finder.findRequiredView(source, 2131230838, "method 'clickContactPatient'"))
+		target.recordList = finder.castView(finder.findRequiredView(source, R.id.pedometer_records, "field 'mRecordListView'"), R.id.pedometer_records, "field 'mRecordListView'");
+		target.refreshLayout = finder.castView(finder.findRequiredView(source, R.id.pedometer_refresh, "field 'mSwipeRefreshLayout'"), R.id.pedometer_refresh, "field 'mSwipeRefreshLayout'");
+		((View) finder.findRequiredView(source, R.id.pedometer_contact, "method 'clickContactPatient'"))
 				.setOnClickListener(new ClickContactPatientListener(this, target));
 	}
 

@@ -2,7 +2,6 @@ package me.garsavio.drdiabetes.patientmanage.planprogress;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
@@ -20,7 +19,7 @@ public class HistoryPlanActivity$$ViewInjector<T extends HistoryPlanActivity>
 	{
 		super.inject(finder, target, source);
 		target.refreshLayout = ((SwipeRefreshLayout)finder.castView((View)finder.findRequiredView(source, R.id.history_plan_refresh, "field 'mSrlRefresh'"), R.id.history_plan_refresh, "field 'mSrlRefresh'"));
-		target.listView = ((ListView)finder.castView((View)finder.findRequiredView(source, 2131230801, "field 'mListView'"), 2131230801, "field 'mListView'"));
+		target.listView = finder.castView(finder.findRequiredView(source, R.id.history_plan_list, "field 'mListView'"), R.id.history_plan_list, "field 'mListView'");
 	}
 
 	public void reset(T target)

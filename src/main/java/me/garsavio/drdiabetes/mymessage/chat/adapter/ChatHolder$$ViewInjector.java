@@ -4,6 +4,8 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import me.garsavio.drdiabetes.R;
+
 public class ChatHolder$$ViewInjector implements ButterKnife.Injector {
     @Override public void inject(ButterKnife.Finder finder, Object target, Object source) {
         inject(finder, (ChatHolder) target, source);
@@ -15,15 +17,15 @@ public class ChatHolder$$ViewInjector implements ButterKnife.Injector {
      */
     public void inject(ButterKnife.Finder finder, final ChatHolder target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, 2131230895, "field 'mTvTime'");
-        target.timeView = finder.castView(view, 2131230895, "field 'mTvTime'");
-        view = (View) finder.findRequiredView(source, 2131230890, "field 'mCiAvatar'");
-        target.avatarView = finder.castView(view, 2131230890, "field 'mCiAvatar'");
-        view = (View) finder.findRequiredView(source, 2131230891, "field 'mFlContainer'");
-        target.contentContainer = finder.castView(view, 2131230891, "field 'mFlContainer'");
-        view = (View) finder.findRequiredView(source, 2131230893, "field 'mVSendStart'");
+        view = finder.findRequiredView(source, R.id.chat_item_time, "field 'mTvTime'");
+        target.timeView = finder.castView(view, R.id.chat_item_time, "field 'mTvTime'");
+        view = finder.findRequiredView(source, R.id.chat_item_avatar, "field 'mCiAvatar'");
+        target.avatarView = finder.castView(view, R.id.chat_item_avatar, "field 'mCiAvatar'");
+        view = finder.findRequiredView(source, R.id.chat_item_container, "field 'mFlContainer'");
+        target.contentContainer = finder.castView(view, R.id.chat_item_container, "field 'mFlContainer'");
+        view = finder.findRequiredView(source, R.id.chat_item_sending, "field 'mVSendStart'");
         target.sendingView = view;
-        view = (View) finder.findRequiredView(source, 2131230894, "field 'mVSendFailed'");
+        view = finder.findRequiredView(source, R.id.chat_item_failed, "field 'mVSendFailed'");
         target.sendFailedView = view;
     }
 

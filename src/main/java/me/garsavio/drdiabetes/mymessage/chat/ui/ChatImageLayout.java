@@ -42,7 +42,7 @@ public class ChatImageLayout extends RelativeLayout {
 
     public void loadImage() {
         if (imagePath.startsWith("http")) {
-            ImageListener listener = ImageViewLoader.getImageListener(imageView, 2131099716, 2131099716);
+            ImageListener listener = ImageViewLoader.getImageListener(imageView, R.color.image_placeholder, R.color.image_placeholder);
             WebScheduler.getInstance().getImageLoader().get(imagePath, listener,
                     (int) Utils.dpToPx(getContext(), 87), (int) Utils.dpToPx(getContext(), 105));
         } else {
@@ -103,6 +103,6 @@ public class ChatImageLayout extends RelativeLayout {
 
     public void setLeftSide(boolean leftSide) {
         this.leftSide = leftSide;
-        bubbleView.setBackgroundResource(this.leftSide ? 2130837656 : 2130837579);
+        bubbleView.setBackgroundResource(this.leftSide ? R.drawable.image_bubble_left : R.drawable.image_bubble_right);
     }
 }

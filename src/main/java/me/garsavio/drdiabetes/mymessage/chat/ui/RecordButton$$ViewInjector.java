@@ -1,9 +1,8 @@
 package me.garsavio.drdiabetes.mymessage.chat.ui;
 
-import android.view.View;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
+
+import me.garsavio.drdiabetes.R;
 
 /**
  * Binds tipView and secondView from the popup view given to ButterKnife.inject. Both are required,
@@ -15,8 +14,8 @@ public class RecordButton$$ViewInjector
   @Override
   public void inject(ButterKnife.Finder finder, RecordButton target, Object source)
   {
-    target.tipView = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131230833, "field 'mTipView'"), 2131230833, "field 'mTipView'"));
-    target.secondView = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131230834, "field 'mSecondView'"), 2131230834, "field 'mSecondView'"));
+    target.tipView = finder.castView(finder.findRequiredView(source, R.id.record_tip, "field 'mTipView'"), R.id.record_tip, "field 'mTipView'");
+    target.secondView = finder.castView(finder.findRequiredView(source, R.id.record_seconds, "field 'mSecondView'"), R.id.record_seconds, "field 'mSecondView'");
   }
 
   @Override
