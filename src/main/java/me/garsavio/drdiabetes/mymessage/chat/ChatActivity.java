@@ -448,7 +448,7 @@ public class ChatActivity extends G7Activity {
         GetDataTask task = new GetDataTask(this, this, firstTime, scrollToEnd);
         // From API 11 on, execute runs tasks one at a time, so the thread pool is used to avoid
         // waiting behind other AsyncTasks.
-        if (Build.VERSION.SDK_INT > 10)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1)
             task.executeOnExecutor(
                     AsyncTask.THREAD_POOL_EXECUTOR,
                     new Void[0]

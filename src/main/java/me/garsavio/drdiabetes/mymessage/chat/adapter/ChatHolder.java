@@ -63,8 +63,7 @@ public abstract class ChatHolder extends G6Holder {
         }
 
         contentView = View.inflate(view.getContext(), layout, null);
-        // -2 is WRAP_CONTENT for both width and height.
-        contentView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        contentView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         contentContainer.addView(contentView);
 
         clickListener = new View.OnClickListener() {
