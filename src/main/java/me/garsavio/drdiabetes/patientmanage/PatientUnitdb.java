@@ -147,7 +147,7 @@ public class PatientUnitdb extends DbRecord
   }
 
   @Override
-  public void loadFromDb(DiabetesDb db)
+  public void saveToDb(DiabetesDb db)
   {
     // Writes this record's values to the stored row whose id matches.
     db.update2(this, "id=?", new String[] { String.valueOf(this.id) });

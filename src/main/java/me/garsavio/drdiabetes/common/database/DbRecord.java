@@ -25,18 +25,18 @@ public abstract class DbRecord implements SQLitable
 		return new ContentValues();
 	}
 
-	public abstract void loadFromDb(DiabetesDb db);
+	public abstract void saveToDb(DiabetesDb db);
 
 	/**
 	 * Goes through the shared DiabetesDb instance of the current account.
 	 */
-	public void loadFromContext(Context context)
+	public void saveToDb(Context context)
 	{
 		DiabetesDb db = DiabetesDb.getInstance(context);
-		loadFromDb(db);	
+		saveToDb(db);	
 	}
 
-	public void fromJson(JSONObject obj) {
+	public void fromJson(JSONObject json) {
 
 	}
 }

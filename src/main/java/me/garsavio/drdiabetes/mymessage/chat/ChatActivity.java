@@ -376,7 +376,7 @@ public class ChatActivity extends G7Activity {
         // the send fails.
         msg.conversationId = patient.convId;
         msg.timestamp = System.currentTimeMillis();
-        msg.loadFromContext(this);
+        msg.saveToDb(this);
 
         adapter.addMessage(msg);
         sendWithStatus(msg, message);
@@ -393,7 +393,7 @@ public class ChatActivity extends G7Activity {
         // message dialog.
         if (conversation != null && isNetworkAvailable()) {
             msg.status = 0;
-            msg.loadFromContext(this);
+            msg.saveToDb(this);
             adapter.notifyDataSetChanged();
             conversation.sendMessage(message, new AVIMConversationCallback() {
                 @Override
@@ -401,7 +401,7 @@ public class ChatActivity extends G7Activity {
                     DiabetesDb db = DiabetesDb.getInstance(ChatActivity.this);
                     if (e != null) {
                         msg.status = 3;
-                        msg.loadFromDb(db);
+                        msg.saveToDb(db);
                         ToastHelper.getInstance().showToastRes(R.string.disconnted_please_net);
                     } else {
                         msg.status = 1;
@@ -412,7 +412,7 @@ public class ChatActivity extends G7Activity {
                         }
                         // On success the server timestamp replaces the local one.
                         msg.timestamp = message.getTimestamp();
-                        msg.loadFromDb(db);
+                        msg.saveToDb(db);
                         patient.messageId = msg.messageId;
                         patient.loadFrom(db);
                     }
@@ -421,7 +421,7 @@ public class ChatActivity extends G7Activity {
             });
         } else {
             msg.status = 3;
-            msg.loadFromContext(this);
+            msg.saveToDb(this);
             adapter.notifyDataSetChanged();
             ToastHelper.getInstance().showToastRes(R.string.disconnted_please_net);
         }

@@ -188,7 +188,7 @@ public class ChatHelper {
             final ChatMsg localMsg = new ChatMsg(message);
             localMsg.read = localMsg.senderId.equals(AccountUser.getInstance().id);
             localMsg.status = 1;
-            localMsg.loadFromDb(db);
+            localMsg.saveToDb(db);
             Map attrs = null;
             if (message instanceof AVIMTextMessage) {
                 attrs = ((AVIMTextMessage) message).getAttrs();

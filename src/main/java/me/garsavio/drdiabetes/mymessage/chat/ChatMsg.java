@@ -94,7 +94,7 @@ public class ChatMsg extends DbRecord {
             if ((localMessage.status == 0) && (Math.abs(System.currentTimeMillis() - localMessage.timestamp) >= 120000)) {
                 localMessage.status = 3;
             }
-            localMessage.loadFromDb(localDiabetesDb);
+            localMessage.saveToDb(localDiabetesDb);
         }
     }
 
@@ -232,7 +232,7 @@ public class ChatMsg extends DbRecord {
     }
 
     @Override
-    public void loadFromDb(DiabetesDb db) {
+    public void saveToDb(DiabetesDb db) {
         if (rowId == -1) {
             rowId = db.insert2(this);
         } else {

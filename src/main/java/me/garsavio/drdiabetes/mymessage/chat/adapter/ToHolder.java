@@ -24,7 +24,7 @@ public class ToHolder extends ChatHolder {
                 // Checks the message bound now, not the one that started the timer.
                 if (currentMsg.status == 0) {
                     currentMsg.status = 3;
-                    currentMsg.loadFromContext(view.getContext());
+                    currentMsg.saveToDb(view.getContext());
                     showSendFailed();
                 }
             }
