@@ -57,10 +57,10 @@ public class SeeMovementActivity extends G7Activity {
         layout.addView(divider);
     }
 
-    private void requestRecords(String id) {
-        // The date is passed as id; the patient comes from this.patient. The response goes to
-        // RecordsCallback, which draws the rows and then stops the refresh spinner.
-        sendRequest(new Operation(UrlHelper.getMovementRecordUrl(id, this.patient.id), new RecordsCallback(this, this)));
+    private void requestRecords(String date) {
+        // The patient comes from this.patient. The response goes to RecordsCallback, which draws
+        // the rows and then stops the refresh spinner.
+        sendRequest(new Operation(UrlHelper.getMovementRecordUrl(date, this.patient.id), new RecordsCallback(this, this)));
     }
 
     // lets the response callback reach the private showRecords
