@@ -134,7 +134,7 @@ public class ChatHelper {
         messageReceivedCallbacks.add(paramOnMessageReceivedCallback);
     }
 
-    public static void ignoreUserId(String paramString) {
+    public static void ignoreUserId(String userId) {
     }
 
     public static void removeMessageReceivedCallback(MessageReceivedCallback paramOnMessageReceivedCallback) {
@@ -160,16 +160,16 @@ public class ChatHelper {
 
     public static void showMessageNotification(Context paramContext, ChatMsg chatMsg) {
         PatientUnitdb localPatient = PatientUnitdb.findById(paramContext, chatMsg.senderId);
-        Object localObject;
+        Object text;
         if (localPatient == null) {
-            localObject = chatMsg.getDisplayText();
+            text = chatMsg.getDisplayText();
         } else {
-            localObject = localPatient.alias + ": " + chatMsg.getDisplayText();
+            text = localPatient.alias + ": " + chatMsg.getDisplayText();
         }
         Intent localIntent = new Intent(paramContext.getApplicationContext(), ChatActivity.class);
         localIntent.putExtra("k1", chatMsg.senderId);
         localIntent.putExtra("z0", chatMsg.conversationId);
-        Utils.showNotification(paramContext, 111, localIntent, (CharSequence) localObject);
+        Utils.showNotification(paramContext, 111, localIntent, (CharSequence) text);
     }
 
     public static class CustomMessageHandler extends AVIMTypedMessageHandler {

@@ -69,24 +69,24 @@ public class ChatMsg extends DbRecord {
     public static int updateConversationId(Context paramContext, String oldConversationId, String newConversationId) {
         ContentValues localContentValues = new ContentValues();
         localContentValues.put("convid", newConversationId);
-        String[] arrayOfString = new String[1];
-        arrayOfString[0] = String.valueOf(oldConversationId);
+        String[] selectionArgs = new String[1];
+        selectionArgs[0] = String.valueOf(oldConversationId);
         return DiabetesDb.getInstance(paramContext).getWritableDatabase().update(ChatMsg.class.getSimpleName(), localContentValues,
-                "convid=?", arrayOfString);
+                "convid=?", selectionArgs);
     }
 
-    public static ArrayList loadRecentMessages(Context paramContext, String paramString, int paramInt) {
-        String[] arrayOfString = new String[1];
-        arrayOfString[0] = paramString;
-        ArrayList localArrayList = DiabetesDb.getInstance(paramContext).queryRecordsWithLimit(ChatMsg.class,
-                "convid=?", arrayOfString, null, null, "timestamp desc", String.valueOf(paramInt));
-        Collections.reverse(localArrayList);
-        return localArrayList;
+    public static ArrayList loadRecentMessages(Context paramContext, String conversationId, int limit) {
+        String[] selectionArgs = new String[1];
+        selectionArgs[0] = conversationId;
+        ArrayList messages = DiabetesDb.getInstance(paramContext).queryRecordsWithLimit(ChatMsg.class,
+                "convid=?", selectionArgs, null, null, "timestamp desc", String.valueOf(limit));
+        Collections.reverse(messages);
+        return messages;
     }
 
-    public static void markAsRead(Context paramContext, List paramList) {
+    public static void markAsRead(Context paramContext, List messages) {
         DiabetesDb localDiabetesDb = DiabetesDb.getInstance(paramContext);
-        Iterator localIterator = paramList.iterator();
+        Iterator localIterator = messages.iterator();
         while (localIterator.hasNext()) {
             ChatMsg localMessage = (ChatMsg) localIterator.next();
             localMessage.read = true;

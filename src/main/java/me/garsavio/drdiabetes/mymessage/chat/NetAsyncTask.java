@@ -14,12 +14,12 @@ public abstract class NetAsyncTask extends AsyncTask {
     protected Context context;
     Exception exception;
 
-    protected NetAsyncTask(Context paramActivity, boolean paramBoolean) {
-        this.context = paramActivity;
-        this.showProgress = paramBoolean;
+    protected NetAsyncTask(Context context, boolean showProgress) {
+        this.context = context;
+        this.showProgress = showProgress;
     }
 
-    protected Void runInBackground(Void... paramArrayOfVoid) {
+    protected Void runInBackground(Void... params) {
         try {
             doWork();
         } catch (Exception localException) {
@@ -36,10 +36,10 @@ public abstract class NetAsyncTask extends AsyncTask {
         this.progressDialog = progressDialog;
     }
 
-    protected abstract void onError(Exception paramException);
+    protected abstract void onError(Exception e);
 
-    protected void handleResult(Void paramVoid) {
-        super.onPostExecute(paramVoid);
+    protected void handleResult(Void result) {
+        super.onPostExecute(result);
         if (showProgress && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -47,13 +47,13 @@ public abstract class NetAsyncTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] paramArrayOfObject) {
-        return runInBackground((Void[]) paramArrayOfObject);
+    protected Object doInBackground(Object[] params) {
+        return runInBackground((Void[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object paramObject) {
-        handleResult((Void) paramObject);
+    protected void onPostExecute(Object result) {
+        handleResult((Void) result);
     }
 
     @Override

@@ -104,14 +104,14 @@ public class ChatUtils {
         appendCharRange(sb, '0', '9' + 1);
         appendCharRange(sb, 'A', 'Z' + 1);
         appendCharRange(sb, 'a', 'z' + 1);
-        String str = sb.toString();
+        String alphabet = sb.toString();
 
         sb = new StringBuilder();
         final int size = 24;
         // Always 24 characters, each picked from the alphabet built above.
         for (int i = 0; i < size; i++) {
-            int len = str.length();
-            sb.append(str.charAt(new Random().nextInt(len)));
+            int len = alphabet.length();
+            sb.append(alphabet.charAt(new Random().nextInt(len)));
         }
 
         return sb.toString();

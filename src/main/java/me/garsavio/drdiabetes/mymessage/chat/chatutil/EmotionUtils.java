@@ -16,11 +16,11 @@ public class EmotionUtils {
      *
      * @return 包含表情时返回true
      */
-    public static boolean containsEmotion(String str) {
+    public static boolean containsEmotion(String text) {
 
         // Compiled again on every call.
         Pattern pattern = Pattern.compile(EMOTION_REGEX);
-        Matcher matcher = pattern.matcher(str);
+        Matcher matcher = pattern.matcher(text);
 
         boolean contains = matcher.find();
 

@@ -55,8 +55,8 @@ public class PlayButton extends TextView implements View.OnClickListener {
                 }
 
                 @Override
-                public void handleSuccess(Object obj) {
-                    onDownloaded((String) obj);
+                public void handleSuccess(Object result) {
+                    onDownloaded((String) result);
                 }
 
                 public void onDownloaded(String file) {
