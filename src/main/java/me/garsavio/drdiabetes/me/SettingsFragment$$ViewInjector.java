@@ -57,9 +57,9 @@ public class SettingsFragment$$ViewInjector implements ButterKnife.Injector<Sett
 		}
 
 		@Override
-		public void doClick(View p)
+		public void doClick(View view)
 		{
-			this.fragment.onFeedbackClick(p);
+			this.fragment.onFeedbackClick(view);
 		}
 	}
 
@@ -78,9 +78,9 @@ public class SettingsFragment$$ViewInjector implements ButterKnife.Injector<Sett
 		}
 
 		@Override
-		public void doClick(View p)
+		public void doClick(View view)
 		{
-			this.fragment.onAboutClick(p);
+			this.fragment.onAboutClick(view);
 		}
 	}
 
@@ -100,9 +100,9 @@ public class SettingsFragment$$ViewInjector implements ButterKnife.Injector<Sett
 		}
 
 		@Override
-		public void doClick(View p)
+		public void doClick(View view)
 		{
-			this.fragment.onLogoutClick(p);
+			this.fragment.onLogoutClick(view);
 		}
 	}
 }

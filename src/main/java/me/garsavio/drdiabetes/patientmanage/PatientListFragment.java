@@ -129,8 +129,8 @@ public class PatientListFragment extends G7Fragment implements RefreshableListVi
                 database.beginTransaction();
                 int len = array.length();
                 for (int i = 0; i < len; i++) {
-                    JSONObject obj = array.optJSONObject(i);
-                    PatientUnitdb patientUnit = new PatientUnitdb(obj);
+                    JSONObject patientJson = array.optJSONObject(i);
+                    PatientUnitdb patientUnit = new PatientUnitdb(patientJson);
                     patientUnit.loadFrom(diabetesDb);
                     list.add(patientUnit);
                 }

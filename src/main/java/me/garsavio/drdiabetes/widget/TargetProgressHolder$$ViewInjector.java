@@ -11,9 +11,9 @@ import me.garsavio.drdiabetes.R;
  */
 public class TargetProgressHolder$$ViewInjector implements Injector {
     @Override
-    public void inject(Finder finder, Object obj, Object source) {
+    public void inject(Finder finder, Object target, Object source) {
         // Any object that is not a TargetProgressHolder throws ClassCastException here.
-        inject(finder, (TargetProgressHolder) obj, source);
+        inject(finder, (TargetProgressHolder) target, source);
     }
 
     public void inject(Finder finder, TargetProgressHolder target, Object source) {

@@ -13,8 +13,8 @@ import me.garsavio.drdiabetes.R;
  */
 public class UserHeaderHolder$$ViewInjector implements Injector {
     @Override
-    public void inject(Finder finder, Object obj, Object source) {
-        inject(finder, (UserHeaderHolder) obj, source);
+    public void inject(Finder finder, Object target, Object source) {
+        inject(finder, (UserHeaderHolder) target, source);
     }
 
     public void inject(Finder finder, UserHeaderHolder target, Object source) {
