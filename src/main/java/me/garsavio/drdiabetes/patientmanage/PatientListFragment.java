@@ -105,9 +105,8 @@ public class PatientListFragment extends G7Fragment implements RefreshableListVi
 
             @Override
             public void handleJsonObject(JSONObject response) {
-                JSONObject json = (JSONObject) response;
                 listView.onRefreshComplete();
-                JSONArray array = json.optJSONArray("data");
+                JSONArray array = response.optJSONArray("data");
                 ArrayList<PatientUnitdb> list = new ArrayList<PatientUnitdb>();
                 // An empty or missing data array ends paging: load-more is turned off and nothing
                 // is stored or shown; only refreshes show a toast.

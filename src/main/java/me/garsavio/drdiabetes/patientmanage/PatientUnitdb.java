@@ -131,8 +131,7 @@ public class PatientUnitdb extends DbRecord
     if (json.has("BMI")){
       // BMI is kept as text with one decimal, e.g. 23.46 becomes "23.5"; without the key "0.0"
       // stays.
-      String format = String.format("%.1f", (float)json.optDouble("BMI"));
-      this.bmi  = format;
+      this.bmi = String.format("%.1f", (float)json.optDouble("BMI"));
     }
 
     // Missing start or end time means no plan, and progress becomes -1 whatever the server sent.

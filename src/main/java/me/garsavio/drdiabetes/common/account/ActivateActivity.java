@@ -100,7 +100,7 @@ public class ActivateActivity extends G7Activity {
 
             @Override
             public void handleJsonObject(JSONObject json) {
-                onActivateSuccess((JSONObject) json);
+                onActivateSuccess(json);
             }
 
             public void onActivateSuccess(JSONObject json) {
@@ -125,7 +125,7 @@ public class ActivateActivity extends G7Activity {
 
             @Override
             public void handleJsonObject(JSONObject json) {
-                onResendSuccess((JSONObject) json);
+                onResendSuccess(json);
             }
 
             public void onResendSuccess(JSONObject json) {

@@ -82,7 +82,7 @@ public class LoginActivity extends AccountActivity{
         @Override
         public void handleJsonObject(JSONObject result)
         {
-            this.handleResponse((JSONObject)result);
+            this.handleResponse(result);
         }
 
         @Override

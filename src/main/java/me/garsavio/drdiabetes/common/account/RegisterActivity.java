@@ -52,7 +52,7 @@ public class RegisterActivity extends AccountActivity
         @Override
         public void handleJsonObject(JSONObject result)
         {
-            this.handleResponse((JSONObject)result);
+            this.handleResponse(result);
         }
 
         @Override

@@ -230,7 +230,7 @@ public class SeeMovementActivity extends G7Activity {
 
         @Override
         public void handleJsonObject(JSONObject response) {
-            handleResponse((JSONObject) response);
+            handleResponse(response);
         }
 
         /**

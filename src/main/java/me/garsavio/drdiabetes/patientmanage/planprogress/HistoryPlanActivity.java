@@ -156,7 +156,7 @@ public class HistoryPlanActivity extends G7Activity implements AdapterView.OnIte
 
         @Override
         public void handleJsonArray(JSONArray response) {
-            applyPlans((JSONArray) response);
+            applyPlans(response);
         }
     }
 }
