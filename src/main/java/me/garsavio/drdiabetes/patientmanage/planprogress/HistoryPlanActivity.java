@@ -41,7 +41,7 @@ public class HistoryPlanActivity extends G7Activity implements AdapterView.OnIte
     boolean refreshing = false;
     boolean loading = false;
     boolean hasMore = true;
-    String planId;
+    String patientId;
 
     private void setupViews() {
         this.plans = new ArrayList<PlanInfoUnit>();
@@ -52,7 +52,7 @@ public class HistoryPlanActivity extends G7Activity implements AdapterView.OnIte
         this.listView.setOnItemClickListener(this);
 
         // One operation is built here and reused for every load and refresh.
-        request = new Operation(UrlHelper.getProgramHistoryUrl(planId), new PlansCallback(this));
+        request = new Operation(UrlHelper.getProgramHistoryUrl(patientId), new PlansCallback(this));
     }
 
     final void loadPlans() {
@@ -71,14 +71,14 @@ public class HistoryPlanActivity extends G7Activity implements AdapterView.OnIte
         setContentView(R.layout.activity_patient_query_layout);
         this.setHomeUpEnabled(true);
 
-        this.planId = getIntent().getStringExtra("id");
+        this.patientId = getIntent().getStringExtra("id");
         setupViews();
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes plans directly, so plans must be the same list the adapter shows.
-        this.launchActivity(PlanDetailActivity.class, "id", this.planId, "is_history", 1, "program_id", this.plans.get(position).planId);
+        this.launchActivity(PlanDetailActivity.class, "id", this.patientId, "is_history", 1, "program_id", this.plans.get(position).planId);
     }
 
     @Override
