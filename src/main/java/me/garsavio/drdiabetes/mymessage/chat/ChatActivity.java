@@ -44,12 +44,10 @@ import me.garsavio.drdiabetes.database.DiabetesDb;
 import me.garsavio.drdiabetes.model.AccountUser;
 import me.garsavio.drdiabetes.model.PatientUnitdb;
 import me.garsavio.drdiabetes.mymessage.chat.adapter.ChatMsgAdapter;
-import me.garsavio.drdiabetes.mymessage.chat.adapter.ChatMsgAdapter$OnChatTouchListener;
 import me.garsavio.drdiabetes.mymessage.chat.chatutil.ChatUtils;
 import me.garsavio.drdiabetes.mymessage.chat.chatutil.LeanCloudPathUtils;
 import me.garsavio.drdiabetes.mymessage.chat.chatutil.PhotoUtils;
 import me.garsavio.drdiabetes.mymessage.chat.ui.ChatContainer;
-import me.garsavio.drdiabetes.mymessage.chat.ui.ChatContainer$OnDispatchTouchEvent;
 
 public class ChatActivity extends G7Activity {
 
@@ -86,7 +84,7 @@ public class ChatActivity extends G7Activity {
 
         // Relies on container and messageList having been bound by ChatActivity$$ViewInjector
         // before this point. A touch-down anywhere in the container closes an open copy menu.
-        container.setOnDispatchTouchEvent(new ChatContainer$OnDispatchTouchEvent() {
+        container.setOnDispatchTouchEvent(new ChatContainer.OnDispatchTouchEvent() {
             @Override
             public void onDispatch(MotionEvent ev) {
 
@@ -99,7 +97,7 @@ public class ChatActivity extends G7Activity {
 
         adapter = new ChatMsgAdapter();
         adapter.setItems(messages);
-        adapter.setOnChatTouchListener(new ChatMsgAdapter$OnChatTouchListener() {
+        adapter.setOnChatTouchListener(new ChatMsgAdapter.OnChatTouchListener() {
 
 
             @Override
@@ -376,7 +374,7 @@ public class ChatActivity extends G7Activity {
         // the send fails.
         msg.conversationId = patient.convId;
         msg.timestamp = System.currentTimeMillis();
-        msg.loadFromContext(this);
+        msg.saveToDb(this);
 
         adapter.addMessage(msg);
         sendWithStatus(msg, message);
@@ -393,7 +391,7 @@ public class ChatActivity extends G7Activity {
         // message dialog.
         if (conversation != null && isNetworkAvailable()) {
             msg.status = 0;
-            msg.loadFromContext(this);
+            msg.saveToDb(this);
             adapter.notifyDataSetChanged();
             conversation.sendMessage(message, new AVIMConversationCallback() {
                 @Override
@@ -401,7 +399,7 @@ public class ChatActivity extends G7Activity {
                     DiabetesDb db = DiabetesDb.getInstance(ChatActivity.this);
                     if (e != null) {
                         msg.status = 3;
-                        msg.loadFromDb(db);
+                        msg.saveToDb(db);
                         ToastHelper.getInstance().showToastRes(R.string.disconnted_please_net);
                     } else {
                         msg.status = 1;
@@ -412,7 +410,7 @@ public class ChatActivity extends G7Activity {
                         }
                         // On success the server timestamp replaces the local one.
                         msg.timestamp = message.getTimestamp();
-                        msg.loadFromDb(db);
+                        msg.saveToDb(db);
                         patient.messageId = msg.messageId;
                         patient.loadFrom(db);
                     }
@@ -421,7 +419,7 @@ public class ChatActivity extends G7Activity {
             });
         } else {
             msg.status = 3;
-            msg.loadFromContext(this);
+            msg.saveToDb(this);
             adapter.notifyDataSetChanged();
             ToastHelper.getInstance().showToastRes(R.string.disconnted_please_net);
         }
@@ -448,7 +446,7 @@ public class ChatActivity extends G7Activity {
         GetDataTask task = new GetDataTask(this, this, firstTime, scrollToEnd);
         // From API 11 on, execute runs tasks one at a time, so the thread pool is used to avoid
         // waiting behind other AsyncTasks.
-        if (Build.VERSION.SDK_INT > 10)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1)
             task.executeOnExecutor(
                     AsyncTask.THREAD_POOL_EXECUTOR,
                     new Void[0]

@@ -18,6 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import me.garsavio.drdiabetes.R;
 import me.garsavio.drdiabetes.common.DiabetesApp;
 import me.garsavio.drdiabetes.common.database.DbRecord;
 import me.garsavio.drdiabetes.database.DiabetesDb;
@@ -68,24 +69,24 @@ public class ChatMsg extends DbRecord {
     public static int updateConversationId(Context paramContext, String oldConversationId, String newConversationId) {
         ContentValues localContentValues = new ContentValues();
         localContentValues.put("convid", newConversationId);
-        String[] arrayOfString = new String[1];
-        arrayOfString[0] = String.valueOf(oldConversationId);
+        String[] selectionArgs = new String[1];
+        selectionArgs[0] = String.valueOf(oldConversationId);
         return DiabetesDb.getInstance(paramContext).getWritableDatabase().update(ChatMsg.class.getSimpleName(), localContentValues,
-                "convid=?", arrayOfString);
+                "convid=?", selectionArgs);
     }
 
-    public static ArrayList loadRecentMessages(Context paramContext, String paramString, int paramInt) {
-        String[] arrayOfString = new String[1];
-        arrayOfString[0] = paramString;
-        ArrayList localArrayList = DiabetesDb.getInstance(paramContext).queryRecordsWithLimit(ChatMsg.class,
-                "convid=?", arrayOfString, null, null, "timestamp desc", String.valueOf(paramInt));
-        Collections.reverse(localArrayList);
-        return localArrayList;
+    public static ArrayList loadRecentMessages(Context paramContext, String conversationId, int limit) {
+        String[] selectionArgs = new String[1];
+        selectionArgs[0] = conversationId;
+        ArrayList messages = DiabetesDb.getInstance(paramContext).queryRecordsWithLimit(ChatMsg.class,
+                "convid=?", selectionArgs, null, null, "timestamp desc", String.valueOf(limit));
+        Collections.reverse(messages);
+        return messages;
     }
 
-    public static void markAsRead(Context paramContext, List paramList) {
+    public static void markAsRead(Context paramContext, List messages) {
         DiabetesDb localDiabetesDb = DiabetesDb.getInstance(paramContext);
-        Iterator localIterator = paramList.iterator();
+        Iterator localIterator = messages.iterator();
         while (localIterator.hasNext()) {
             ChatMsg localMessage = (ChatMsg) localIterator.next();
             localMessage.read = true;
@@ -93,7 +94,7 @@ public class ChatMsg extends DbRecord {
             if ((localMessage.status == 0) && (Math.abs(System.currentTimeMillis() - localMessage.timestamp) >= 120000)) {
                 localMessage.status = 3;
             }
-            localMessage.loadFromDb(localDiabetesDb);
+            localMessage.saveToDb(localDiabetesDb);
         }
     }
 
@@ -231,7 +232,7 @@ public class ChatMsg extends DbRecord {
     }
 
     @Override
-    public void loadFromDb(DiabetesDb db) {
+    public void saveToDb(DiabetesDb db) {
         if (rowId == -1) {
             rowId = db.insert2(this);
         } else {
@@ -250,23 +251,23 @@ public class ChatMsg extends DbRecord {
         Context applicationContext = DiabetesApp.getInstance();
         switch (this.type) {
             default:
-                localCharSequence = applicationContext.getString(2131361887);
+                localCharSequence = applicationContext.getString(R.string.msg_unknown);
                 break;
 
             case 1:
                 if (EmotionUtils.containsEmotion(this.content)) {
-                    localCharSequence = applicationContext.getString(2131361851);
+                    localCharSequence = applicationContext.getString(R.string.msg_emotion);
                 } else {
                     localCharSequence = this.content;
                 }
                 break;
 
             case 2:
-                localCharSequence = applicationContext.getString(2131361874);
+                localCharSequence = applicationContext.getString(R.string.msg_image);
                 break;
 
             case 3:
-                localCharSequence = applicationContext.getString(2131361830);
+                localCharSequence = applicationContext.getString(R.string.msg_voice);
                 break;
 
         }

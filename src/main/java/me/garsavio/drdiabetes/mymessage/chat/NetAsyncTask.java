@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import me.garsavio.base.g6g7.G7Activity;
+import me.garsavio.drdiabetes.R;
 import me.garsavio.drdiabetes.common.DiabetesApp;
 
 public abstract class NetAsyncTask extends AsyncTask {
@@ -13,12 +14,12 @@ public abstract class NetAsyncTask extends AsyncTask {
     protected Context context;
     Exception exception;
 
-    protected NetAsyncTask(Context paramActivity, boolean paramBoolean) {
-        this.context = paramActivity;
-        this.showProgress = paramBoolean;
+    protected NetAsyncTask(Context context, boolean showProgress) {
+        this.context = context;
+        this.showProgress = showProgress;
     }
 
-    protected Void runInBackground(Void... paramArrayOfVoid) {
+    protected Void runInBackground(Void... params) {
         try {
             doWork();
         } catch (Exception localException) {
@@ -35,10 +36,10 @@ public abstract class NetAsyncTask extends AsyncTask {
         this.progressDialog = progressDialog;
     }
 
-    protected abstract void onError(Exception paramException);
+    protected abstract void onError(Exception e);
 
-    protected void handleResult(Void paramVoid) {
-        super.onPostExecute(paramVoid);
+    protected void handleResult(Void result) {
+        super.onPostExecute(result);
         if (showProgress && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -46,20 +47,20 @@ public abstract class NetAsyncTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] paramArrayOfObject) {
-        return runInBackground((Void[]) paramArrayOfObject);
+    protected Object doInBackground(Object[] params) {
+        return runInBackground((Void[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object paramObject) {
-        handleResult((Void) paramObject);
+    protected void onPostExecute(Object result) {
+        handleResult((Void) result);
     }
 
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
         if (showProgress) {
-            progressDialog.setMessage(DiabetesApp.getInstance().getString(2131361870));
+            progressDialog.setMessage(DiabetesApp.getInstance().getString(R.string.loading));
             if (!((G7Activity) context).isFinishing()) {
                 progressDialog.show();
             }

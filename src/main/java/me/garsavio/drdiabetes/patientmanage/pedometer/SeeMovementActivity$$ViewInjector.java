@@ -1,12 +1,12 @@
 package me.garsavio.drdiabetes.patientmanage.pedometer;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import me.garsavio.base.g6g7.G7Activity$$ViewInjector;
+import me.garsavio.drdiabetes.R;
 
 /**
  * Binds the record list, the refresh layout and the contact button's click. A required view
@@ -15,10 +15,10 @@ import me.garsavio.base.g6g7.G7Activity$$ViewInjector;
 public class SeeMovementActivity$$ViewInjector<T extends SeeMovementActivity> extends G7Activity$$ViewInjector<T> {
 	public void inject(ButterKnife.Finder finder, T target, Object source) {
 		super.inject(finder, target, source);
-		target.recordList = ((LinearLayout) finder.castView((View) finder.findRequiredView(source, 2131230830, "field 'mRecordListView'"), 2131230830, "field 'mRecordListView'"));
-		target.refreshLayout = ((SwipeRefreshLayout) finder.castView((View) finder.findRequiredView(source, 2131230829, "field 'mSwipeRefreshLayout'"), 2131230829, "field 'mSwipeRefreshLayout'"));
-		((View) finder.findRequiredView(source, 2131230838, "method 'clickContactPatient'"))
-				.setOnClickListener(new SeeMovementActivity$$ViewInjector$1(this, target));
+		target.recordList = finder.castView(finder.findRequiredView(source, R.id.pedometer_records, "field 'mRecordListView'"), R.id.pedometer_records, "field 'mRecordListView'");
+		target.refreshLayout = finder.castView(finder.findRequiredView(source, R.id.pedometer_refresh, "field 'mSwipeRefreshLayout'"), R.id.pedometer_refresh, "field 'mSwipeRefreshLayout'");
+		((View) finder.findRequiredView(source, R.id.pedometer_contact, "method 'clickContactPatient'"))
+				.setOnClickListener(new ClickContactPatientListener(this, target));
 	}
 
 	/**
@@ -28,5 +28,24 @@ public class SeeMovementActivity$$ViewInjector<T extends SeeMovementActivity> ex
 		super.reset(target);
 		target.recordList = null;
 		target.refreshLayout = null;
+	}
+
+	/**
+	 * Forwards taps on the contact button to clickContactPatient. The debouncing base ignores rapid
+	 * repeat taps.
+	 */
+	static class ClickContactPatientListener extends DebouncingOnClickListener {
+		final SeeMovementActivity$$ViewInjector injector;
+		final SeeMovementActivity target;
+
+		ClickContactPatientListener(SeeMovementActivity$$ViewInjector injector, SeeMovementActivity target) {
+			this.injector = injector;
+			this.target = target;
+		}
+
+		@Override
+		public void doClick(View view) {
+			this.target.clickContactPatient(view);
+		}
 	}
 }

@@ -39,7 +39,7 @@ public abstract class ChatHolder extends G6Holder {
 
     protected View.OnLongClickListener longClickListener;
     protected View.OnClickListener clickListener;
-    protected ChatMsgAdapter$OnChatTouchListener touchListener;
+    protected ChatMsgAdapter.OnChatTouchListener touchListener;
 
     public ChatHolder(ViewGroup view, int type) {
         // contentContainer is used right after this call, so it must already be bound when the
@@ -63,8 +63,7 @@ public abstract class ChatHolder extends G6Holder {
         }
 
         contentView = View.inflate(view.getContext(), layout, null);
-        // -2 is WRAP_CONTENT for both width and height.
-        contentView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+        contentView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         contentContainer.addView(contentView);
 
         clickListener = new View.OnClickListener() {
@@ -129,7 +128,7 @@ public abstract class ChatHolder extends G6Holder {
         contentContainer.setOnLongClickListener(longClickListener);
     }
 
-    public void setOnChatTouchListener(ChatMsgAdapter$OnChatTouchListener onChatTouchListener) {
+    public void setOnChatTouchListener(ChatMsgAdapter.OnChatTouchListener onChatTouchListener) {
         touchListener = onChatTouchListener;
     }
 }
