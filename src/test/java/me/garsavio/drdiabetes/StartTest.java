@@ -50,7 +50,7 @@ public class StartTest extends AppTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("me.garsavio.drdiabetes." + PHONE,
                 DiabetesDb.getInstance(RuntimeEnvironment.getApplication()).getDatabaseName());
-        AVIMClient client = ChatHelper.getClient2(RuntimeEnvironment.getApplication());
+        AVIMClient client = ChatHelper.getClient(RuntimeEnvironment.getApplication());
         assertEquals(AccountUser.getInstance().id, client.getClientId());
         assertTrue(ChatHelper.connected);
     }

@@ -44,7 +44,7 @@ public class ChatHelper {
     }
 
     public static void closeClient(Context context) {
-        getClient2(context).close(new CloseClientCallback());
+        getClient(context).close(new CloseClientCallback());
     }
 
     /**
@@ -77,7 +77,7 @@ public class ChatHelper {
             final ConverConnListener listener) {
         if (!connected) {
             clearConversations();
-            getClient2(context).open(new AVIMClientCallback() {
+            getClient(context).open(new AVIMClientCallback() {
                 @Override
                 public void done(AVIMClient client, AVIMException e) {
                     new OpenClientCallback().done(client, e);
@@ -128,14 +128,14 @@ public class ChatHelper {
         // open.
         clearConversations();
         LogUtil.logMessage("resetConversation");
-        final AVIMClient client = getClient2(context);
+        final AVIMClient client = getClient(context);
         LogUtil.logMessage("getClient()");
         client.open(new OpenClientCallback());
     }
 
     private static void queryOrCreateConversation(List peerIds,
             final AVIMConversationCreatedCallback callback, Context context) {
-        final AVIMClient client = getClient2(context);
+        final AVIMClient client = getClient(context);
         List members = new ArrayList();
         members.addAll(peerIds);
         // The own client id is appended only if absent, so it is never listed twice. For example,
@@ -166,7 +166,7 @@ public class ChatHelper {
     /**
      * Each call looks up the client for the stored id, so changing the stored id switches clients.
      */
-    public static AVIMClient getClient2(Context context) {
+    public static AVIMClient getClient(Context context) {
         return AVIMClient.getInstance(getStoredUserId(context));
     }
 

@@ -100,7 +100,7 @@ public class ChatHelper {
 
     public static void findOrCreateConversation(String userId, final AVIMConversationCreatedCallback callback) {
         // the doctor's one IM client, as the app opened it
-        client = me.garsavio.drdiabetes.chat.ChatHelper.getClient2(DiabetesApp.getInstance());
+        client = me.garsavio.drdiabetes.chat.ChatHelper.getClient(DiabetesApp.getInstance());
         final List conversationMembers = new ArrayList<String>();
         conversationMembers.add(getCurrentUserId());
         conversationMembers.add(userId);
