@@ -61,7 +61,7 @@ public class ReplyTemplateActivity extends G7Activity implements AdapterView.OnI
             public void handleJsonObject(JSONObject json) {
                 JSONArray array = json.optJSONArray("data");
                 for (int i = 0; i < array.length(); i++) {
-                    new ReplyTemplateDb(array.optJSONObject(i)).loadFromDatabase(ReplyTemplateActivity.this);
+                    new ReplyTemplateDb(array.optJSONObject(i)).saveToDb(ReplyTemplateActivity.this);
                 }
                 adapter.setItems(ReplyTemplateDb.listAll(ReplyTemplateActivity.this));
             }

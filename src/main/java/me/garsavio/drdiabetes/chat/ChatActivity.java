@@ -80,7 +80,7 @@ public class ChatActivity extends G7Activity implements View.OnTouchListener,
         msg.read = true;
         msg.status = 0; // sending, until the binding check and the send end
         msg.timestamp = System.currentTimeMillis();
-        msg.loadFromDatabase(this);
+        msg.saveToDb(this);
         adapter.addMessage(msg);
         // Selection jumps to the last row so the outgoing message is visible before the send
         // finishes.
@@ -118,7 +118,7 @@ public class ChatActivity extends G7Activity implements View.OnTouchListener,
         msg.messageId = String.valueOf(msg.timestamp);
         msg.read = true;
         msg.status = 0; // sending
-        msg.loadFromDatabase(ChatActivity.this);
+        msg.saveToDb(ChatActivity.this);
         adapter.notifyDataSetChanged();
         listView.setSelection(adapter.getCount()-1);
 
@@ -253,12 +253,12 @@ public class ChatActivity extends G7Activity implements View.OnTouchListener,
                     msg.timestamp = avimMsg.getTimestamp();
                     // Records this message as the patient's latest one.
                     patient.messageId = msg.messageId;
-                    patient.loadFromDatabase(ChatActivity.this);
+                    patient.saveToDb(ChatActivity.this);
                 } else {
                     msg.status = 3; // send failed
                     ToastHelper.getInstance().showToastRes(R.string.cannot_send_msg);
                 }
-                msg.loadFromDatabase(ChatActivity.this);
+                msg.saveToDb(ChatActivity.this);
                 adapter.notifyDataSetChanged();
                 listView.setSelection(adapter.getCount() - 1);
             }
@@ -299,7 +299,7 @@ public class ChatActivity extends G7Activity implements View.OnTouchListener,
 
     final void markSendFailed(ChatMsg msg) {
         msg.status = 3; // send failed
-        msg.loadFromDatabase(this);
+        msg.saveToDb(this);
         adapter.notifyDataSetChanged();
         listView.smoothScrollToPosition(adapter.getCount() - 1);
         ToastHelper.getInstance().showToastRes(R.string.cannot_send_msg);
@@ -396,7 +396,7 @@ public class ChatActivity extends G7Activity implements View.OnTouchListener,
         }
         patient.messageId = msg.messageId;
         msg.read = true;
-        msg.loadFromDatabase(ChatActivity.this);
+        msg.saveToDb(ChatActivity.this);
         // Reloads the whole window rather than appending, so ordering and read state come from
         // storage.
         loadMessages(false, true);

@@ -105,7 +105,7 @@ public class ChatMsg extends DbRecord {
             if (wrapper.status == 0&&Math.abs(System.currentTimeMillis()-wrapper.timestamp)>=120000L) {
                 wrapper.status = 3;
             }
-            wrapper.loadFrom(diabetesDb);
+            wrapper.saveToDb(diabetesDb);
         }
     }
     static public String createTableSql() {
@@ -240,7 +240,7 @@ public class ChatMsg extends DbRecord {
     }
 
     @Override
-    public void loadFrom(DiabetesDb db) {
+    public void saveToDb(DiabetesDb db) {
         if (dbRowId == -1) {
             dbRowId = db.insert2(this);
         } else {

@@ -41,7 +41,7 @@ public class MessageHandler extends AVIMTypedMessageHandler {
 		} else {
 			notifyMsg = msg.senderName + ": " + msg.getDisplayText();
 			unit.messageId = msg.messageId;
-			unit.loadFromDatabase(context);
+			unit.saveToDb(context);
 		}
 		Intent target = new Intent(context.getApplicationContext(),
 				ChatActivity.class);
@@ -85,7 +85,7 @@ public class MessageHandler extends AVIMTypedMessageHandler {
 		}
 		wrapper.fillFromAttrs(attributes);
 
-		wrapper.loadFromDatabase(app);
+		wrapper.saveToDb(app);
 
 		if (!wrapper.read) {
 			// 更新消息对应的病人
@@ -96,7 +96,7 @@ public class MessageHandler extends AVIMTypedMessageHandler {
 				unit.alias = wrapper.senderName;
 			}
 			unit.messageId = wrapper.messageId;
-			unit.loadFromDatabase(app);
+			unit.saveToDb(app);
 		}
 		boolean consumed = false;
 		for (int i = callbacks.size() - 1; i >= 0; i--) {

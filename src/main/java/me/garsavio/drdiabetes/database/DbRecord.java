@@ -19,13 +19,13 @@ public class DbRecord implements SQLitable {
     public void fromCursor(Cursor cursor) {
     }
 
-    public void loadFrom(DiabetesDb db) {
+    public void saveToDb(DiabetesDb db) {
     }
 
     public void parseJson(JSONObject jsonObject) {
     }
 
-    public void loadFromDatabase(Context context) {
-        loadFrom(DiabetesDb.getInstance(context));
+    public void saveToDb(Context context) {
+        saveToDb(DiabetesDb.getInstance(context));
     }
 }

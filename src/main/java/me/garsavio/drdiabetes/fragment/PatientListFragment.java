@@ -99,7 +99,7 @@ public class PatientListFragment extends G7Fragment implements LoadMoreRefreshMa
                 for (int i = 0; i < count; i++) {
                     JSONObject pattientObj = patientList.optJSONObject(i);
                     PatientUnitdb unit = new PatientUnitdb(pattientObj);
-                    unit.loadFromDatabase(getActivity());
+                    unit.saveToDb(getActivity());
                     result.add(unit);
                 }
                 patients = result;

@@ -164,7 +164,7 @@ public class PatientUnitdb extends DbRecord {
     }
     
     @Override
-    public void loadFrom(final DiabetesDb diabetesDb) {
+    public void saveToDb(final DiabetesDb diabetesDb) {
         // Upserts keyed on id.
         diabetesDb.insertOrUpdate(this, "id=?", new String[] { String.valueOf(this.id) });
     }

@@ -77,7 +77,7 @@ public class ReplyTemplateDb extends DbRecord {
     }
     
     @Override
-    public void loadFrom(final DiabetesDb diabetesDb) {
+    public void saveToDb(final DiabetesDb diabetesDb) {
         diabetesDb.insertOrUpdate(this, "id=?", new String[] { String.valueOf(this.id) });
     }
     

@@ -130,7 +130,7 @@ public class PatientListFragment extends G7Fragment implements RefreshableListVi
                 for (int i = 0; i < len; i++) {
                     JSONObject patientJson = array.optJSONObject(i);
                     PatientUnitdb patientUnit = new PatientUnitdb(patientJson);
-                    patientUnit.loadFrom(diabetesDb);
+                    patientUnit.saveToDb(diabetesDb);
                     list.add(patientUnit);
                 }
                 database.setTransactionSuccessful();

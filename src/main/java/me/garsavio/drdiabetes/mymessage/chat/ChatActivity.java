@@ -217,7 +217,7 @@ public class ChatActivity extends G7Activity {
                     ChatMsg.updateConversationId(DiabetesApp.getInstance(), patient.convId, msg.conversationId);
                     patient.convId = msg.conversationId;
                     patient.messageId = msg.messageId;
-                    patient.loadFromDatabase(DiabetesApp.getInstance());
+                    patient.saveToDb(DiabetesApp.getInstance());
                     loadMessages(false, true);
                     return resumed;
                 } else {
@@ -412,7 +412,7 @@ public class ChatActivity extends G7Activity {
                         msg.timestamp = message.getTimestamp();
                         msg.saveToDb(db);
                         patient.messageId = msg.messageId;
-                        patient.loadFrom(db);
+                        patient.saveToDb(db);
                     }
                     adapter.notifyDataSetChanged();
                 }
@@ -463,7 +463,7 @@ public class ChatActivity extends G7Activity {
         // once the server conversation is known.
         if (TextUtils.isEmpty(patient.convId)) {
             patient.convId = ChatUtils.signPair(AccountUser.getInstance().id, patient.id);
-            patient.loadFromDatabase(this);
+            patient.saveToDb(this);
         }
         ChatHelper.findOrCreateConversation(getPeerId(), new AVIMConversationCreatedCallback() {
             @Override
@@ -487,7 +487,7 @@ public class ChatActivity extends G7Activity {
         if (!conversation.getConversationId().equals(patient.convId)) {
             ChatMsg.updateConversationId(this, patient.convId, conversation.getConversationId());
             patient.convId = conversation.getConversationId();
-            patient.loadFromDatabase(this);
+            patient.saveToDb(this);
             loadMessages(false, true);
         }
     }

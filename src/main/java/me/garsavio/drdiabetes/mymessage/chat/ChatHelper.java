@@ -218,7 +218,7 @@ public class ChatHelper {
                 localPatient.id = receiverid;
                 localPatient.alias = receivername;
                 localPatient.messageId = localMsg.messageId;
-                localPatient.loadFrom(db);
+                localPatient.saveToDb(db);
             }else {
                 PatientUnitdb localPatient = PatientUnitdb.findById(applicationContext, localMsg.senderId);
                 if (localPatient == null) {
@@ -226,11 +226,11 @@ public class ChatHelper {
                     localPatient.id = localMsg.senderId;
                     localPatient.alias = sendername;
                     localPatient.convId = localMsg.conversationId;
-                    localPatient.loadFromDatabase(applicationContext);
+                    localPatient.saveToDb(applicationContext);
                 }
 
                 localPatient.messageId = localMsg.messageId;
-                localPatient.loadFrom(db);
+                localPatient.saveToDb(db);
             }
 
             ChatHelper.broadcastMessage(applicationContext, localMsg);
