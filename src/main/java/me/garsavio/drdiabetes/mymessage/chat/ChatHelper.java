@@ -50,11 +50,11 @@ public class ChatHelper {
         ChatUtils.cancelNotification(context, 111);
     }
 
-    public static void broadcastMessage(Context paramContext, ChatMsg paramMessage) {
-        Intent localIntent = new Intent("me.garsavio.GarsavioIntent.ACTION_CHAT_MESSAGE_RECEIVED");
-        localIntent.putExtra("k1", paramMessage.senderId);
-        localIntent.putExtra("z0", paramMessage.conversationId);
-        LocalBroadcastManager.getInstance(paramContext).sendBroadcast(localIntent);
+    public static void broadcastMessage(Context context, ChatMsg chatMsg) {
+        Intent intent = new Intent("me.garsavio.GarsavioIntent.ACTION_CHAT_MESSAGE_RECEIVED");
+        intent.putExtra("k1", chatMsg.senderId);
+        intent.putExtra("z0", chatMsg.conversationId);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public static void initialize(Context context, boolean isDebug) {
@@ -130,15 +130,15 @@ public class ChatHelper {
     }
 
 
-    public static void addMessageReceivedCallback(MessageReceivedCallback paramOnMessageReceivedCallback) {
-        messageReceivedCallbacks.add(paramOnMessageReceivedCallback);
+    public static void addMessageReceivedCallback(MessageReceivedCallback callback) {
+        messageReceivedCallbacks.add(callback);
     }
 
     public static void ignoreUserId(String userId) {
     }
 
-    public static void removeMessageReceivedCallback(MessageReceivedCallback paramOnMessageReceivedCallback) {
-        messageReceivedCallbacks.remove(paramOnMessageReceivedCallback);
+    public static void removeMessageReceivedCallback(MessageReceivedCallback callback) {
+        messageReceivedCallbacks.remove(callback);
     }
 
 
@@ -158,18 +158,18 @@ public class ChatHelper {
         }
     }
 
-    public static void showMessageNotification(Context paramContext, ChatMsg chatMsg) {
-        PatientUnitdb localPatient = PatientUnitdb.findById(paramContext, chatMsg.senderId);
+    public static void showMessageNotification(Context context, ChatMsg chatMsg) {
+        PatientUnitdb patient = PatientUnitdb.findById(context, chatMsg.senderId);
         Object text;
-        if (localPatient == null) {
+        if (patient == null) {
             text = chatMsg.getDisplayText();
         } else {
-            text = localPatient.alias + ": " + chatMsg.getDisplayText();
+            text = patient.alias + ": " + chatMsg.getDisplayText();
         }
-        Intent localIntent = new Intent(paramContext.getApplicationContext(), ChatActivity.class);
-        localIntent.putExtra("k1", chatMsg.senderId);
-        localIntent.putExtra("z0", chatMsg.conversationId);
-        Utils.showNotification(paramContext, 111, localIntent, (CharSequence) text);
+        Intent intent = new Intent(context.getApplicationContext(), ChatActivity.class);
+        intent.putExtra("k1", chatMsg.senderId);
+        intent.putExtra("z0", chatMsg.conversationId);
+        Utils.showNotification(context, 111, intent, (CharSequence) text);
     }
 
     public static class CustomMessageHandler extends AVIMTypedMessageHandler {
@@ -185,10 +185,10 @@ public class ChatHelper {
             Log.d("muqi", "on message ");
             DiabetesApp applicationContext = DiabetesApp.getInstance();
             DiabetesDb db = DiabetesDb.getInstance(applicationContext);
-            final ChatMsg localMsg = new ChatMsg(message);
-            localMsg.read = localMsg.senderId.equals(AccountUser.getInstance().id);
-            localMsg.status = 1;
-            localMsg.saveToDb(db);
+            final ChatMsg chatMsg = new ChatMsg(message);
+            chatMsg.read = chatMsg.senderId.equals(AccountUser.getInstance().id);
+            chatMsg.status = 1;
+            chatMsg.saveToDb(db);
             Map attrs = null;
             if (message instanceof AVIMTextMessage) {
                 attrs = ((AVIMTextMessage) message).getAttrs();
@@ -209,44 +209,44 @@ public class ChatHelper {
             Log.d("muqi", "sendername:" + sendername);
 
 
-            if (localMsg.senderId.equals(AccountUser.getInstance().id) ) {
-                PatientUnitdb localPatient = PatientUnitdb.findById(applicationContext, receiverid);
-                if (localPatient == null) {
-                    localPatient = new PatientUnitdb();
+            if (chatMsg.senderId.equals(AccountUser.getInstance().id) ) {
+                PatientUnitdb patient = PatientUnitdb.findById(applicationContext, receiverid);
+                if (patient == null) {
+                    patient = new PatientUnitdb();
                 }
 
-                localPatient.id = receiverid;
-                localPatient.alias = receivername;
-                localPatient.messageId = localMsg.messageId;
-                localPatient.saveToDb(db);
+                patient.id = receiverid;
+                patient.alias = receivername;
+                patient.messageId = chatMsg.messageId;
+                patient.saveToDb(db);
             }else {
-                PatientUnitdb localPatient = PatientUnitdb.findById(applicationContext, localMsg.senderId);
-                if (localPatient == null) {
-                    localPatient = new PatientUnitdb();
-                    localPatient.id = localMsg.senderId;
-                    localPatient.alias = sendername;
-                    localPatient.convId = localMsg.conversationId;
-                    localPatient.saveToDb(applicationContext);
+                PatientUnitdb patient = PatientUnitdb.findById(applicationContext, chatMsg.senderId);
+                if (patient == null) {
+                    patient = new PatientUnitdb();
+                    patient.id = chatMsg.senderId;
+                    patient.alias = sendername;
+                    patient.convId = chatMsg.conversationId;
+                    patient.saveToDb(applicationContext);
                 }
 
-                localPatient.messageId = localMsg.messageId;
-                localPatient.saveToDb(db);
+                patient.messageId = chatMsg.messageId;
+                patient.saveToDb(db);
             }
 
-            ChatHelper.broadcastMessage(applicationContext, localMsg);
+            ChatHelper.broadcastMessage(applicationContext, chatMsg);
             boolean hasHandledByCallback = false;
             Iterator iterator = ChatHelper.messageReceivedCallbacks.iterator();
             while (iterator.hasNext()) {
-                MessageReceivedCallback localCallback = (MessageReceivedCallback) iterator.next();
-                if (localCallback.onMessageReceived(localMsg)) {
+                MessageReceivedCallback callback = (MessageReceivedCallback) iterator.next();
+                if (callback.onMessageReceived(chatMsg)) {
                     hasHandledByCallback = true;
                     break;
                 }
             }
 
-            if (!localMsg.read && !hasHandledByCallback && ((Boolean) PreferenceUtils.getPreference(applicationContext, "notification", true)) &&
+            if (!chatMsg.read && !hasHandledByCallback && ((Boolean) PreferenceUtils.getPreference(applicationContext, "notification", true)) &&
                     AccountUser.getInstance().logged) {
-                ChatHelper.showMessageNotification(applicationContext, localMsg);
+                ChatHelper.showMessageNotification(applicationContext, chatMsg);
             }
 
         }
@@ -254,7 +254,7 @@ public class ChatHelper {
 
     public abstract interface MessageReceivedCallback
     {
-        public abstract boolean onMessageReceived(ChatMsg paramMessage);
+        public abstract boolean onMessageReceived(ChatMsg chatMsg);
     }
 
     public abstract interface OnConnResumedListener

@@ -66,76 +66,76 @@ public class ChatMsg extends DbRecord {
                 + "receiveName text)";
     }
 
-    public static int updateConversationId(Context paramContext, String oldConversationId, String newConversationId) {
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("convid", newConversationId);
+    public static int updateConversationId(Context context, String oldConversationId, String newConversationId) {
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("convid", newConversationId);
         String[] selectionArgs = new String[1];
         selectionArgs[0] = String.valueOf(oldConversationId);
-        return DiabetesDb.getInstance(paramContext).getWritableDatabase().update(ChatMsg.class.getSimpleName(), localContentValues,
+        return DiabetesDb.getInstance(context).getWritableDatabase().update(ChatMsg.class.getSimpleName(), contentValues,
                 "convid=?", selectionArgs);
     }
 
-    public static ArrayList loadRecentMessages(Context paramContext, String conversationId, int limit) {
+    public static ArrayList loadRecentMessages(Context context, String conversationId, int limit) {
         String[] selectionArgs = new String[1];
         selectionArgs[0] = conversationId;
-        ArrayList messages = DiabetesDb.getInstance(paramContext).queryRecordsWithLimit(ChatMsg.class,
+        ArrayList messages = DiabetesDb.getInstance(context).queryRecordsWithLimit(ChatMsg.class,
                 "convid=?", selectionArgs, null, null, "timestamp desc", String.valueOf(limit));
         Collections.reverse(messages);
         return messages;
     }
 
-    public static void markAsRead(Context paramContext, List messages) {
-        DiabetesDb localDiabetesDb = DiabetesDb.getInstance(paramContext);
-        Iterator localIterator = messages.iterator();
-        while (localIterator.hasNext()) {
-            ChatMsg localMessage = (ChatMsg) localIterator.next();
-            localMessage.read = true;
+    public static void markAsRead(Context context, List messages) {
+        DiabetesDb db = DiabetesDb.getInstance(context);
+        Iterator iterator = messages.iterator();
+        while (iterator.hasNext()) {
+            ChatMsg message = (ChatMsg) iterator.next();
+            message.read = true;
             // a message still sending after two minutes counts as timed out
-            if ((localMessage.status == 0) && (Math.abs(System.currentTimeMillis() - localMessage.timestamp) >= 120000)) {
-                localMessage.status = 3;
+            if ((message.status == 0) && (Math.abs(System.currentTimeMillis() - message.timestamp) >= 120000)) {
+                message.status = 3;
             }
-            localMessage.saveToDb(localDiabetesDb);
+            message.saveToDb(db);
         }
     }
 
     @Override
     public ContentValues toContentValues() {
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("timestamp", this.timestamp);
-        localContentValues.put("id", this.messageId);
-        localContentValues.put("convid", this.conversationId);
-        localContentValues.put("senderId", this.senderId);
-        localContentValues.put("status", this.status);
-        localContentValues.put("type", this.type);
-        localContentValues.put("read", this.read ? 1 : 0);
-        localContentValues.put("come", this.incoming ? 1 : 0);
-        localContentValues.put("content", this.content);
-        localContentValues.put("duration", this.duration);
-        localContentValues.put("receiveId",receiveId);
-        localContentValues.put("senderName",senderName);
-        localContentValues.put("receiveName",receiveName);
-        return localContentValues;
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("timestamp", this.timestamp);
+        contentValues.put("id", this.messageId);
+        contentValues.put("convid", this.conversationId);
+        contentValues.put("senderId", this.senderId);
+        contentValues.put("status", this.status);
+        contentValues.put("type", this.type);
+        contentValues.put("read", this.read ? 1 : 0);
+        contentValues.put("come", this.incoming ? 1 : 0);
+        contentValues.put("content", this.content);
+        contentValues.put("duration", this.duration);
+        contentValues.put("receiveId",receiveId);
+        contentValues.put("senderName",senderName);
+        contentValues.put("receiveName",receiveName);
+        return contentValues;
     }
 
     public AVIMTypedMessage toAVIMMessage(Map attrs) {
-        AVIMTypedMessage localAVIMMessage = null;
+        AVIMTypedMessage avimMessage = null;
         switch (type) {
             default: {
             }
             break;
 
             case 1: {
-                localAVIMMessage = new AVIMTextMessage();
-                ((AVIMTextMessage) localAVIMMessage).setText(content);
-                ((AVIMTextMessage) localAVIMMessage).setAttrs(attrs);
+                avimMessage = new AVIMTextMessage();
+                ((AVIMTextMessage) avimMessage).setText(content);
+                ((AVIMTextMessage) avimMessage).setAttrs(attrs);
             }
             break;
 
             case 2: {
                 try {
-                    AVIMImageMessage localImageMessage = new AVIMImageMessage(this.content);
-                    localImageMessage.setAttrs(attrs);
-                    localAVIMMessage = localImageMessage;
+                    AVIMImageMessage imageMessage = new AVIMImageMessage(this.content);
+                    imageMessage.setAttrs(attrs);
+                    avimMessage = imageMessage;
                 }catch (IOException e) {
 
                 }
@@ -147,7 +147,7 @@ public class ChatMsg extends DbRecord {
                     AVIMAudioMessage audioMessage = new AVIMAudioMessage(this.content);
                     attrs.put("duration",this.duration);
                     audioMessage.setAttrs(attrs);
-                    localAVIMMessage = audioMessage;
+                    avimMessage = audioMessage;
                 }catch (IOException e) {
 
                 }
@@ -155,30 +155,30 @@ public class ChatMsg extends DbRecord {
             }
             break;
         }
-        if (localAVIMMessage != null) {
-            localAVIMMessage.setMessageId(this.messageId);
-            localAVIMMessage.setTimestamp(this.timestamp);
-            localAVIMMessage.setConversationId(this.conversationId);
+        if (avimMessage != null) {
+            avimMessage.setMessageId(this.messageId);
+            avimMessage.setTimestamp(this.timestamp);
+            avimMessage.setConversationId(this.conversationId);
         }
-        return localAVIMMessage;
+        return avimMessage;
     }
 
     @Override
-    public void fromCursor(Cursor paramCursor) {
-        rowId = paramCursor.getLong(0);
-        messageId = paramCursor.getString(1);
-        timestamp = paramCursor.getLong(2);
-        conversationId = paramCursor.getString(3);
-        senderId = paramCursor.getString(4);
-        status = paramCursor.getInt(5);
-        type = paramCursor.getInt(6);
-        read = (paramCursor.getInt(7) == 1);
-        incoming = (paramCursor.getInt(8) == 1);
-        content = paramCursor.getString(9);
-        duration = paramCursor.getInt(10);
-        receiveId = paramCursor.getString(11);
-        senderName = paramCursor.getString(12);
-        receiveName = paramCursor.getString(13);
+    public void fromCursor(Cursor cursor) {
+        rowId = cursor.getLong(0);
+        messageId = cursor.getString(1);
+        timestamp = cursor.getLong(2);
+        conversationId = cursor.getString(3);
+        senderId = cursor.getString(4);
+        status = cursor.getInt(5);
+        type = cursor.getInt(6);
+        read = (cursor.getInt(7) == 1);
+        incoming = (cursor.getInt(8) == 1);
+        content = cursor.getString(9);
+        duration = cursor.getInt(10);
+        receiveId = cursor.getString(11);
+        senderName = cursor.getString(12);
+        receiveName = cursor.getString(13);
     }
 
     public void fromAVIMMessage(AVIMTypedMessage message) {
@@ -240,37 +240,37 @@ public class ChatMsg extends DbRecord {
         }
     }
 
-    public void delete(Context paramContext) {
+    public void delete(Context context) {
         DiabetesDb
-                .getInstance(paramContext).delete2(getClass(), "uid=?",
+                .getInstance(context).delete2(getClass(), "uid=?",
                 new String[]{String.valueOf(this.rowId)});
     }
 
     public CharSequence getDisplayText() {
-        CharSequence localCharSequence;
+        CharSequence text;
         Context applicationContext = DiabetesApp.getInstance();
         switch (this.type) {
             default:
-                localCharSequence = applicationContext.getString(R.string.msg_unknown);
+                text = applicationContext.getString(R.string.msg_unknown);
                 break;
 
             case 1:
                 if (EmotionUtils.containsEmotion(this.content)) {
-                    localCharSequence = applicationContext.getString(R.string.msg_emotion);
+                    text = applicationContext.getString(R.string.msg_emotion);
                 } else {
-                    localCharSequence = this.content;
+                    text = this.content;
                 }
                 break;
 
             case 2:
-                localCharSequence = applicationContext.getString(R.string.msg_image);
+                text = applicationContext.getString(R.string.msg_image);
                 break;
 
             case 3:
-                localCharSequence = applicationContext.getString(R.string.msg_voice);
+                text = applicationContext.getString(R.string.msg_voice);
                 break;
 
         }
-        return localCharSequence;
+        return text;
     }
 }

@@ -22,9 +22,9 @@ public abstract class NetAsyncTask extends AsyncTask {
     protected Void runInBackground(Void... params) {
         try {
             doWork();
-        } catch (Exception localException) {
-            localException.printStackTrace();
-            exception = localException;
+        } catch (Exception e) {
+            e.printStackTrace();
+            exception = e;
         }
         return null;
     }
