@@ -221,24 +221,21 @@ public class PatientUnitdb extends DbRecord {
     
     // complication holds 1-based indexes into complicationNames, separated by commas
     public String getComplicationNames() {
-        String s = "";
+        String names = "";
         if (!TextUtils.isEmpty(this.complication)) {
             // "1,3" gives the first and third names joined by a comma.
             final String[] split = this.complication.split(",");
             for (int i = 0; i < split.length; ++i) {
-                String string = s;
                 // Empty pieces such as the middle of "1,,3" are skipped. A non-numeric piece or an
                 // index outside 1..4 throws.
                 if (!TextUtils.isEmpty(split[i])) {
-                    String string2 = s;
-                    if (!TextUtils.isEmpty(s)) {
-                        string2 = s + ",";
+                    if (!TextUtils.isEmpty(names)) {
+                        names = names + ",";
                     }
-                    string = string2 + PatientUnitdb.complicationNames[Integer.parseInt(split[i]) - 1];
+                    names = names + PatientUnitdb.complicationNames[Integer.parseInt(split[i]) - 1];
                 }
-                s = string;
             }
         }
-        return s;
+        return names;
     }
 }
